@@ -1,0 +1,739 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.text.method.KeyListener;
+import android.text.method.NumberKeyListener;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ShareActionProvider;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.internal.zzt;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationAppOpenAd;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener;
+import com.google.android.gms.internal.ads.d1_2;
+import com.google.android.gms.internal.ads.u6_2;
+import com.google.android.gms.internal.ads.x6_2;
+import com.google.android.gms.internal.ads.zzaal;
+import com.google.android.gms.internal.ads.zzaam;
+import com.google.android.gms.internal.ads.zzaar;
+import com.google.android.gms.internal.ads.zzabc;
+import com.google.android.gms.internal.ads.zzarm;
+import com.google.android.gms.internal.ads.zzbir;
+import com.google.android.gms.internal.ads.zzbmo;
+import com.google.android.gms.internal.ads.zzbmx;
+import com.google.android.gms.internal.ads.zzbol;
+import com.google.android.gms.internal.ads.zzbow;
+import com.google.android.gms.internal.ads.zzbpf;
+import com.google.android.gms.internal.ads.zzcaa;
+import com.google.android.gms.internal.ads.zzcas;
+import com.google.android.gms.internal.ads.zzcau;
+import com.google.android.gms.internal.ads.zzcfi;
+import com.google.android.gms.internal.ads.zzdhx;
+import com.google.android.gms.internal.ads.zzetv;
+import com.google.android.gms.internal.ads.zzetw;
+import com.google.android.gms.internal.ads.zzevc;
+import com.google.android.gms.internal.ads.zzfb;
+import com.google.android.gms.internal.ads.zzfei;
+import com.google.android.gms.internal.ads.zzfej;
+import com.google.android.gms.internal.ads.zzfi;
+import com.google.android.gms.internal.ads.zzfip;
+import com.google.android.gms.internal.ads.zzfk;
+import com.google.android.gms.internal.ads.zzfya;
+import com.google.android.gms.internal.ads.zzgzb;
+import com.google.android.gms.internal.measurement.zzap;
+import com.google.android.gms.internal.measurement.zzg;
+import com.zaldevik.counter.R;
+import com.zaldevik.counter.list.ListCountersFragment;
+import com.zaldevik.counter.preferences.CounterPreferences;
+import app.counter.AppExecutors;
+import app.counter.CounterApp;
+import app.counter.SoundType;
+import list.ConfirmListener;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import w2.b0_2;
+import w2.y_2;
+
+/**
+ * One class serving many callback interfaces at once. The constructor sets kind, and kind picks
+ * the branch taken in shared methods such as zzb(Object), zza(Throwable) and toString. What
+ * primary and secondary hold depends on which constructor ran, so every cast below assumes the
+ * matching constructor.
+ */
+public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeListener, zzaam, zzarm, zzcau,
+        MediationAdLoadCallback, zzetv, zzfya, com.google.android.gms.internal.measurement.e_2, f8.n_2, l6.c_2, i.b_2 {
+    // selects which behaviour this instance provides
+    public int kind;
+    /**
+     * Their roles differ per kind. Check the constructor before reading or reassigning either
+     * field.
+     */
+    public Object primary, secondary;
+
+    public ActionBridge(int ignored) {
+        this.kind = 5;
+    }
+
+    public ActionBridge(g6.b_2 source) {
+        this.kind = 20;
+        this.primary = source;
+    }
+
+    public ActionBridge(zzfi timestampAdjuster) {
+        this.kind = 9;
+        this.primary = timestampAdjuster;
+        // Each instance gets its own buffer, which the seek search refills on every call.
+        this.secondary = new zzfb();
+    }
+
+    public ActionBridge(x6_2 component) {
+        this.kind = 13;
+        this.primary = component;
+    }
+
+    public ActionBridge(zzdhx owner) {
+        this.kind = 14;
+        this.secondary = owner;
+        // primary is fixed here and later passed to owner.zzf when zzb(Object) runs for kind 14.
+        this.primary = "Google";
+    }
+
+    public ActionBridge(Object obj, int i) {
+        this.kind = i;
+        this.primary = obj;
+        this.secondary = null;
+    }
+
+    /**
+     * The arguments are stored crosswise: the first goes to secondary and the second to primary.
+     * The four-argument form keeps them in order.
+     */
+    public ActionBridge(Object primary, Object secondary, int kind) {
+        this.kind = kind;
+        this.secondary = primary;
+        this.primary = secondary;
+    }
+
+    public ActionBridge(Object primary, Object secondary, int kind, int ignored) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    public ActionBridge(int i, Object primary, Object secondary) {
+        this.kind = i;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Both counters start at zero.
+     */
+    public ActionBridge(Object unused) {
+        this.kind = 22;
+        this.primary = new AtomicInteger();
+        this.secondary = new AtomicInteger();
+    }
+
+    /**
+     * Kind 4 keeps an identity-based set, so membership is by reference, not equals(). Every other
+     * kind stores the delegate and a wrapper built from it.
+     */
+    public ActionBridge(y_2 delegate, int kind) {
+        this.kind = kind;
+        if (kind != 4) {
+            this.primary = delegate;
+            this.secondary = new b_2(this, delegate, 0);
+            return;
+        }
+        ga.h_2.o(delegate, "database");
+        this.primary = delegate;
+        Set newSetFromMap = Collections.newSetFromMap(new IdentityHashMap<>());
+        ga.h_2.n(newSetFromMap, "newSetFromMap(IdentityHashMap())");
+        this.secondary = newSetFromMap;
+    }
+
+    public ActionBridge(ListCountersFragment listCountersFragment) {
+        this.kind = 26;
+        this.secondary = listCountersFragment;
+    }
+
+    /**
+     * The int only selects this overload and is not stored.
+     */
+    public ActionBridge(ListCountersFragment listCountersFragment, int ignored) {
+        this(listCountersFragment);
+    }
+
+    /**
+     * The helper in secondary is built from the same EditText and is used by the wrap and load
+     * methods below.
+     */
+    public ActionBridge(EditText editText) {
+        this.kind = 1;
+        this.primary = editText;
+        this.secondary = new y1.b_2(editText);
+    }
+
+    @Override
+    public final zzetv zza(zzevc module) {
+        this.secondary = module;
+        return this;
+    }
+
+    @Override
+    public final zzetw zzb_3() {
+        // zza(zzevc) must have run first, because the module is read back from secondary.
+        zzgzb.zzc((zzevc) this.secondary, zzevc.class);
+        return new u6_2((x6_2) this.primary, (zzevc) this.secondary);
+    }
+
+    @Override
+    public final zzg c(zzap value) {
+        ((zzg) this.primary).zze((String) this.secondary, value);
+        // Returns the same object so calls can be chained.
+        return (zzg) this.primary;
+    }
+
+    @Override
+    public final void zzb() {
+        byte[] bytes = zzfk.zzf;
+        ((zzfb) this.secondary).zzE(bytes, 0);
+    }
+
+    @Override
+    public final void zzb(Object obj) {
+        switch (this.kind) {
+            case 14: {
+                zzcfi webView = (zzcfi) obj;
+                ((zzdhx) this.secondary).h.zzT(webView);
+                // For kind 14 the future is completed with the session when one exists and
+                // cancelled otherwise. A null future is left alone.
+                zzdhx owner = (zzdhx) this.secondary;
+                zzcas future = owner.h.zzp();
+                zzfip session = owner.zzf((String) this.primary, true);
+                if (session != null && future != null) {
+                    future.zzc(session);
+                } else if (future != null) {
+                    future.cancel(false);
+                }
+                return;
+            }
+            case 15:
+                ((zzcfi) obj).zzau((String) this.primary, (zzbir) this.secondary);
+                return;
+            default:
+                // Holding the owner's monitor keeps the field reset, the insert at the head of c
+                // and the check of e together.
+                synchronized ((zzfej) this.secondary) {
+                    ((zzfej) this.secondary).d = null;
+                    ((zzfej) this.secondary).c.addFirst((zzfei) this.primary);
+                    if (((zzfej) this.secondary).e == 1) {
+                        ((zzfej) this.secondary).a();
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final void zza(Throwable throwable) {
+        switch (this.kind) {
+            case 14:
+                zzt.zzo().zzu(throwable, "omid native display exp");
+                return;
+            case 15:
+                return;
+            default:
+                // Only kinds 14 and 15 skip this. Every other kind clears the field under the same
+                // lock used in zzb(Object).
+                synchronized ((zzfej) this.secondary) {
+                    ((zzfej) this.secondary).d = null;
+                }
+        }
+    }
+
+    @Override
+    public final void zza() {
+        ((zzcas) this.primary).zzd(new zzbmx("Unable to obtain a JavascriptEngine."));
+        ((zzbmo) this.secondary).zzb();
+    }
+
+    @Override
+    public final void d(final i.c_2 actionMode) {
+        ((ListCountersFragment) this.secondary).adapter.clearSelection();
+        ((ListCountersFragment) this.secondary).actionMode = null;
+    }
+
+    @Override
+    public final boolean f(final i.c_2 actionMode, final j.o_2 menu) {
+        // The share provider is null when the item is not the compat type, and primary then holds
+        // null.
+        actionMode.d().inflate(R.menu.list_action_mode_menu, menu);
+        MenuItem item = menu.findItem(R.id.action_share);
+        k1.d_2 actionProvider;
+        if (item instanceof e1.b_2) {
+            actionProvider = ((e1.b_2) item).b();
+        } else {
+            Log.w("MenuItemCompat", "getActionProvider: item does not implement SupportMenuItem; returning null");
+            actionProvider = null;
+        }
+        this.primary = (ShareActionProvider) actionProvider;
+        ((ListCountersFragment) this.secondary).actionMode = actionMode;
+        return true;
+    }
+
+    @Override
+    public final boolean b(final i.c_2 actionMode, final j.o_2 menu) {
+        return true;
+    }
+
+    @Override
+    public final boolean a(final i.c_2 actionMode, final MenuItem menuItem) {
+        Log.d("Counter", "onActionItemClicked " + menuItem.getItemId() + "  " + menuItem.getTitle());
+        if (R.id.action_share == menuItem.getItemId()) {
+            // Sharing runs off the main thread and only when something is selected. Returning
+            // false reports the click as not handled.
+            actionMode.c = "SHARED_TAG";
+            if (!((ListCountersFragment) this.secondary).adapter.selectedItems.isEmpty()) {
+                AppExecutors.getInstance().submitTask(new com.android.billingclient.api.t_2(this, 8));
+            }
+            return false;
+        }
+        if (R.id.reset == menuItem.getItemId()) {
+            // The confirm dialog opens only when there is a selection and the fragment still has a
+            // context. Reset uses listener variant 1 and delete uses variant 0.
+            if (!((ListCountersFragment) this.secondary).adapter.selectedItems.isEmpty() && ((ListCountersFragment) this.secondary).getContext() != null) {
+                androidx.appcompat.app.n_2 builder = new androidx.appcompat.app.n_2(((ListCountersFragment) this.secondary).getContext());
+                builder.f(R.string.reset);
+                builder.b();
+                ConfirmListener listener = new ConfirmListener(this, 1);
+                builder.e(R.string.ok, listener);
+                builder.d();
+                builder.g();
+            }
+        } else if (R.id.delete == menuItem.getItemId()) {
+            if (!((ListCountersFragment) this.secondary).adapter.selectedItems.isEmpty() && ((ListCountersFragment) this.secondary).getContext() != null) {
+                androidx.appcompat.app.n_2 builder = new androidx.appcompat.app.n_2(((ListCountersFragment) this.secondary).getContext());
+                builder.f(R.string.delete);
+                builder.b();
+                ConfirmListener listener = new ConfirmListener(this, 0);
+                builder.e(R.string.ok, listener);
+                builder.d();
+                builder.g();
+            }
+        } else {
+            Toast.makeText(((ListCountersFragment) this.secondary).getContext(), "Clicked " + menuItem.getTitle(), Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+
+    public final com.android.billingclient.api.q_2 buildParams() {
+        // The checks run in this order. A null type passes the first check and is then rejected by
+        // the third.
+        if ("first_party".equals((String) this.secondary)) {
+            throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
+        }
+        if (((String) this.primary) == null) {
+            throw new IllegalArgumentException("Product id must be provided.");
+        }
+        Object obj = this.secondary;
+        if (obj == null) {
+            throw new IllegalArgumentException("Product type must be provided.");
+        }
+        return new com.android.billingclient.api.q_2(this);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdError adError) {
+        zzcaa.zze("Custom event adapter called onAdFailedToLoad.");
+        ((MediationNativeListener) this.secondary).onAdFailedToLoad((CustomEventAdapter) ((CustomEventAdapter) this.primary), (AdError) adError);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int errorCode) {
+        zzcaa.zze("Custom event adapter called onAdFailedToLoad.");
+        ((MediationNativeListener) this.secondary).onAdFailedToLoad((CustomEventAdapter) ((CustomEventAdapter) this.primary), errorCode);
+    }
+
+    @Override
+    public final void onAdClicked() {
+        zzcaa.zze("Custom event adapter called onAdClicked.");
+        ((MediationNativeListener) this.secondary).onAdClicked((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+    }
+
+    @Override
+    public final void onAdLeftApplication() {
+        zzcaa.zze("Custom event adapter called onAdLeftApplication.");
+        ((MediationNativeListener) this.secondary).onAdLeftApplication((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+    }
+
+    @Override
+    public final void onAdOpened() {
+        zzcaa.zze("Custom event adapter called onAdOpened.");
+        ((MediationNativeListener) this.secondary).onAdOpened((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+    }
+
+    @Override
+    public final void onAdLoaded(UnifiedNativeAdMapper unifiedNativeAdMapper) {
+        zzcaa.zze("Custom event adapter called onAdLoaded.");
+        ((MediationNativeListener) this.secondary).onAdLoaded((CustomEventAdapter) ((CustomEventAdapter) this.primary), (UnifiedNativeAdMapper) unifiedNativeAdMapper);
+    }
+
+    @Override
+    public final void onAdImpression() {
+        zzcaa.zze("Custom event adapter called onAdImpression.");
+        ((MediationNativeListener) this.secondary).onAdImpression((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+    }
+
+    @Override
+    public final void onFailure(AdError adError) {
+        try {
+            // getCanonicalName() returns null for anonymous or local classes, and the message then
+            // starts with "null".
+            String canonicalName = ((zzbpf) this.secondary).c.getClass().getCanonicalName();
+            zzcaa.zze(canonicalName + "failed to load mediation ad: ErrorCode = " + adError.getCode() + ". ErrorMessage = " + adError.getMessage() + ". ErrorDomain = " + adError.getDomain());
+            ((zzbol) this.primary).zzh(adError.zza());
+            ((zzbol) this.primary).zzi(adError.getCode(), adError.getMessage());
+            ((zzbol) this.primary).zzg(adError.getCode());
+        } catch (RemoteException e) {
+            // A RemoteException is only logged, and the later callbacks in the same try block are
+            // skipped.
+            zzcaa.zzh("", e);
+        }
+    }
+
+    @Override
+    public final void onFailure(String message) {
+        try {
+            String canonicalName = ((zzbpf) this.secondary).c.getClass().getCanonicalName();
+            zzcaa.zze(canonicalName + "failed to loaded mediation ad: " + message);
+            ((zzbol) this.primary).zzi(0, message);
+            ((zzbol) this.primary).zzg(0);
+        } catch (RemoteException e) {
+            zzcaa.zzh("", e);
+        }
+    }
+
+    @Override
+    public final Object onSuccess(Object obj) {
+        try {
+            ((zzbpf) this.secondary).l = (MediationAppOpenAd) obj;
+            ((zzbol) this.primary).zzo();
+        } catch (RemoteException e) {
+            zzcaa.zzh("", e);
+        }
+        return new zzbow((zzbol) this.primary);
+    }
+
+    @Override
+    public final void e() {
+        AdError adError;
+        // isEmpty covers both null and "". In that case the request is never made and the failure
+        // is reported with code 101.
+        if (TextUtils.isEmpty((String) this.primary)) {
+            adError = AdColonyMediationAdapter.createAdapterError(101, "Missing or invalid Zone ID.");
+            Log.e(AdColonyMediationAdapter.TAG, adError.getMessage());
+            ((a4.e_2) this.secondary).b.onFailure(adError);
+            return;
+        }
+        AdColonyAdOptions adColonyAdOptions = y8.d_2.e().d(((a4.e_2) this.secondary).c);
+        AdColony.setRewardListener(a4.d_2.a());
+        // The listener is registered under the zone id before the request is made. The weak
+        // reference does not keep it alive.
+        a4.d_2.a().b.put((String) this.primary, new WeakReference<>((a4.e_2) this.secondary));
+        AdColony.requestInterstitial((String) this.primary, a4.d_2.a(), adColonyAdOptions);
+    }
+
+    @Override
+    public final void h(AdError adError) {
+        Log.w(AdColonyMediationAdapter.TAG, adError.getMessage());
+        ((a4.e_2) ((a4.e_2) this.secondary)).b.onFailure(adError);
+    }
+
+    @Override
+    public final Object i() {
+        // Never returns normally.
+        throw new d8.r_2((String) this.primary);
+    }
+
+    public final void putComponent(o7.a_2 property) {
+        // The map is created lazily. Its key is the class, so a second call replaces the first
+        // value.
+        if (((Map) this.secondary) == null) {
+            this.secondary = new HashMap();
+        }
+        ((Map) this.secondary).put(o7.e_2.class, property);
+    }
+
+    @Override
+    public final Object get() {
+        Context context = (Context) ((u9.a_2) this.primary).get();
+        h4.d_2 config = (h4.d_2) ((u9.a_2) this.secondary).get();
+        return new h4.f_2(context, config);
+    }
+
+    @Override
+    public final zzaal zza(zzabc input, long targetTime) throws IOException {
+        long inputPosition = input.zzf();
+        // The search window is at most 20000 bytes and never runs past the end. For example,
+        // length 50000 at position 45000 gives 5000.
+        int bytesToSearch = (int) Math.min(20000L, input.zzd() - inputPosition);
+        ((zzfb) this.secondary).zzD(bytesToSearch);
+        byte[] data = ((zzfb) this.secondary).zzI();
+        ((zzaar) input).zzm(data, 0, bytesToSearch, false);
+        zzfb buffer = (zzfb) this.secondary;
+        int lastPackEnd = -1;
+        // This value marks "no timestamp seen yet", matching what d1_2.b returns when there is
+        // none.
+        long lastTimestamp = -9223372036854775807L;
+        int lastTimestampPosition = -1;
+        // A start code needs 4 readable bytes.
+        while (buffer.zza() >= 4) {
+            byte[] packData = buffer.zzI();
+            if (com.google.android.gms.internal.ads.k_2.a(buffer.zzc(), packData) != 442) {
+                // Anything that is not a 442 code moves the scan forward one byte, so the search
+                // resynchronises byte by byte.
+                buffer.zzH(1);
+                continue;
+            }
+            buffer.zzH(4);
+            long clockReference = d1_2.b(buffer);
+            if (clockReference != -9223372036854775807L) {
+                long timestamp = ((zzfi) this.primary).zzb(clockReference);
+                // On the first timestamp past the target: if none came before it, return that
+                // timestamp with the window start. Otherwise return the position of the last
+                // earlier one.
+                if (timestamp > targetTime) {
+                    if (lastTimestamp == -9223372036854775807L) {
+                        return zzaal.zzd(timestamp, inputPosition);
+                    }
+                    return zzaal.zze(inputPosition + lastTimestampPosition);
+                }
+                // A timestamp within 100000 units below the target is close enough, and the
+                // current position is returned.
+                if (100000L + timestamp > targetTime) {
+                    return zzaal.zze(inputPosition + buffer.zzc());
+                }
+                lastTimestampPosition = buffer.zzc();
+                lastTimestamp = timestamp;
+            }
+            // limit is captured so that any truncated header jumps to the end of the data.
+            int limit = buffer.zzd();
+            // skip over the rest of the current pack
+            skipPack:
+            {
+                if (buffer.zza() < 10) {
+                    buffer.zzG(limit);
+                } else {
+                    buffer.zzH(9);
+                    // Only the low three bits count, giving 0 to 7. For example, a byte of 0xFD
+                    // gives 5.
+                    int stuffingLength = buffer.zzl() & 7;
+                    if (buffer.zza() < stuffingLength) {
+                        buffer.zzG(limit);
+                    } else {
+                        buffer.zzH(stuffingLength);
+                        if (buffer.zza() >= 4) {
+                            byte[] headerData = buffer.zzI();
+                            // An optional 443 header is skipped using its own length field.
+                            if (com.google.android.gms.internal.ads.k_2.a(buffer.zzc(), headerData) == 443) {
+                                buffer.zzH(4);
+                                int headerLength = buffer.zzp();
+                                if (buffer.zza() < headerLength) {
+                                    buffer.zzG(limit);
+                                    break skipPack;
+                                }
+                                buffer.zzH(headerLength);
+                            }
+                            while (buffer.zza() >= 4) {
+                                byte[] packetData = buffer.zzI();
+                                int startCode = com.google.android.gms.internal.ads.k_2.a(buffer.zzc(), packetData);
+                                // Stops at the next 442 or at 441, or at any code whose upper 24
+                                // bits are not 1.
+                                if (startCode == 442 || startCode == 441 || (startCode >>> 8) != 1) {
+                                    break;
+                                }
+                                buffer.zzH(4);
+                                if (buffer.zza() < 2) {
+                                    buffer.zzG(limit);
+                                    break;
+                                }
+                                int packetLength = buffer.zzp();
+                                // The skip is clamped to the data end, so an oversized length
+                                // cannot move past it.
+                                buffer.zzG(Math.min(buffer.zzd(), buffer.zzc() + packetLength));
+                            }
+                        } else {
+                            buffer.zzG(limit);
+                        }
+                    }
+                }
+            }
+            // This is the offset within the window where the last fully scanned pack ends.
+            lastPackEnd = buffer.zzc();
+        }
+        // If the target was never passed, the last timestamp seen is returned with the end of its
+        // scan. With no timestamp at all, zzaal.zza is returned.
+        if (lastTimestamp != -9223372036854775807L) {
+            return zzaal.zzf(lastTimestamp, inputPosition + lastPackEnd);
+        }
+        return zzaal.zza;
+    }
+
+    public final CounterPreferences getPreferences() {
+        CounterPreferences counterPreferences = CounterApp.getInstance().preferences;
+        // When the app has no cached preferences, they are fetched with the fragment's context.
+        // That context may be null once the fragment is detached.
+        return counterPreferences == null ? CounterApp.getInstance().getPreferences(((ListCountersFragment) this.secondary).getContext()) : counterPreferences;
+    }
+
+    public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
+        y1.b_2 helper = (y1.b_2) this.secondary;
+        // A null connection is returned as null without consulting the helper.
+        if (inputConnection == null) {
+            return null;
+        }
+        return ((q7.e_2) helper.d).u(inputConnection, editorInfo);
+    }
+
+    public final KeyListener wrapKeyListener(KeyListener keyListener) {
+        // Number key listeners pass through unwrapped.
+        return !(keyListener instanceof NumberKeyListener) ? ((q7.e_2) ((y1.b_2) this.secondary).d).o(keyListener) : keyListener;
+    }
+
+    public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+        TypedArray array = ((EditText) this.primary).getContext().obtainStyledAttributes(attrs, e.j_2.AppCompatTextView, defStyleAttr, 0);
+        boolean enabled;
+        try {
+            int index = e.j_2.AppCompatTextView_emojiCompatEnabled;
+            // A missing attribute counts as enabled. The array is recycled even if reading it
+            // throws.
+            enabled = array.hasValue(index) ? array.getBoolean(index, true) : true;
+        } finally {
+            array.recycle();
+        }
+        ((q7.e_2) ((y1.b_2) this.secondary).d).z(enabled);
+    }
+
+    public final ArrayList getDependentWorkIds(String id) {
+        ArrayList arrayList;
+        b0_2 query = b0_2.i(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        // A null id binds SQL NULL. In SQL, "= NULL" never matches, so the list comes back empty.
+        if (id == null) {
+            query.B(1);
+        } else {
+            query.a(1, id);
+        }
+        ((y_2) this.primary).b();
+        Cursor cursor = h6.q_2.Y((y_2) this.primary, query);
+        try {
+            arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public final boolean hasNoPendingPrerequisites(String id) {
+        // The query yields 1 when no prerequisite of this work is in a state other than 2, and 0
+        // otherwise. An empty cursor gives false.
+        b0_2 query = b0_2.i(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        if (id == null) {
+            query.B(1);
+        } else {
+            query.a(1, id);
+        }
+        ((y_2) this.primary).b();
+        boolean z = false;
+        Cursor cursor = h6.q_2.Y((y_2) this.primary, query);
+        try {
+            if (cursor.moveToFirst()) {
+                if (cursor.getInt(0) != 0) {
+                    z = true;
+                }
+            }
+            return z;
+        } finally {
+            // The cursor and the query are released even when reading throws.
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public final void onAdClosed() {
+        zzcaa.zze("Custom event adapter called onAdClosed.");
+        ((MediationNativeListener) this.secondary).onAdClosed((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+    }
+
+    public final l7.c_2 buildRequest() {
+        // The map is copied into an unmodifiable snapshot, so later putComponent calls do not
+        // change requests already built.
+        return new l7.c_2((String) this.primary, (Map) this.secondary == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap((Map) this.secondary)));
+    }
+
+    public final void playSound(SoundType soundType) {
+        if (getPreferences() != null) {
+            // Group 2 sounds depend only on the limit-sound setting, and all other sounds only on
+            // the click-sound setting. Playback errors are logged, not thrown.
+            if (getPreferences().isCbClickSound() || soundType.group == 2) {
+                if (getPreferences().isCbLimitSound() || soundType.group != 2) {
+                    try {
+                        ((ListCountersFragment) this.secondary).soundPlayer.play(((ListCountersFragment) this.secondary).getContext(), soundType);
+                    } catch (Exception e) {
+                        Log.e("ListCountersActivity", "playSound", e);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void zza(Application.ActivityLifecycleCallbacks activityLifecycleCallbacks) {
+        // The stored activity and bundle are replayed to the callback as a creation event.
+        activityLifecycleCallbacks.onActivityCreated((Activity) this.primary, (Bundle) this.secondary);
+    }
+
+    @Override
+    public final String toString() {
+        // Only kind 3 has a bounds form. Every other kind uses the default Object text.
+        if (this.kind != 3) {
+            return super.toString();
+        }
+        return "Bounds{lower=" + ((c1.c_2) this.primary) + " upper=" + ((c1.c_2) this.secondary) + "}";
+    }
+}

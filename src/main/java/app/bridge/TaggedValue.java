@@ -1,0 +1,19 @@
+package app.bridge;
+
+import checks.ParameterChecks;
+
+/**
+   Couples a string value with a non-null string tag.
+*/
+public final class TaggedValue {
+
+    public final String tag;
+    public final String value;
+
+    public TaggedValue(final String tag, final String value) {
+        // The tag must not be null, while the value may be null.
+        ParameterChecks.checkNotNull(tag, "tag");
+        this.tag = tag;
+        this.value = value;
+    }
+}

@@ -1,0 +1,77 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.fragment.app.d_2;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.x0_2;
+
+import app.counter.AppExecutors;
+import app.counter.CounterManager;
+import app.counter.CountersLoadTask;
+
+import com.zaldevik.counter.model.Counter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+
+import sorting.CounterComparator;
+
+/**
+ * ! Clase con los datos de los contadores para la interfaz
+ */
+public final class CounterViewModel extends x0_2 {
+    /**
+     * ! ------------------------------------- Lista de Counters ----------------------------------
+     */
+    public final d0_2 counters = new d0_2();
+
+    public final d0_2 countLive;
+
+    public final d0_2 pendingLive;
+
+    public final d0_2 statusLive;
+
+    /**
+     * ! ------------------------------------- ViewModel ---------------------------------------------------
+     */
+    public CounterViewModel() {
+        // listcounters
+        counters.j(new ArrayList<>());
+        this.countLive = new d0_2();
+        countLive.j(0L);
+        this.pendingLive = new d0_2();
+        this.statusLive = new d0_2();
+    }
+
+    // Método para obtener los counters de la base de datos
+    public final void prefetchCounters(Context context, final String category, final Runnable runnable) {
+        Log.d("Counter:ViewModel", "Pre Fetch Counters by " + category);
+        CounterManager counterManager = CounterManager.INSTANCE;
+        d_2 callback = new d_2(18, this, runnable);
+        // Cargar los counters de la categoría en segundo plano
+        AppExecutors.getInstance().submitTask(new CountersLoadTask(counterManager, context, category, callback));
+    }
+
+    /**
+     * Ordena una copia de la lista de counters y la publica.
+     * @param sortBy criterio de orden
+     * @param increaseOrder orden ascendente o descendente
+     */
+    public final void sortCounters(String sortBy, boolean increaseOrder) {
+        // If no list is held yet, nothing is sorted.
+        if ((counters != null) && (counters.d() != null)) {
+
+            // The sort works on a copy, so the list already held is never reordered in place.
+            ArrayList<Counter> sortedCounters = new ArrayList<>((Collection) counters.d());
+
+            // Collections.sort is stable, so counters that compare equal keep their earlier order.
+            Collections.sort(sortedCounters, new CounterComparator(increaseOrder, sortBy));
+
+            counters.k(sortedCounters);
+        }
+    }
+
+}

@@ -1,0 +1,165 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.zaldevik.counter.MainHostActivity;
+import com.zaldevik.counter.R;
+import com.zaldevik.counter.preferences.CounterPreferences;
+
+import app.counter.CounterApp;
+import app.ui.AnalyticsHelper;
+import h2.a0_2;
+import h2.m_2;
+import h2.s_2;
+
+/**
+ * Listener for the application navigation.
+ * 
+ * <p>On phones the {@linkplain R.id#nav_home} page is locked to portrait. The 
+ * {@linkplain R.id#nav_backup}, {@linkplain R.id#nav_import} and 
+ * {@linkplain R.id#nav_fullscreen} pages call 
+ * {@linkplain MainHostActivity#showInterstitial()}.
+ * 
+ * <p>On the full screen page the proximity sensor (when enabled in the preferences) and 
+ * a media session for media buttons are set up. Both are removed when navigating to 
+ * any other page.
+ */
+public final class DestinationChangedListener implements m_2
+{
+	public final MainHostActivity activity;
+
+	public DestinationChangedListener(MainHostActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+    /**
+     * Runs on every navigation change. Orientation, interstitials and the full screen input
+     * sources are all set or torn down from here.
+     */
+    @Override
+    public void a(s_2 controller, a0_2 destination, Bundle arguments) 
+    {
+        Log.d("Counter:MainActivity", "onDestinationChanged: " + destination.f);
+        
+        final MainHostActivity mhActivity = activity;
+        final int dId = destination.j;
+        if(dId == R.id.nav_home)
+        {
+            // Keeps only the size bits of screenLayout. LARGE and XLARGE screens may rotate on the
+            // home page; smaller or undefined sizes are pinned to portrait.
+            final int screenSize = mhActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+            boolean isLandscape = screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+            if(!isLandscape)
+            {
+                mhActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+        }
+        else
+        {
+            // Every other page lifts the portrait lock set for the home page.
+            mhActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+        
+        if(destination.j == R.id.nav_backup ||
+                destination.j == R.id.nav_import ||
+                destination.j == R.id.nav_fullscreen)
+        {
+            mhActivity.showInterstitial();
+        }
+
+        if(destination.j == R.id.nav_fullscreen)
+        {
+            final CounterPreferences preferences = CounterApp.getInstance().preferences;
+            // Loads the preferences when the application has not cached them yet.
+            if((preferences == null ? CounterApp.getInstance().getPreferences(mhActivity) : preferences).isCbProximity())
+            {
+                if (mhActivity.sensorManager == null)
+                {
+                    mhActivity.sensorManager = (SensorManager) mhActivity.getSystemService(Context.SENSOR_SERVICE);
+                }
+                // Without a proximity sensor no listener is registered; the media buttons still
+                // work.
+                final Sensor proxSensor = mhActivity.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+                if (proxSensor != null)
+                {
+                    // The listener is reused across visits, so unregisterListener on leaving
+                    // removes the same instance that was registered.
+                    if (mhActivity.proximityListener == null)
+                    {
+                        mhActivity.proximityListener = new ProximitySensorListener(activity);
+                    }
+                    mhActivity.sensorManager.registerListener(mhActivity.proximityListener, proxSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                }
+            } 
+            // A new session is created on each visit to the full screen page; leaving the page
+            // releases it.
+            mhActivity.mediaSession = new MediaSession(mhActivity.getApplicationContext(), mhActivity.getPackageName());
+            mhActivity.mediaButtonCallback = new MediaButtonCallback(activity);
+            mhActivity.mediaSession.setCallback(mhActivity.mediaButtonCallback);
+            mhActivity.mediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
+            mhActivity.mediaSession.setActive(true);
+            // Briefly plays an audio track; failures are logged and reported.
+            try 
+            {
+	    		// The buffer is the platform minimum for 48 kHz, 16-bit stereo. Stop and release
+	    		// follow at once, and no data is ever written.
+	    		AudioTrack audioTrack = 
+		        		new AudioTrack(
+		        				AudioManager.STREAM_MUSIC, 
+		        				48000, 
+		        				AudioFormat.CHANNEL_OUT_STEREO, 
+		        				AudioFormat.ENCODING_PCM_16BIT, 
+		        				AudioTrack.getMinBufferSize(
+		        						48000, 
+		        						AudioFormat.CHANNEL_OUT_STEREO, 
+		        						AudioFormat.ENCODING_PCM_16BIT), 
+		        				AudioTrack.MODE_STREAM 
+		        				);
+	    		audioTrack.play();
+	    		audioTrack.stop();
+	    		audioTrack.release();
+            } 
+            catch(Exception e) 
+            {
+            	Log.e("Counter:MainActivity", "Internal error in audio track ", e);
+    			AnalyticsHelper.initAnalytics(mhActivity);
+            	AnalyticsHelper.reportCrash(e);
+            }
+            // Media buttons are ignored until this flag is set, after the session and the audio
+            // track above.
+            mhActivity.mediaButtonCallback.active = true;
+        }
+        else
+        {
+            // Leaving the full screen page unregisters the proximity listener but keeps it for
+            // reuse. The session callback is detached before release.
+            if (mhActivity.sensorManager != null)
+            {
+                if (mhActivity.proximityListener != null)
+                {
+                    mhActivity.sensorManager.unregisterListener(mhActivity.proximityListener);
+                }
+            }
+            if (mhActivity.mediaSession != null)
+            {
+                mhActivity.mediaSession.setCallback(null);
+                mhActivity.mediaSession.release();
+            }
+            if (mhActivity.mediaButtonCallback != null)
+            {
+                mhActivity.mediaButtonCallback = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.counter;
+
+import query.QueryBuilder;
+
+import text.StringUtils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.preference.x;
+
+import app.counter.backup.UiUpdateTask;
+import app.counter.db.CounterDao;
+import app.counter2.TaggedHolder;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Background load of non-deleted counters, optionally filtered by name. The list goes to the
+ * callback on the main thread; call() itself returns null.
+ */
+public final class CountersLoadTask implements Callable {
+
+    public final CounterManager counterManager;
+
+    public final Context context;
+
+    public final String nameFilter;
+
+    public final androidx.fragment.app.d_2 callback;
+
+    public CountersLoadTask(CounterManager counterManager, Context context, String nameFilter, androidx.fragment.app.d_2 callback) {
+        this.counterManager = counterManager;
+        this.context = context;
+        this.nameFilter = nameFilter;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object call() throws InterruptedException {
+        // Stops before any preference or database work if the task was cancelled.
+        // Thread.interrupted also clears the flag.
+        if (Thread.interrupted()) {
+            throw new InterruptedException();
+        }
+
+        Log.i("Counter", "Fetching counters ... ");
+
+        SharedPreferences prefs = context.getSharedPreferences(x.b(context), Context.MODE_PRIVATE);
+        boolean directionAsc = prefs.getBoolean("SORT_DIRECTION_ASC", true);
+        String nameOrder = prefs.getString("SORT_FIELD", "name");
+
+        // A descending sort gets " DESC" appended to the field, e.g. "name" becomes "name DESC".
+        if (!directionAsc) {
+            nameOrder = StringUtils.append(nameOrder, " DESC");
+        }
+
+        // A filter without % is wrapped for a substring match, e.g. "abc" becomes "%abc%". A
+        // filter that already has % is passed as typed.
+        final String nameFilter = this.nameFilter != null && !this.nameFilter.contains("%") ?
+                StringUtils.concat("%", this.nameFilter, "%") : this.nameFilter;
+        final TaggedHolder pref = TaggedHolder.getInstance(context);
+        QueryBuilder query = new QueryBuilder();
+        if (nameFilter != null && !nameFilter.isEmpty()) {
+            query.selection = " name LIKE ?  AND deleted = 0 ";
+            query.selectionArgs = new String[]{nameFilter};
+        } else {
+            query.selection = " deleted = 0";
+            query.selectionArgs = new Object[0];
+        }
+        if (nameOrder != null && !nameOrder.isEmpty()) {
+            query.orderBy = nameOrder;
+        }
+        final ArrayList fetchedCounters = ((CounterDao) pref.dao).query(query.build());
+
+        Log.d("Counter:Service", "findCounters: Found " + fetchedCounters.size());
+
+        androidx.fragment.app.d_2 cb = this.callback;
+        // With no callback, the query still runs but its result is dropped.
+        if (cb != null) {
+            AppExecutors.getInstance().runOnMain(new UiUpdateTask(5, cb, fetchedCounters));
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.counter.list;
+
+import android.os.Parcelable;
+import android.util.Log;
+
+import com.zaldevik.counter.list.ListCountersFragment;
+
+/**
+ * Both actions turn refreshing off when swipeRefreshLayout.e is set and then update the action
+ * mode. Actions other than 0 also restore the saved RecyclerView state.
+ */
+public final class ListRestoreTask implements Runnable {
+    public final int action;
+    public final ListCountersFragment fragment;
+
+    public ListRestoreTask(ListCountersFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+        case 0:
+            if (fragment.swipeRefreshLayout.e) {
+                fragment.swipeRefreshLayout.setRefreshing(false);
+            }
+            fragment.updateActionMode();
+            break;
+        default:
+            if (fragment.swipeRefreshLayout.e) {
+                fragment.swipeRefreshLayout.setRefreshing(false);
+            }
+            // Check if there is a saved state to restore
+            if (ListCountersFragment.savedListState != null) {
+                Log.d("Counter", "ListCountersActivity onRestoreInstanceState");
+                // Get the saved rv state from the bundle
+                final Parcelable savedRecyclerViewState = ListCountersFragment.savedListState.getParcelable("KEY_RECYCLER_STATE");
+                // Restore the rv state
+                if (fragment.recyclerView.getLayoutManager() != null) {
+                    fragment.recyclerView.getLayoutManager().onRestoreInstanceState(savedRecyclerViewState);
+                }
+            }
+            fragment.updateActionMode();
+            break;
+        }
+    }
+}

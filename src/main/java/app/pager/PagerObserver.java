@@ -1,0 +1,90 @@
+package app.pager;
+
+import android.util.Log;
+
+import androidx.lifecycle.e0_2;
+
+import app.counter.AppExecutors;
+import app.counter.backup.UiUpdateTask;
+import app.ui.AnalyticsHelper;
+import com.zaldevik.counter.pager.PagerFragment;
+import com.zaldevik.counter.preferences.CounterPreferences;
+
+import java.util.List;
+
+/**
+ * eventType selects the payload. 0 receives CounterPreferences, and any other value receives the
+ * counter list.
+ */
+public final class PagerObserver implements e0_2 {
+    public final PagerFragment fragment;
+
+    public PagerObserver(PagerFragment fragment, int eventType) {
+        this.eventType = eventType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int eventType = this.eventType;
+        PagerFragment pagerFragment = this.fragment;
+        switch (eventType) {
+            case 0:
+                CounterPreferences counterPreferences = (CounterPreferences) obj;
+                int zero = PagerFragment.ZERO;
+                pagerFragment.getClass();
+                Log.d("Counter:MainFragment", "Change in preferences " + counterPreferences);
+                // Preference values are sent as analytics events only while adManager is set. The
+                // UI update posted below runs either way.
+                if (pagerFragment.adManager != null) {
+                    AnalyticsHelper.logEvent("chronometer", Boolean.toString(counterPreferences.isCbChronometer()));
+                    AnalyticsHelper vibrationAnalytics = pagerFragment.adManager;
+                    String vibration = Boolean.toString(counterPreferences.isCbVibration());
+                    vibrationAnalytics.getClass();
+                    AnalyticsHelper.logEvent("vibration", vibration);
+                    AnalyticsHelper speakingAnalytics = pagerFragment.adManager;
+                    String speaking = Boolean.toString(counterPreferences.isCbSpeakingCounter());
+                    speakingAnalytics.getClass();
+                    AnalyticsHelper.logEvent("speaking", speaking);
+                    AnalyticsHelper typeAnalytics = pagerFragment.adManager;
+                    String type = counterPreferences.getType();
+                    typeAnalytics.getClass();
+                    AnalyticsHelper.logEvent("type", type);
+                    AnalyticsHelper themeAnalytics = pagerFragment.adManager;
+                    String theme = counterPreferences.getTheme();
+                    themeAnalytics.getClass();
+                    AnalyticsHelper.logEvent("theme", theme);
+                    AnalyticsHelper colorAnalytics = pagerFragment.adManager;
+                    String backgroundColor = String.valueOf(counterPreferences.getBgColor());
+                    colorAnalytics.getClass();
+                    AnalyticsHelper.logEvent("background_color", backgroundColor);
+                    AnalyticsHelper directionAnalytics = pagerFragment.adManager;
+                    String buttonsDirection = String.valueOf(counterPreferences.getButtonsDirection());
+                    directionAnalytics.getClass();
+                    AnalyticsHelper.logEvent("buttons_direction", buttonsDirection);
+                }
+                AppExecutors.getInstance().runOnMain(new UiUpdateTask(6, pagerFragment, counterPreferences));
+                return;
+            default:
+                Runnable runnable;
+                List counters = (List) obj;
+                // A null list is ignored. A list is submitted only once pagerReady holds TRUE; a
+                // null or FALSE value drops it, and no pending action is consumed.
+                if (counters != null) {
+                    if (Boolean.TRUE.equals(pagerFragment.viewModel.pagerReady.d())) {
+                        // At most one pending action goes with each submitted list.
+                        runnable = (Runnable) pagerFragment.pendingActions.poll();
+                        Log.d("Counter:MainFragment", "Submit list with " + counters.size() + " counters");
+                        pagerFragment.pagerAdapter.differ.submit(runnable, counters);
+                        return;
+                    }
+                    return;
+                }
+                int zeroOnNull = PagerFragment.ZERO;
+                pagerFragment.getClass();
+                return;
+        }
+    }
+
+    public final int eventType;
+}

@@ -1,0 +1,150 @@
+package com.zaldevik.counter.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.internal.a_2;
+import com.google.android.material.internal.h_2;
+import com.zaldevik.counter.R;
+
+import java.util.Arrays;
+
+import sheets.SheetDialog;
+
+import clicks.FragmentClickListener;
+
+import app.callbacks.CounterDialogListener;
+
+/**
+ * Dialog to sort counter.
+ */
+public class SortCounterBottomSheetDialogFragment extends BottomSheetDialogFragment {
+
+    public static final int defaultValue = 0;
+
+    public ToggleButton directionButton;
+
+    public ChipGroup sortGroup;
+
+    /**
+     * Set in onAttach and told when the sheet is dismissed.
+     */
+    public CounterDialogListener listener;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // The host must implement CounterDialogListener. Otherwise this logs, then fails fast
+            // on attach.
+            this.listener = (CounterDialogListener) context;
+        } catch (ClassCastException cce) {
+            Log.e("Counter", "onAttach", cce);
+            throw new ClassCastException(context.toString() + " must implement OnFinishedSaveDialogListener");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.bottom_sheet_sort_counter, container, false);
+
+        this.directionButton = view.findViewById(R.id.cbDirection);
+        this.sortGroup = view.findViewById(R.id.chipGroupSort);
+
+        // All four chips must be in the layout. A missing one gives null here, and
+        // setOnClickListener then throws NullPointerException.
+        for (Chip item : Arrays.asList(
+            (Chip) view.findViewById(R.id.rbName),
+            (Chip) view.findViewById(R.id.rbCount),
+            (Chip) view.findViewById(R.id.rbCreation),
+            (Chip) view.findViewById(R.id.rbManual)
+        )) {
+            // All four chips share one listener type with the same int argument.
+            item.setOnClickListener(new FragmentClickListener(this, 6));
+        }
+
+        return view;
+    }
+
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (this.listener != null) {
+            this.listener.onDismiss();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The cast assumes the dialog is a SheetDialog and throws ClassCastException otherwise.
+        if (this.getDialog() != null) {
+            ((SheetDialog) this.getDialog()).getBehavior().setState(3);
+        }
+        int sortItem;
+        boolean sortDirectionAsc;
+        String sortField;
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
+        // Defaults apply when nothing is stored: ascending order, sorted by "name".
+        sortDirectionAsc = settings.getBoolean("SORT_DIRECTION_ASC", true);
+        sortField = settings.getString("SORT_FIELD", "name");
+
+        // Both views come from findViewById, so they are null-checked before use.
+        if (this.directionButton != null) {
+            this.directionButton.setChecked(sortDirectionAsc);
+        }
+        if (this.sortGroup != null) {
+            this.sortGroup.j.b();
+            // Stored sort values map to chips: name to rbName, count to rbCount, creation_date to
+            // rbCreation, position to rbManual. The values are distinct, so at most one branch
+            // runs. No branch runs for any other stored value.
+            if ("name".equals(sortField)) {
+                a_2 chipCheck = this.sortGroup.j;
+                sortItem = R.id.rbName;
+                h_2 nextcheckItem = chipCheck.a.get(sortItem);
+                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+            }
+            if ("count".equals(sortField)) {
+                a_2 chipCheck = this.sortGroup.j;
+                sortItem = R.id.rbCount;
+                h_2 nextcheckItem = chipCheck.a.get(sortItem);
+                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+            }
+            if ("creation_date".equals(sortField)) {
+                a_2 chipCheck = this.sortGroup.j;
+                sortItem = R.id.rbCreation;
+                h_2 nextcheckItem = chipCheck.a.get(sortItem);
+                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+            }
+            if ("position".equals(sortField)) {
+                a_2 chipCheck = this.sortGroup.j;
+                sortItem = R.id.rbManual;
+                h_2 nextcheckItem = chipCheck.a.get(sortItem);
+                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+            }
+        }
+
+    }
+
+}

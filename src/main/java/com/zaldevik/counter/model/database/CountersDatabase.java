@@ -1,0 +1,76 @@
+package com.zaldevik.counter.model.database;
+
+import android.content.Context;
+
+import androidx.core.widget.f_2;
+
+import b3.c_2;
+
+import app.counter.db.CounterDao;
+import app.counter.db.HistorySummaryDao;
+
+import dbcallback.DatabaseCallback;
+
+import schema.CountersMigration;
+
+import w2.w_2;
+import w2.y_2;
+
+public abstract class CountersDatabase extends y_2 {
+    public static final Object LOCK = new Object();
+    public static CountersDatabase INSTANCE;
+
+    public abstract CounterDao counterDao();
+    public abstract HistorySummaryDao historySummaryDao();
+
+    public static final CountersMigration MIGRATION_1_3 = new CountersMigration(1, 3, 5);
+
+    public static final CountersMigration MIGRATION_3_4 = new CountersMigration(3, 4, 4);
+
+    public static final CountersMigration MIGRATION_4_5 = new CountersMigration(4, 5, 3);
+
+    public static final CountersMigration MIGRATION_5_6 = new CountersMigration(5, 6, 2);
+
+    public static final CountersMigration MIGRATION_6_7 = new CountersMigration(6, 7, 1);
+
+    /**
+     * Builds the database once and hands out the same instance afterwards. LOCK makes the null
+     * check and the build one step, so threads that call this at the same time on first use still
+     * share one instance.
+     */
+    public static CountersDatabase getInstance(Context context) {
+        synchronized (LOCK) {
+            if (INSTANCE == null) {
+                // The application context is used, so the static INSTANCE does not hold on to
+                // whatever activity or service called this.
+                w_2 builder = f_2.e(
+                        context.getApplicationContext(),
+                        CountersDatabase.class,
+                        "counters.db"
+                );
+
+                builder.d.add(new DatabaseCallback());
+                // The migrations chain without gaps: each one ends at the version the next one
+                // starts from, covering 1 through 7.
+                builder.a(MIGRATION_1_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7);
+                INSTANCE = (CountersDatabase) builder.b();
+            }
+            return INSTANCE;
+        }
+    }
+
+    /**
+     * Expects counters_new to already hold the rebuilt rows. The old table must be dropped before
+     * the rename, because the rename fails while a table named counters still exists.
+     */
+    public static void migrateCountersTable(c_2 database) {
+        // Replace old table
+        database.g("DROP TABLE counters");
+        database.g("DROP INDEX IF EXISTS i_counters__id");
+        database.g("DROP INDEX IF EXISTS i_counters_deleted");
+        database.g("ALTER TABLE counters_new RENAME TO counters");
+
+        // Recreate indexes
+        database.g("CREATE INDEX IF NOT EXISTS `i_counters_name` ON `counters` (`name`)");
+    }
+}

@@ -1,0 +1,36 @@
+package cynenex;
+
+import androidx.appcompat.app.w_2;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class CyneNexThreadFactory implements ThreadFactory {
+
+    public int mode;
+
+    /**
+     * Defaults to mode 1, which gives the named, maximum-priority thread.
+     */
+    public CyneNexThreadFactory() {
+        this(1);
+    }
+    public CyneNexThreadFactory(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        Thread thread;
+        switch (mode) {
+            case 0:
+                return new Thread(runnable, "CyneNexBackgroundThread");
+            default:
+                thread = new Thread(runnable);
+                thread.setName("CustomThread1");
+                // 10 is Thread.MAX_PRIORITY. Every mode other than 0 takes this path.
+                thread.setPriority(10);
+                thread.setUncaughtExceptionHandler(new w_2(this));
+                return thread;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package d;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.activity.ComponentActivity;
+
+import kotlin.reflect.internal.h_2;
+
+import h6.q_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import v9.f_2;
+
+import w9.j_2;
+import w9.p_2;
+
+import z0.k_2;
+
+/**
+ * Input is a String[] of permission names, and the output maps each name to a granted flag.
+ */
+public final class c_2 extends b_2
+{
+	@Override
+	public final Intent a(ComponentActivity context, Object _input)
+	{
+		String[] permissions = (String[])_input;
+		h_2.o(context, "context");
+		h_2.o(permissions, "input");
+		Intent intent = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")).putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+		h_2.n(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+		return intent;
+	}
+
+	@Override
+	public final a_2 b(ComponentActivity context, Object _input)
+	{
+		String[] permissions = (String[])_input;
+		h_2.o(context, "context");
+		h_2.o(permissions, "input");
+		// An empty request returns a wrapped p_2.c without launching.
+		if (permissions.length == 0)
+		{
+			Map emptyResult = p_2.c;
+			return new a_2(emptyResult);
+		}
+		else
+		{
+			boolean allGranted = true;
+
+			for (String perm : permissions)
+			{
+				// One ungranted permission is enough to return null, which means a launch is
+				// needed; the loop stops there.
+				if (!(k_2.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED))
+				{
+					allGranted = false;
+					break;
+				}
+			}
+
+			if (allGranted)
+			{
+				// The map is sized from q_2.U of the count, never below 16.
+				int capacity = q_2.U(permissions.length);
+				if (capacity < 16)
+				{
+					capacity = 16;
+				}
+
+				Map grantedMap = new LinkedHashMap(capacity);
+
+				for (String permission : permissions)
+				{
+					grantedMap.put(permission, Boolean.TRUE);
+				}
+
+				return new a_2(grantedMap);
+			}
+			else
+			{
+				return null;
+			}
+		}
+	}
+
+	@Override
+	public final Object c(int resultCode, Intent intent)
+	{
+		Map result = p_2.c;
+		// Any other result code, a null intent or a missing extra yields p_2.c.
+		if (resultCode == Activity.RESULT_OK && intent != null)
+		{
+			String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+			int[] intArray = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+			if (intArray != null && permissions != null)
+			{
+				List intList = new ArrayList(intArray.length);
+
+				for (int grantResult : intArray)
+				{
+					Boolean granted;
+					if (grantResult == PackageManager.PERMISSION_GRANTED)
+					{
+						granted = true;
+					}
+					else
+					{
+						granted = false;
+					}
+
+					intList.add(granted);
+				}
+
+				List permissionList = new ArrayList();
+
+				for (String permission : permissions)
+				{
+					// Null names are dropped before names are paired with grant results by
+					// position.
+					if (permission != null)
+					{
+						permissionList.add(permission);
+					}
+				}
+
+				Iterator permissionIterator = permissionList.iterator();
+				Iterator grantIterator = intList.iterator();
+				List pairs = new ArrayList(Math.min(j_2.u0(permissionList), j_2.u0(intList)));
+
+				// Stops at the shorter list, so unmatched names or results are discarded.
+				while (permissionIterator.hasNext() && grantIterator.hasNext())
+				{
+					Object permission = permissionIterator.next();
+					Object granted = grantIterator.next();
+					pairs.add(new f_2(permission, granted));
+				}
+
+				result = j_2.D0(pairs);
+			}
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,33 @@
+package d;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+
+import kotlin.reflect.internal.h_2;
+
+/**
+ * Unlike d_2, the request is not launched directly. It travels as an extra on a fixed action
+ * intent, and the raw code and intent come back as an ActivityResult.
+ */
+public final class e_2 extends b_2
+{
+	@Override
+	public final Intent a(ComponentActivity context, Object _input)
+	{
+		IntentSenderRequest request = (IntentSenderRequest)_input;
+		h_2.o(context, "context");
+		h_2.o(request, "input");
+		Intent intent = (new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")).putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
+		h_2.n(intent, "Intent(ACTION_INTENT_SEN\u2026NT_SENDER_REQUEST, input)");
+		return intent;
+	}
+
+	@Override
+	public final Object c(int resultCode, Intent intent)
+	{
+		return new ActivityResult(resultCode, intent);
+	}
+}

@@ -1,0 +1,47 @@
+package kotlin.reflect.internal;
+
+import com.google.android.gms.internal.ads.NoReceiver;
+import callables.KCallable;
+import callables.KMutableProperty;
+import callables.KProperty;
+import errors.ReflectionNotSupportedError;
+import settings.DataStoreProvider;
+
+public final class DataStorePropertyReference extends PropertyReferenceBase implements KProperty {
+
+    public DataStorePropertyReference() {
+        // Flag 0 means neither top-level nor synthetic.
+        super(NoReceiver.INSTANCE, DataStoreProvider.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+    }
+
+    
+    public KCallable computeReflected() {
+        Reflection.factory.getClass();
+        return this;
+    }
+
+    
+    public Object getValue(Object obj, Object obj2) {
+        invokeGetter();
+        // Not reached: invokeGetter always throws for this class.
+        throw null;
+    }
+
+    public void invokeGetter() {
+         // Flag 0 makes isSynthetic false, so this branch is never taken here.
+         if (this.isSynthetic) {
+             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
+         } else {
+             KCallable kCallableGetReflected = getReflected();
+             // computeReflected returns this, so ReflectionNotSupportedError is always thrown.
+             if (kCallableGetReflected == this) {
+                 throw new ReflectionNotSupportedError();
+             } else {
+                 ((DataStorePropertyReference) ((KProperty) ((KMutableProperty) kCallableGetReflected))).invokeGetter();
+             }
+    }
+    }
+
+   
+
+}
