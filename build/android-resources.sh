@@ -39,6 +39,20 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_dirs[@]}" \
   -I "$framework" --extra-packages "$extra" \
   -J "$target/r.tmp" -F "$target/resources.apk.tmp"
+# android:lStar (0x0101063a, API 31) was dropped for aapt; Robolectric's framework has it, and
+# androidx.core reads ColorStateListItem_android_lStar: put it back into each R's styleable.
+python3 - "$target/r.tmp" <<'PY'
+import pathlib, re, sys
+for f in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    s = f.read_text()
+    if 'ColorStateListItem = {' not in s or 'ColorStateListItem_android_lStar' in s:
+        continue
+    s = re.sub(r'(ColorStateListItem = \{\s*0x010101a5, 0x0101031f,)', r'\1 0x0101063a,', s)
+    s = re.sub(r'(ColorStateListItem_(?!android_)\w+ = )(\d+);', lambda m: m.group(1) + str(int(m.group(2)) + 1) + ';', s)
+    s = s.replace('public static final int ColorStateListItem_android_color = 0;',
+                  'public static final int ColorStateListItem_android_color = 0;\n        public static final int ColorStateListItem_android_lStar = 2;')
+    f.write_text(s)
+PY
 rm -rf "$target/generated-sources/r" && mv "$target/r.tmp" "$target/generated-sources/r"
 mv "$target/resources.apk.tmp" "$target/resources.apk"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -3,10 +3,9 @@ package cynenex;
 import reporting.AnalyticsBridge;
 import reporting.AnalyticsSession;
 import reporting.BreadcrumbEvent;
-import reporting.StringUtils;
 
-import tabs.TabInfo;
-import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -14,10 +13,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import app.bridge.DownloadState;
-import app.counter2.SessionContext;
+import splits.DownloadState;
+import models.SessionContext;
 
-import com.google.android.gms.internal.ads.w4_2;
+import results.SessionCallable;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -66,7 +65,7 @@ import org.json.JSONObject;
  * Each method casts target to the class it expects, so it works only on instances built for that
  * role.
  */
-public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateListener, ConsentRequestListener, ConsentCallback, ConsentStatusListener, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, LifecycleListener, ConsentInfoListener, TabListener {
+public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateListener, ConsentRequestListener, ConsentCallback, ConsentStatusListener, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, LifecycleListener, ConsentInfoListener, TabLayoutMediator.TabConfigurationStrategy {
     public int type;
     public Object target;
 
@@ -88,7 +87,7 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
     public static final int addAssetPath(AssetManager manager, File file) {
         // The result is unboxed from Integer, so a null result throws NullPointerException. The
         // value is logged and returned unchanged.
-        int intValue = ((Integer) androidx.core.widget.f_2.O(manager, "addAssetPath", Integer.class, String.class, file.getPath())).intValue();
+        int intValue = ((Integer) splits.SplitReflection.invoke(manager, "addAssetPath", Integer.class, String.class, file.getPath())).intValue();
         Log.d("CyneNex", "addAssetPath completed with " + intValue);
         return intValue;
     }
@@ -96,7 +95,7 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
     @Override
     public final TaskResult executeTask(TaskResult taskResult) {
         SessionContext sessionContext = (SessionContext) this.target;
-        w4_2 callable = new w4_2(taskResult, sessionContext);
+        SessionCallable callable = new SessionCallable(taskResult, sessionContext);
         Object result;
         try {
             result = callable.call();
@@ -144,8 +143,8 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
     }
 
     @Override
-    public final void onConfigureTab(TabInfo tabInfo, int i) {
-        Log.d("Counter:MainFragment", StringUtils.concatWithInt("onConfigureTab position = ", i, " ").append(tabInfo.label).toString());
+    public final void onConfigureTab(TabLayout.Tab tabInfo, int i) {
+        Log.d("Counter:MainFragment", "onConfigureTab position = " + i + " " + tabInfo.getText());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import app.bridge.ThreadGuard;
 import app.callbacks.ChronoTransitionListener;
 import app.callbacks.CounterViewHolder;
-import app.counter2.SessionContext;
+import models.SessionContext;
 import app.storage.ConfigFetchTask;
 import app.storage.ConfigInfo;
 
@@ -18,8 +18,8 @@ import com.zaldevik.counter.ChronometerFragment;
 import com.zaldevik.counter.EntryActivity;
 import com.zaldevik.counter.ad.AdFragment;
 
-import transitions.FragmentTransitions;
-import transitions.SlideTransition;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import continuations.ContinuationAdapter;
 
@@ -93,7 +93,7 @@ public final class CyneNexTask implements Runnable {
                                     configFetchTask.executor, new ContinuationAdapter(configFetchTask, androidxTask, firebaseTask, 10));
                     // This completes even when configTask fails, so the follow-up always runs.
                     Tasks.whenAllComplete(configTask)
-                            .continueWith(configFetchTask.executor, new androidx.fragment.app.d_2(16, configFetchTask, configTask));
+                            .continueWith(configFetchTask.executor, new ContinuationAdapter(configFetchTask, configTask, null, 16));
                 }
             break;
             case 3:
@@ -104,16 +104,16 @@ public final class CyneNexTask implements Runnable {
                 {
                 ChronoTransitionListener transListener = (ChronoTransitionListener) localObj;
                 ((ChronometerFragment)transListener.target).chronoLayout.setVisibility(View.GONE);
-                SlideTransition slideFrom = new SlideTransition();
+                Slide slideFrom = new Slide();
                 slideFrom.setSlideEdge(Gravity.END);
-                FragmentTransitions.begin(((ChronometerFragment)transListener.target).rootLayout,slideFrom);
+                TransitionManager.beginDelayedTransition(((ChronometerFragment)transListener.target).rootLayout,slideFrom);
                 ((ChronometerFragment)transListener.target).openLayout.setVisibility(View.VISIBLE);
             }
             break;
             case 5:
-                SlideTransition slideFrom = new SlideTransition();
+                Slide slideFrom = new Slide();
                 slideFrom.setSlideEdge(Gravity.END);
-                FragmentTransitions.begin(((ChronometerFragment)((ChronoTransitionListener) localObj).target).rootLayout,slideFrom);
+                TransitionManager.beginDelayedTransition(((ChronometerFragment)((ChronoTransitionListener) localObj).target).rootLayout,slideFrom);
                 ((ChronometerFragment)((ChronoTransitionListener) localObj).target).chronoLayout.setVisibility(View.VISIBLE);
             break;
             case 6:

@@ -1,7 +1,5 @@
 package cynenex;
 
-import reporting.StringUtils;
-
 import java.io.File;
 
 /**
@@ -45,6 +43,6 @@ public final class SplitFileInfo {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndBuild(StringUtils.concatStrings("SplitFileInfo{splitFile=", this.splitFile.toString(), ", splitId="), this.splitId, "}");
+        return "SplitFileInfo{splitFile=" + this.splitFile.toString() + ", splitId=" + this.splitId + "}";
     }
 }

@@ -3,7 +3,7 @@ package d;
 import android.os.Build;
 import android.os.Bundle;
 
-import l1.i_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import l1.k_2;
 import l1.l_2;
 
@@ -19,12 +19,12 @@ public class a_2
 		this.a = value;
 	}
 
-	public i_2 a(int id)
+	public AccessibilityNodeInfoCompat a(int id)
 	{
 		return null;
 	}
 
-	public i_2 b(int id)
+	public AccessibilityNodeInfoCompat b(int id)
 	{
 		return null;
 	}

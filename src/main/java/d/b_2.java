@@ -3,13 +3,16 @@ package d;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import kotlin.reflect.internal.h_2;
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply a and c. b may return a ready result so no launch is needed.
  */
-public abstract class b_2
+public abstract class b_2<I, O> extends ActivityResultContract<I, O>
 {
 	/**
 	 * Builds the intent for the given input.
@@ -20,9 +23,9 @@ public abstract class b_2
 	 * Returns an immediate result for the input, or null when there is none.
 	 * The default implementation always returns {@code null}.
 	 */
-	public b_2.Result b(ComponentActivity context, Object input)
+	public a_2 b(ComponentActivity context, Object input)
 	{
-		h_2.o(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		return null;
 	}
 
@@ -30,6 +33,28 @@ public abstract class b_2
 	 * Converts a result code and intent into the output.
 	 */
 	public abstract Object c(int resultCode, Intent intent);
+
+	/**
+	 * The activity-result registry calls these with the launching activity as context.
+	 */
+	@Override
+	public Intent createIntent(Context context, I input)
+	{
+		return a((ComponentActivity)context, input);
+	}
+
+	@Override
+	public ActivityResultContract.SynchronousResult<O> getSynchronousResult(Context context, I input)
+	{
+		a_2 result = b((ComponentActivity)context, input);
+		return result == null ? null : new ActivityResultContract.SynchronousResult<O>((O)result.a);
+	}
+
+	@Override
+	public O parseResult(int resultCode, Intent intent)
+	{
+		return (O)c(resultCode, intent);
+	}
 
 	/**
 	 * Alias kept for the result type returned by {@link #b}.

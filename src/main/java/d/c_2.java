@@ -6,9 +6,8 @@ import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
-import kotlin.reflect.internal.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h6.q_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,26 +15,26 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v9.f_2;
+import kotlin.Pair;
 
-import w9.j_2;
-import w9.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import z0.k_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Input is a String[] of permission names, and the output maps each name to a granted flag.
  */
-public final class c_2 extends b_2
+public final class c_2 extends b_2<String[], Map<String, Boolean>>
 {
 	@Override
 	public final Intent a(ComponentActivity context, Object _input)
 	{
 		String[] permissions = (String[])_input;
-		h_2.o(context, "context");
-		h_2.o(permissions, "input");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(permissions, "input");
 		Intent intent = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")).putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-		h_2.n(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+		Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
 		return intent;
 	}
 
@@ -43,12 +42,12 @@ public final class c_2 extends b_2
 	public final a_2 b(ComponentActivity context, Object _input)
 	{
 		String[] permissions = (String[])_input;
-		h_2.o(context, "context");
-		h_2.o(permissions, "input");
-		// An empty request returns a wrapped p_2.c without launching.
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(permissions, "input");
+		// An empty request returns a wrapped empty map without launching.
 		if (permissions.length == 0)
 		{
-			Map emptyResult = p_2.c;
+			Map emptyResult = MapsKt.emptyMap();
 			return new a_2(emptyResult);
 		}
 		else
@@ -59,7 +58,7 @@ public final class c_2 extends b_2
 			{
 				// One ungranted permission is enough to return null, which means a launch is
 				// needed; the loop stops there.
-				if (!(k_2.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED))
+				if (!(ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED))
 				{
 					allGranted = false;
 					break;
@@ -68,8 +67,8 @@ public final class c_2 extends b_2
 
 			if (allGranted)
 			{
-				// The map is sized from q_2.U of the count, never below 16.
-				int capacity = q_2.U(permissions.length);
+				// The map is sized from mapCapacity of the count, never below 16.
+				int capacity = MapsKt.mapCapacity(permissions.length);
 				if (capacity < 16)
 				{
 					capacity = 16;
@@ -94,8 +93,8 @@ public final class c_2 extends b_2
 	@Override
 	public final Object c(int resultCode, Intent intent)
 	{
-		Map result = p_2.c;
-		// Any other result code, a null intent or a missing extra yields p_2.c.
+		Map result = MapsKt.emptyMap();
+		// Any other result code, a null intent or a missing extra yields an empty map.
 		if (resultCode == Activity.RESULT_OK && intent != null)
 		{
 			String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -133,17 +132,17 @@ public final class c_2 extends b_2
 
 				Iterator permissionIterator = permissionList.iterator();
 				Iterator grantIterator = intList.iterator();
-				List pairs = new ArrayList(Math.min(j_2.u0(permissionList), j_2.u0(intList)));
+				List pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(intList, 10)));
 
 				// Stops at the shorter list, so unmatched names or results are discarded.
 				while (permissionIterator.hasNext() && grantIterator.hasNext())
 				{
 					Object permission = permissionIterator.next();
 					Object granted = grantIterator.next();
-					pairs.add(new f_2(permission, granted));
+					pairs.add(new Pair(permission, granted));
 				}
 
-				result = j_2.D0(pairs);
+				result = MapsKt.toMap(pairs);
 			}
 		}
 

@@ -5,19 +5,19 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 
-import kotlin.reflect.internal.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches the caller's Intent unchanged and returns the code and data as an ActivityResult.
  */
-public final class d_2 extends b_2
+public final class d_2 extends b_2<Intent, ActivityResult>
 {
 	@Override
 	public final Intent a(ComponentActivity context, Object _input)
 	{
 		Intent input = (Intent)_input;
-		h_2.o(context, "context");
-		h_2.o(input, "input");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(input, "input");
 		return input;
 	}
 

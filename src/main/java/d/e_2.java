@@ -6,22 +6,22 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 
-import kotlin.reflect.internal.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike d_2, the request is not launched directly. It travels as an extra on a fixed action
  * intent, and the raw code and intent come back as an ActivityResult.
  */
-public final class e_2 extends b_2
+public final class e_2 extends b_2<IntentSenderRequest, ActivityResult>
 {
 	@Override
 	public final Intent a(ComponentActivity context, Object _input)
 	{
 		IntentSenderRequest request = (IntentSenderRequest)_input;
-		h_2.o(context, "context");
-		h_2.o(request, "input");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(request, "input");
 		Intent intent = (new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")).putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
-		h_2.n(intent, "Intent(ACTION_INTENT_SEN\u2026NT_SENDER_REQUEST, input)");
+		Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_INTENT_SEN\u2026NT_SENDER_REQUEST, input)");
 		return intent;
 	}
 

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import kotlin.reflect.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.Navigator;
+import androidx.navigation.Navigator;
 
-import fragmentnav.NavigatorDestination;
+import androidx.navigation.fragment.FragmentNavigator;
 
 /**
  * Destination that also carries an optional module name, read from the navigation XML when
  * inflated.
  */
-public final class DynamicFragmentDestination extends NavigatorDestination {
+public final class DynamicFragmentDestination extends FragmentNavigator.Destination {
 
     public String moduleName;
 

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import navigation.NavBackStackEntry;
-import navigation.NavDestination;
-import navigation.NavOptions;
-import navigation.NavigatorExtras;
-import navigation.NavigatorName;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+import androidx.navigation.Navigator.Name;
 
-import util.InputValidator;
+import java.util.Collections;
 
 import dynamicinstall.InstallManager;
 import dynamicinstall.InstallNavigatorExtras;
 
 import java.util.List;
 
-import fragmentnav.FragmentNavigator;
-import fragmentnav.NavigatorDestination;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator.Destination;
 
 /**
  * Takes the "fragment" navigator name, so fragment destinations in navigation XML are handled
  * here.
  */
-@NavigatorName("fragment")
+@Name("fragment")
 public final class DynamicFragmentNavigator extends FragmentNavigator {
 
     public final InstallManager installManager;
@@ -35,17 +35,17 @@ public final class DynamicFragmentNavigator extends FragmentNavigator {
     }
 
     @Override
-    public final NavDestination createDestination() {
+    public final Destination createDestination() {
         return new DynamicFragmentDestination(this);
     }
 
     @Override
-    public final void navigate(List entries, NavOptions navOptions, NavigatorExtras navigatorExtras) {
+    public final void navigate(List entries, NavOptions navOptions, Navigator.Extras navigatorExtras) {
         // Each entry is handled on its own: an installable module goes to the install manager and
         // skips normal navigation, and every other entry reaches the superclass as a one-item
         // list.
         for (NavBackStackEntry entry : (List<NavBackStackEntry>) entries) {
-            NavDestination destination = entry.destination;
+            NavDestination destination = entry.getDestination();
             InstallNavigatorExtras installNavigatorExtras = null;
 
             if (navigatorExtras instanceof InstallNavigatorExtras) {
@@ -62,12 +62,12 @@ public final class DynamicFragmentNavigator extends FragmentNavigator {
             }
             // Install extras are unwrapped, so the superclass receives their inner extras rather
             // than the wrapper.
-            super.navigate(InputValidator.singletonList(entry), navOptions, installNavigatorExtras != null ? installNavigatorExtras.extras : navigatorExtras);
+            super.navigate(Collections.singletonList(entry), navOptions, installNavigatorExtras != null ? installNavigatorExtras.extras : navigatorExtras);
         }
     }
 
-    @Override
-    public final NavigatorDestination createFragmentDestination() {
+    /** Same destination as createDestination, typed to the fragment destination. */
+    public final Destination createFragmentDestination() {
         return new DynamicFragmentDestination(this);
     }
 }

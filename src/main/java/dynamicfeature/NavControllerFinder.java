@@ -24,15 +24,13 @@ import com.google.android.gms.tasks.Task;
 
 import concurrency.ExecutorHolder;
 
-import kotlin.reflect.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import util.Navigation;
+import androidx.navigation.Navigation;
 
 import inject.Provider;
-
-import textutil.StringUtils;
 
 import app.ui.AnalyticsHelper;
 
@@ -90,7 +88,7 @@ public final class NavControllerFinder implements Provider, zzbj, Continuation, 
                 View parentView = window != null ? window.getDecorView() : null;
 
                 if (parentView == null) {
-                    throw new IllegalStateException(StringUtils.format("Fragment ", fragment, " does not have a NavController set"));
+                    throw new IllegalStateException("Fragment " + fragment + " does not have a NavController set");
                 } else {
                     return Navigation.findNavController(parentView);
                 }

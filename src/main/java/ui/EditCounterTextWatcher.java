@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.dialog.EditCounterDialogFragment;
 
-import validation.InputValidator;
+import util.InputValidator;
 
 /**
  * One watcher per field. Action 0 is the name field, 1 the reset value, 2 the increment, and any

@@ -17,6 +17,8 @@ import app.about.ListItem;
 
 import com.zaldevik.counter.R;
 
+import java.util.List;
+
 import types.ViewTypes;
 
 /**
@@ -37,11 +39,11 @@ public final class HistoryListAdapter extends ListAdapter {
 
     // Returns null when the list is empty or the position is out of range
     public HeaderItem getItemOrNull(int i) {
-        AsyncListDiffer mDiffer = this.mDiffer;
+        List mReadOnlyList = getCurrentList();
         // With 3 items, i = 3 or i = -1 gives null instead of an IndexOutOfBoundsException.
-        HeaderItem item = (mDiffer.mReadOnlyList.isEmpty() || (mDiffer.mReadOnlyList.size() <= i || i < 0))
+        HeaderItem item = (mReadOnlyList.isEmpty() || (mReadOnlyList.size() <= i || i < 0))
                 ? null
-                : (HeaderItem) mDiffer.mReadOnlyList.get(i);
+                : (HeaderItem) mReadOnlyList.get(i);
         return item;
     }
 
@@ -69,7 +71,7 @@ public final class HistoryListAdapter extends ListAdapter {
         HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
 
         // Don't rebind if the list has been cleared
-        if (!this.mDiffer.mReadOnlyList.isEmpty()) {
+        if (!getCurrentList().isEmpty()) {
             HeaderItem menuItem = getItemOrNull(pos);
             int viewType = menuItem.type;
             Log.d("ListRecyclerViewAdapter", "onBindViewHolder position " + pos + " item " + menuItem);

@@ -9,7 +9,7 @@ import com.zaldevik.counter.model.Counter;
 
 import app.counter.AppExecutors;
 
-import validation.InputValidator;
+import util.InputValidator;
 
 import java.util.concurrent.Future;
 
@@ -38,15 +38,15 @@ public final class SumCounterSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        String inputValue = dialog.countInput.getText().toString();
+        String inputValue = dialog.resultCountView.getText().toString();
         int sum = SumCounterBottomSheetDialogFragment.parseCount(inputValue);
 
         // Checks short-circuit: an error already on the field skips validateInput and the required
         // check.
-        boolean result = dialog.countInput.getError() == null &&
+        boolean result = dialog.resultCountView.getError() == null &&
                 dialog.validateInput(sum, min, max) &&
                 InputValidator.validateRequired(
-                        dialog.countInput,
+                        dialog.resultCountView,
                         dialog.getString(R.string.required)
                 );
 
@@ -71,7 +71,7 @@ public final class SumCounterSaveClickListener implements View.OnClickListener {
 
             }
             // The listener is told even when the task threw, and it then receives a null message.
-            dialog.listener.onCounterEdited(msg, counter, false);
+            dialog.listener.onCounterChanged(msg, counter, false);
         }
 
         // The dialog is dismissed after a short delay, even when counter is null.

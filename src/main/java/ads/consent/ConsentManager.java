@@ -5,11 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.PreferenceManager;
-
-import app.storage.CacheClient;
-import app.storage.ParameterHandler;
 
 import com.adcolony.sdk.AdColonyAppOptions;
 import com.applovin.sdk.AppLovinMediationProvider;
@@ -22,7 +19,6 @@ import com.google.android.gms.internal.consent_sdk.zzk;
 import config.AppConfig;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 /**
  * Runs the consent check and posts the result to a shared live value, then initializes the ad SDK
@@ -32,7 +28,7 @@ public final class ConsentManager {
 
     public static volatile ConsentManager instance;
 
-    public d0_2 consentLiveData;
+    public MutableLiveData consentLiveData;
     public zzk consentInfo;
 
     /**
@@ -41,43 +37,11 @@ public final class ConsentManager {
      */
     public static void initialize(ConsentManager manager, Activity activity) {
         if (hasConsentForVendors(activity)) {
-            getInstance().getConsentLiveData().j(true);
+            getInstance().getConsentLiveData().setValue(true);
 
             if ("max".equals(AppConfig.getInstance().getAdNetwork())) {
-                // Boolean lookup of "max_restricted_bool": activated values first, then defaults
-                ParameterHandler handler = AppConfig.getInstance().parameterHandler;
-                CacheClient activatedCache = handler.activatedCache;
-                String activatedValue = ParameterHandler.readString(activatedCache, "max_restricted_bool");
-                Pattern falsePattern = ParameterHandler.FALSE_PATTERN;
-                Pattern truePattern = ParameterHandler.TRUE_PATTERN;
-                boolean ageRestricted = false;
-                // Activated values win over defaults only when they read as true or false.
-                // Listeners are notified only for an activated value. A missing or unparsable
-                // value at both levels is logged and leaves ageRestricted false.
-                lookup:
-                {
-                    if (activatedValue != null) {
-                        if (truePattern.matcher(activatedValue).matches()) {
-                            handler.notifyListeners(ParameterHandler.readConfigs(activatedCache), "max_restricted_bool");
-                            ageRestricted = true;
-                            break lookup;
-                        }
-                        if (falsePattern.matcher(activatedValue).matches()) {
-                            handler.notifyListeners(ParameterHandler.readConfigs(activatedCache), "max_restricted_bool");
-                            break lookup;
-                        }
-                    }
-                    String defaultValue = ParameterHandler.readString(handler.defaultsCache, "max_restricted_bool");
-                    if (defaultValue != null) {
-                        if (truePattern.matcher(defaultValue).matches()) {
-                            ageRestricted = true;
-                        } else if (!falsePattern.matcher(defaultValue).matches()) {
-                            ParameterHandler.logMissingValue("max_restricted_bool", "Boolean");
-                        }
-                    } else {
-                        ParameterHandler.logMissingValue("max_restricted_bool", "Boolean");
-                    }
-                }
+                // Boolean setting "max_restricted_bool"; false when it has no value
+                boolean ageRestricted = AppConfig.getInstance().getBoolean("max_restricted_bool");
                 AppLovinPrivacySettings.setIsAgeRestrictedUser(ageRestricted, activity);
                 // Do-not-sell is always the inverse of the consent flag. Both are derived from the
                 // stricter AdMob check, which also requires purposes 3 and 4.
@@ -108,7 +72,7 @@ public final class ConsentManager {
                 MobileAds.initialize(activity, new AdsInitListener());
             }
         } else {
-            getInstance().getConsentLiveData().j(false);
+            getInstance().getConsentLiveData().setValue(false);
         }
 
     }
@@ -266,9 +230,9 @@ public final class ConsentManager {
     /**
      * Created on first use, so callers never get null.
      */
-    public final d0_2 getConsentLiveData() {
+    public final MutableLiveData getConsentLiveData() {
         if (consentLiveData == null) {
-            this.consentLiveData = new d0_2();
+            this.consentLiveData = new MutableLiveData();
         }
         return consentLiveData;
     }

@@ -1,11 +1,15 @@
 package app.about;
 
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.zaldevik.counter.model.Counter;
 
 /**
- * Holds only the variant number given at construction; ItemAdapter passes 0.
+ * One item callback for four lists, chosen by the variant given at construction: 0 about rows
+ * (ItemAdapter), 1 history rows (HistoryListAdapter), 2 counter list rows
+ * (app.counter.list.ListItem), 3 counters (Counter).
  */
-public final class DiffCallback extends u_2 {
+public final class DiffCallback extends DiffUtil.ItemCallback {
 
     // Variant tag given at construction.
     public final int variant;
@@ -14,4 +18,39 @@ public final class DiffCallback extends u_2 {
         this.variant = variant;
     }
 
+    /**
+     * Same row: about and history rows by class, id and type (their equals), list rows by view
+     * type and item id, counters by id.
+     */
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        if (variant == 2) {
+            app.counter.list.ListItem oldRow = (app.counter.list.ListItem) oldItem;
+            app.counter.list.ListItem newRow = (app.counter.list.ListItem) newItem;
+            return oldRow.viewType == newRow.viewType && oldRow.getItemId() == newRow.getItemId();
+        }
+        return oldItem.equals(newItem);
+    }
+
+    /**
+     * Same content: isContentEqual for about and history rows, equalsContent for counters, and
+     * for list rows the content of the item they carry.
+     */
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        switch (variant) {
+            case 0:
+            case 1:
+                return ((ListItem) oldItem).isContentEqual((ListItem) newItem);
+            case 2:
+                Object oldContent = ((app.counter.list.ListItem) oldItem).item;
+                Object newContent = ((app.counter.list.ListItem) newItem).item;
+                if (oldContent instanceof Counter) {
+                    return ((Counter) oldContent).equalsContent(newContent);
+                }
+                return oldContent == null ? newContent == null : oldContent.equals(newContent);
+            default:
+                return ((Counter) oldItem).equalsContent(newItem);
+        }
+    }
 }

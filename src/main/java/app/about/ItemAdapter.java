@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.zaldevik.counter.R;
 
 import h6.q_2;
-import i0.c_2;
+import types.ViewTypes;
 
 /**
  * Adapter for the about rows. Item ids come from ListItem.id so rows keep identity across list
  * updates.
  */
-public final class ItemAdapter extends v0_2<ListItem,
+public final class ItemAdapter extends ListAdapter<ListItem,
         ItemViewHolder> {
 
     private static final String TAG = "ListRecyclerViewAdapter";
@@ -39,11 +39,11 @@ public final class ItemAdapter extends v0_2<ListItem,
 
     // Returns the item at the position, or null when the position is out of range.
     public final ListItem getItemAt(int position) {
-        androidx.recyclerview.widget.g_2 differ = i;
+        java.util.List<ListItem> differ = getCurrentList();
         // An empty list, a negative position or one past the end gives null in place of an
         // exception.
-        return !differ.f.isEmpty() && differ.f.size() > position && position >= 0 ?
-                (ListItem) differ.f.get(position) : null;
+        return !differ.isEmpty() && differ.size() > position && position >= 0 ?
+                (ListItem) differ.get(position) : null;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ItemAdapter extends v0_2<ListItem,
 
     @Override
     public final int getItemViewType(int position) {
-        return c_2.c(getItemAt(position).type);
+        return ViewTypes.ordinal(getItemAt(position).type);
     }
 
     @Override
@@ -70,14 +70,14 @@ public final class ItemAdapter extends v0_2<ListItem,
     public final void onBindViewHolder(final ItemViewHolder holder,
                                        int position) {
         // Nothing is bound while the list is empty.
-        if (i.f.isEmpty()) return;
+        if (getCurrentList().isEmpty()) return;
         ListItem item = getItemAt(position);
         final int type = item.type;
         Log.d(TAG, "onBindViewHolder position " + position
                 + " item " + item);
         // A row that fails both checks keeps whatever the recycled holder last showed.
-        if (c_2.a(1, type) ||
-                c_2.a(2, type)) {
+        if (ViewTypes.isType(1, type) ||
+                ViewTypes.isType(2, type)) {
             TextView tv = holder.description;
             if (tv != null) {
                 CharSequence text = item.subtitle;

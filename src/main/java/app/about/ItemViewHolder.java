@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.i2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldevik.counter.R;
 
-public final class ItemViewHolder extends i2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final TextView description;

@@ -2,7 +2,7 @@ package app.about;
 
 import android.content.Context;
 
-import i0.c_2;
+import types.ViewTypes;
 
 /**
  * Base row of the about list. equals and hashCode use only id and type, so they decide which row
@@ -93,7 +93,7 @@ public class ListItem  {
         // A null id seeds the hash with 1, so all items with a null id and the same type hash
         // alike.
         int result = (id == null) ? 1 : prime + id.hashCode();
-        result = prime * result + c_2.c(type);
+        result = prime * result + ViewTypes.ordinal(type);
         return result;
     }
 }

@@ -12,13 +12,23 @@ import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ShareActionProvider;
+import androidx.core.graphics.Insets;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdOptions;
@@ -81,8 +91,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import w2.b0_2;
-import w2.y_2;
+import app.schema.FieldDescriptor;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving many callback interfaces at once. The constructor sets kind, and kind picks
@@ -91,7 +103,7 @@ import w2.y_2;
  * matching constructor.
  */
 public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeListener, zzaam, zzarm, zzcau,
-        MediationAdLoadCallback, zzetv, zzfya, com.google.android.gms.internal.measurement.e_2, f8.n_2, l6.c_2, i.b_2 {
+        MediationAdLoadCallback, zzetv, zzfya, com.google.android.gms.internal.measurement.e_2, ObjectConstructor, l6.c_2, ActionMode.Callback {
     // selects which behaviour this instance provides
     public int kind;
     /**
@@ -169,17 +181,17 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
      * Kind 4 keeps an identity-based set, so membership is by reference, not equals(). Every other
      * kind stores the delegate and a wrapper built from it.
      */
-    public ActionBridge(y_2 delegate, int kind) {
+    public ActionBridge(RoomDatabase delegate, int kind) {
         this.kind = kind;
         if (kind != 4) {
             this.primary = delegate;
             this.secondary = new b_2(this, delegate, 0);
             return;
         }
-        ga.h_2.o(delegate, "database");
+        Intrinsics.checkNotNullParameter(delegate, "database");
         this.primary = delegate;
         Set newSetFromMap = Collections.newSetFromMap(new IdentityHashMap<>());
-        ga.h_2.n(newSetFromMap, "newSetFromMap(IdentityHashMap())");
+        Intrinsics.checkNotNullExpressionValue(newSetFromMap, "newSetFromMap(IdentityHashMap())");
         this.secondary = newSetFromMap;
     }
 
@@ -202,7 +214,7 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     public ActionBridge(EditText editText) {
         this.kind = 1;
         this.primary = editText;
-        this.secondary = new y1.b_2(editText);
+        this.secondary = new EmojiEditTextHelper(editText);
     }
 
     @Override
@@ -289,20 +301,20 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     }
 
     @Override
-    public final void d(final i.c_2 actionMode) {
-        ((ListCountersFragment) this.secondary).adapter.clearSelection();
+    public final void onDestroyActionMode(final ActionMode actionMode) {
+        ((ListCountersFragment) this.secondary).selectionTracker.clearSelection();
         ((ListCountersFragment) this.secondary).actionMode = null;
     }
 
     @Override
-    public final boolean f(final i.c_2 actionMode, final j.o_2 menu) {
+    public final boolean onCreateActionMode(final ActionMode actionMode, final Menu menu) {
         // The share provider is null when the item is not the compat type, and primary then holds
         // null.
-        actionMode.d().inflate(R.menu.list_action_mode_menu, menu);
+        actionMode.getMenuInflater().inflate(R.menu.list_action_mode_menu, menu);
         MenuItem item = menu.findItem(R.id.action_share);
-        k1.d_2 actionProvider;
-        if (item instanceof e1.b_2) {
-            actionProvider = ((e1.b_2) item).b();
+        ActionProvider actionProvider;
+        if (item instanceof SupportMenuItem) {
+            actionProvider = ((SupportMenuItem) item).getSupportActionProvider();
         } else {
             Log.w("MenuItemCompat", "getActionProvider: item does not implement SupportMenuItem; returning null");
             actionProvider = null;
@@ -313,18 +325,18 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     }
 
     @Override
-    public final boolean b(final i.c_2 actionMode, final j.o_2 menu) {
+    public final boolean onPrepareActionMode(final ActionMode actionMode, final Menu menu) {
         return true;
     }
 
     @Override
-    public final boolean a(final i.c_2 actionMode, final MenuItem menuItem) {
+    public final boolean onActionItemClicked(final ActionMode actionMode, final MenuItem menuItem) {
         Log.d("Counter", "onActionItemClicked " + menuItem.getItemId() + "  " + menuItem.getTitle());
         if (R.id.action_share == menuItem.getItemId()) {
             // Sharing runs off the main thread and only when something is selected. Returning
             // false reports the click as not handled.
-            actionMode.c = "SHARED_TAG";
-            if (!((ListCountersFragment) this.secondary).adapter.selectedItems.isEmpty()) {
+            actionMode.setTag("SHARED_TAG");
+            if (!((ListCountersFragment) this.secondary).counterAdapter.getSelectedIds().isEmpty()) {
                 AppExecutors.getInstance().submitTask(new com.android.billingclient.api.t_2(this, 8));
             }
             return false;
@@ -332,24 +344,24 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
         if (R.id.reset == menuItem.getItemId()) {
             // The confirm dialog opens only when there is a selection and the fragment still has a
             // context. Reset uses listener variant 1 and delete uses variant 0.
-            if (!((ListCountersFragment) this.secondary).adapter.selectedItems.isEmpty() && ((ListCountersFragment) this.secondary).getContext() != null) {
-                androidx.appcompat.app.n_2 builder = new androidx.appcompat.app.n_2(((ListCountersFragment) this.secondary).getContext());
-                builder.f(R.string.reset);
-                builder.b();
+            if (!((ListCountersFragment) this.secondary).counterAdapter.getSelectedIds().isEmpty() && ((ListCountersFragment) this.secondary).getContext() != null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(((ListCountersFragment) this.secondary).getContext());
+                builder.setTitle(R.string.reset);
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
                 ConfirmListener listener = new ConfirmListener(this, 1);
-                builder.e(R.string.ok, listener);
-                builder.d();
-                builder.g();
+                builder.setPositiveButton(R.string.ok, listener);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
             }
         } else if (R.id.delete == menuItem.getItemId()) {
-            if (!((ListCountersFragment) this.secondary).adapter.selectedItems.isEmpty() && ((ListCountersFragment) this.secondary).getContext() != null) {
-                androidx.appcompat.app.n_2 builder = new androidx.appcompat.app.n_2(((ListCountersFragment) this.secondary).getContext());
-                builder.f(R.string.delete);
-                builder.b();
+            if (!((ListCountersFragment) this.secondary).counterAdapter.getSelectedIds().isEmpty() && ((ListCountersFragment) this.secondary).getContext() != null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(((ListCountersFragment) this.secondary).getContext());
+                builder.setTitle(R.string.delete);
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
                 ConfirmListener listener = new ConfirmListener(this, 0);
-                builder.e(R.string.ok, listener);
-                builder.d();
-                builder.g();
+                builder.setPositiveButton(R.string.ok, listener);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
             }
         } else {
             Toast.makeText(((ListCountersFragment) this.secondary).getContext(), "Clicked " + menuItem.getTitle(), Toast.LENGTH_SHORT).show();
@@ -481,9 +493,9 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     }
 
     @Override
-    public final Object i() {
+    public final Object construct() {
         // Never returns normally.
-        throw new d8.r_2((String) this.primary);
+        throw new JsonIOException((String) this.primary);
     }
 
     public final void putComponent(o7.a_2 property) {
@@ -618,44 +630,44 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     }
 
     public final InputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        y1.b_2 helper = (y1.b_2) this.secondary;
+        EmojiEditTextHelper helper = (EmojiEditTextHelper) this.secondary;
         // A null connection is returned as null without consulting the helper.
         if (inputConnection == null) {
             return null;
         }
-        return ((q7.e_2) helper.d).u(inputConnection, editorInfo);
+        return helper.onCreateInputConnection(inputConnection, editorInfo);
     }
 
     public final KeyListener wrapKeyListener(KeyListener keyListener) {
         // Number key listeners pass through unwrapped.
-        return !(keyListener instanceof NumberKeyListener) ? ((q7.e_2) ((y1.b_2) this.secondary).d).o(keyListener) : keyListener;
+        return !(keyListener instanceof NumberKeyListener) ? ((EmojiEditTextHelper) this.secondary).getKeyListener(keyListener) : keyListener;
     }
 
     public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray array = ((EditText) this.primary).getContext().obtainStyledAttributes(attrs, e.j_2.AppCompatTextView, defStyleAttr, 0);
+        TypedArray array = ((EditText) this.primary).getContext().obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.AppCompatTextView, defStyleAttr, 0);
         boolean enabled;
         try {
-            int index = e.j_2.AppCompatTextView_emojiCompatEnabled;
+            int index = androidx.appcompat.R.styleable.AppCompatTextView_emojiCompatEnabled;
             // A missing attribute counts as enabled. The array is recycled even if reading it
             // throws.
             enabled = array.hasValue(index) ? array.getBoolean(index, true) : true;
         } finally {
             array.recycle();
         }
-        ((q7.e_2) ((y1.b_2) this.secondary).d).z(enabled);
+        ((EmojiEditTextHelper) this.secondary).setEnabled(enabled);
     }
 
     public final ArrayList getDependentWorkIds(String id) {
         ArrayList arrayList;
-        b0_2 query = b0_2.i(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         // A null id binds SQL NULL. In SQL, "= NULL" never matches, so the list comes back empty.
         if (id == null) {
-            query.B(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id);
+            query.bindString(1, id);
         }
-        ((y_2) this.primary).b();
-        Cursor cursor = h6.q_2.Y((y_2) this.primary, query);
+        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
         try {
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -671,15 +683,15 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     public final boolean hasNoPendingPrerequisites(String id) {
         // The query yields 1 when no prerequisite of this work is in a state other than 2, and 0
         // otherwise. An empty cursor gives false.
-        b0_2 query = b0_2.i(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (id == null) {
-            query.B(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id);
+            query.bindString(1, id);
         }
-        ((y_2) this.primary).b();
+        ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
         boolean z = false;
-        Cursor cursor = h6.q_2.Y((y_2) this.primary, query);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -700,10 +712,10 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
         ((MediationNativeListener) this.secondary).onAdClosed((CustomEventAdapter) ((CustomEventAdapter) this.primary));
     }
 
-    public final l7.c_2 buildRequest() {
+    public final FieldDescriptor buildRequest() {
         // The map is copied into an unmodifiable snapshot, so later putComponent calls do not
         // change requests already built.
-        return new l7.c_2((String) this.primary, (Map) this.secondary == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap((Map) this.secondary)));
+        return new FieldDescriptor((String) this.primary, (Map) this.secondary == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap((Map) this.secondary)));
     }
 
     public final void playSound(SoundType soundType) {
@@ -713,7 +725,7 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
             if (getPreferences().isCbClickSound() || soundType.group == 2) {
                 if (getPreferences().isCbLimitSound() || soundType.group != 2) {
                     try {
-                        ((ListCountersFragment) this.secondary).soundPlayer.play(((ListCountersFragment) this.secondary).getContext(), soundType);
+                        ((ListCountersFragment) this.secondary).eventBus.playEffect(((ListCountersFragment) this.secondary).getContext(), soundType);
                     } catch (Exception e) {
                         Log.e("ListCountersActivity", "playSound", e);
                     }
@@ -734,6 +746,6 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
         if (this.kind != 3) {
             return super.toString();
         }
-        return "Bounds{lower=" + ((c1.c_2) this.primary) + " upper=" + ((c1.c_2) this.secondary) + "}";
+        return "Bounds{lower=" + ((Insets) this.primary) + " upper=" + ((Insets) this.secondary) + "}";
     }
 }

@@ -4,26 +4,28 @@ import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
 
 import com.google.android.gms.internal.ads.ArgumentChecks;
-import androidx.fragment.app.InvalidEnumValueException;
-import sql.SqlStatement;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import work.WorkConstraints;
 import work.DataConverter;
-import dates.DateConverter;
-import storage.Database;
-import storage.StatementAdapter;
+import converters.DateConverters;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import work.WorkSpecConverters;
+import work.WorkSpecEntity;
 
 /**
  * Binds one entity type to an UPDATE statement chosen by kind. For each kind, createQuery and bind
  * must list the placeholders in the same order.
  */
-public final class EntityUpdateAdapter extends StatementAdapter {
+public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     // Selects the entity: 0 work specs, 1 counters, anything else history summaries.
     public final int kind;
 
     public final Object source;
 
-    public EntityUpdateAdapter(final Object entity, final Database database, int kind) {
-        super(database, 0);
+    public EntityUpdateAdapter(final Object entity, final RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
         this.source = entity;
     }
@@ -48,7 +50,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
     }
 
     @Override
-    public final void bind(final SqlStatement statement, final Object entity) {
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
         // The branch must match createQuery for the same kind. An entity of another type fails at
         // the cast with ClassCastException.
         switch (kind) {
@@ -82,14 +84,14 @@ public final class EntityUpdateAdapter extends StatementAdapter {
             }
 
             // A null formatted date is stored as NULL rather than as text.
-            String createdText = DateConverter.format(counter.getCreationDate());
+            String createdText = DateConverters.toTimestamp(counter.getCreationDate());
             if (createdText == null) {
               statement.bindNull(8);
             } else {
               statement.bindString(8, createdText);
             }
 
-            String modifiedText = DateConverter.format(counter.getModifiedDate());
+            String modifiedText = DateConverters.toTimestamp(counter.getModifiedDate());
             if (modifiedText == null) {
               statement.bindNull(9);
             } else {
@@ -112,7 +114,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
           default: {
             HistorySummary summary = (HistorySummary) entity;
             statement.bindLong(1, summary.getCounterId());
-            String lastDateText = DateConverter.format(summary.getLastDate());
+            String lastDateText = DateConverters.toTimestamp(summary.getLastDate());
             if (lastDateText == null) {
               statement.bindNull(2);
             } else {
@@ -120,7 +122,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
             }
 
             statement.bindLong(3, summary.getPrevious());
-            String previousDateText = DateConverter.format(summary.getPreviousDate());
+            String previousDateText = DateConverters.toTimestamp(summary.getPreviousDate());
             if (previousDateText == null) {
               statement.bindNull(4);
             } else {
@@ -128,7 +130,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
             }
 
             statement.bindLong(5, summary.getMin());
-            String minDateText = DateConverter.format(summary.getMinDate());
+            String minDateText = DateConverters.toTimestamp(summary.getMinDate());
             if (minDateText == null) {
               statement.bindNull(6);
             } else {
@@ -136,7 +138,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
             }
 
             statement.bindLong(7, summary.getMax());
-            String maxDateText = DateConverter.format(summary.getMaxDate());
+            String maxDateText = DateConverters.toTimestamp(summary.getMaxDate());
             if (maxDateText == null) {
               statement.bindNull(8);
             } else {
@@ -194,14 +196,14 @@ public final class EntityUpdateAdapter extends StatementAdapter {
             }
 
             // The stored code is the policy value minus one, so 1 stores 0 and 2 stores 1. Any
-            // other value throws InvalidEnumValueException before anything more is bound.
+            // other value throws NoWhenBranchMatchedException before anything more is bound.
             int code;
             code = backoffPolicy - 1;
             if (code == 0) {
                code = 0;
             } else {
                if (code != 1) {
-                  throw new InvalidEnumValueException(0);
+                  throw new NoWhenBranchMatchedException();
                }
 
                code = 1;
@@ -226,7 +228,7 @@ public final class EntityUpdateAdapter extends StatementAdapter {
                code = 0;
             } else {
                if (code != 1) {
-                  throw new InvalidEnumValueException(0);
+                  throw new NoWhenBranchMatchedException();
                }
 
                code = 1;

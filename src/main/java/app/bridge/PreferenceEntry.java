@@ -21,10 +21,10 @@ public final class PreferenceEntry {
         }
         PreferenceEntry preferenceEntry = (PreferenceEntry) obj;
         String otherKey = preferenceEntry.key;
-        if (!ga.h_2.d(this.key, otherKey)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, otherKey)) {
             return false;
         }
-        if (!ga.h_2.d(this.value, preferenceEntry.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, preferenceEntry.value)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
    Couples a string value with a non-null string tag.
@@ -12,7 +12,7 @@ public final class TaggedValue {
 
     public TaggedValue(final String tag, final String value) {
         // The tag must not be null, while the value may be null.
-        ParameterChecks.checkNotNull(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
         this.value = value;
     }

@@ -7,8 +7,6 @@ import android.view.View;
 import com.zaldevik.counter.ChronometerFragment;
 import com.zaldevik.counter.R;
 
-import ui.InputValidator;
-
 /**
  * Click handler for the chronometer buttons; {@code kind} selects which action
  * runs on the fragment.
@@ -51,7 +49,7 @@ public final class ChronoButtonListener
             case KIND_PAUSE:
                 // resetOnPause true means the chronometer is running, so this click stops it.
                 if (fragment.resetOnPause) {
-                    InputValidator.setIcon(fragment.toggleButton, R.drawable.ic_action_play);
+                    fragment.toggleButton.setImageResource(R.drawable.ic_action_play);
                     fragment.toggleButton.setContentDescription(fragment.requireContext().getString(R.string.chrono_start));
                     SharedPreferences prefs = fragment.getPreferences();
                     // The negative of the elapsed time is stored, e.g. base 1000 at now 6000 gives
@@ -63,7 +61,7 @@ public final class ChronoButtonListener
                     }
                     fragment.chronometer.stop();
                 } else {
-                    InputValidator.setIcon(fragment.toggleButton, R.drawable.ic_pause);
+                    fragment.toggleButton.setImageResource(R.drawable.ic_pause);
                     fragment.toggleButton.setContentDescription(fragment.requireContext().getString(R.string.chrono_pause));
                     // Resuming at now 20000 with -5000 sets base 15000, so the display continues
                     // at 5 seconds.

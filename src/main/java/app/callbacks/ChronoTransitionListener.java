@@ -2,9 +2,10 @@ package app.callbacks;
 
 import com.zaldevik.counter.ChronometerFragment;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
 import g3.b0_2;
-import g3.x;
-import g3.y_2;
 import cynenex.CyneNexTask;
 
 /**
@@ -13,7 +14,7 @@ import cynenex.CyneNexTask;
  * transitions.
  */
 public final class ChronoTransitionListener
-        extends y_2 {
+        extends TransitionListenerAdapter {
     static final int KIND_RESCAN = 0;
     static final int KIND_TEXT_SCALE = 1;
     static final int KIND_DEBOUNCE = 2;
@@ -23,7 +24,7 @@ public final class ChronoTransitionListener
 
     /**
      * Only KIND_RESCAN or KIND_TEXT_SCALE belong here; any other kind reaches the default branch
-     * of e, which casts the fragment to b0_2 and throws ClassCastException.
+     * of onTransitionEnd, which casts the fragment to b0_2 and throws ClassCastException.
      */
     public ChronoTransitionListener(ChronometerFragment fragment, int kind) {
         this.kind = kind;
@@ -36,7 +37,7 @@ public final class ChronoTransitionListener
     }
 
     @Override
-    public final void c(x transition) {
+    public final void onTransitionStart(Transition transition) {
         if (kind == KIND_DEBOUNCE) {
             b0_2 task = (b0_2) target;
             // D makes G run once, on the first call, until the count C reaches zero and clears D.
@@ -48,7 +49,7 @@ public final class ChronoTransitionListener
     }
 
     @Override
-    public final void e(x transition) {
+    public final void onTransitionEnd(Transition transition) {
         switch (kind) {
             case KIND_RESCAN:
                 ((ChronometerFragment) target)
@@ -67,7 +68,7 @@ public final class ChronoTransitionListener
                     task.D = false;
                     task.n();
                 }
-                transition.w(this);
+                transition.removeListener(this);
                 break;
         }
     }

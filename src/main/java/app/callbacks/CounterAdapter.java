@@ -95,7 +95,7 @@ public final class CounterAdapter
             holderv.lastCounter = 
                     counter.clone();
         }
-        catch (CloneNotSupportedException e)
+        catch (RuntimeException e)
         {
             Log.e("Counter:ViewHolder", 
                     "counterOld ", e);
@@ -117,7 +117,7 @@ public final class CounterAdapter
     @Override
     public void onViewAttachedToWindow(CounterViewHolder holder) {
         Log.d("Counter:ViewAdapter", "onViewAttachedToWindow : " + holder.counter);
-        holder.onResume();
+        holder.refresh();
         // Rows without a move button get no touch listener. Detaching clears it again, so a
         // recycled row does not keep it.
         if (holder.moveButton != null)

@@ -3,8 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.f_2;
 
 import com.zaldevik.counter.R;
@@ -45,16 +44,16 @@ public final class CounterButtonListener
                     Context context = holder.context;
                     // Without a context no dialog can be built, so the click is ignored.
                     if (context != null) {
-                        n_2 dialog = new n_2(context);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                         // A counter without its own reset value shows DEFAULT_VALUE, 0, in the
                         // dialog text.
                         String value = context.getString(
                                 R.string.resetTo, holder.counter.getReset() != null ? holder.counter.getReset() : CounterViewHolder.DEFAULT_VALUE);
-                        ((j_2) dialog.d).d = value;
-                        dialog.b();
-                        dialog.e(R.string.ok, new f_2(this, 3));
-                        dialog.d();
-                        dialog.g();
+                        dialog.setMessage(value);
+                        dialog.setIcon(android.R.drawable.ic_dialog_alert);
+                        dialog.setPositiveButton(R.string.ok, new f_2(this, 3));
+                        dialog.setNegativeButton(android.R.string.cancel, null);
+                        dialog.show();
                     }
                 }
         }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.speech.tts.TextToSpeech;
@@ -31,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cynenex.CyneNexTask;
-import z0.k_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * ! Utiliza el patrón ViewHolder, recupera las referencias a los elementos de presentación
@@ -105,7 +106,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         /*
          * Lista para gestionar animaciones.
          */
-        switchers = Arrays.asList(unitsSwitcher, tensSwitcher, thousandsSwitcher, hundredsSwitcher);
+        switchers = Arrays.asList(unitsSwitcher, tensSwitcher, hundredsSwitcher, thousandsSwitcher);
         // ---------------------------------------- Animación de texto al cambiar con Switcher ------------------------------------//
         // Set the ViewFactory of the ImageSwitcher that will create ImageView object when asked
 
@@ -155,7 +156,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
                 if (holder.getPreferences().isCbVibration()) {
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            holder.getVibrator().vibrate(com.google.android.gms.common.wrappers.a_2.g());
+                            holder.getVibrator().vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             // Before Android 8, a plain 40 ms pulse.
                             holder.getVibrator().vibrate(40);
@@ -301,18 +302,18 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         // stores the tag.
         if (on != Boolean.TRUE.equals(digitsLayout.getTag())) {
             if (on) {
-                digitsLayout.setBackground(k_2.getDrawable(context, R.drawable.layer_bg_display_red));
+                digitsLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_bg_display_red));
                 for (ImageSwitcher switcher : (List<ImageSwitcher>) switchers) {
-                    switcher.setBackground(k_2.getDrawable(context, R.drawable.ic_number_red_bg));
+                    switcher.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_number_red_bg));
                 }
 
             } else {
                 digitsLayout.setBackground(
-                        k_2.getDrawable(context, R.drawable.layer_bg_display));
+                        ContextCompat.getDrawable(context, R.drawable.layer_bg_display));
 
                 for (ImageSwitcher switcher : (List<ImageSwitcher>) switchers) {
 
-                    switcher.setBackground(k_2.getDrawable(context, R.drawable.ic_number_bg));
+                    switcher.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_number_bg));
                 }
             }
         }
@@ -464,7 +465,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
                 try {
                     // A failure in the sound manager is logged and never reaches the click
                     // handler.
-                    CounterApp.getInstance().getSoundManager().play(context, value);
+                    CounterApp.getInstance().getSoundManager().playEffect(context, value);
                 } catch (Exception ex) {
                     Log.e(TAG, "playSound", ex);
                 }
@@ -482,8 +483,8 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
             for (ImageSwitcher is : (List<ImageSwitcher>) switchers) {
 
                 position ++;
-                // Delays follow the list order: 0, 150, 300 and 450 ms for units, tens, thousands
-                // and hundreds.
+                // Delays follow the list order: 0, 150, 300 and 450 ms for units, tens, hundreds
+                // and thousands.
                 Long delay = (long) ((position - 1) * 150);
                 final Animation slide_in;
                 final Animation slide_out;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.fragment.app.d_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.counter.AppExecutors;
 import app.counter.CounterManager;
@@ -22,34 +22,34 @@ import sorting.CounterComparator;
 /**
  * ! Clase con los datos de los contadores para la interfaz
  */
-public final class CounterViewModel extends x0_2 {
+public final class CounterViewModel extends ViewModel {
     /**
      * ! ------------------------------------- Lista de Counters ----------------------------------
      */
-    public final d0_2 counters = new d0_2();
+    public final MutableLiveData counters = new MutableLiveData();
 
-    public final d0_2 countLive;
+    public final MutableLiveData countLive;
 
-    public final d0_2 pendingLive;
+    public final MutableLiveData pendingLive;
 
-    public final d0_2 statusLive;
+    public final MutableLiveData statusLive;
 
     /**
      * ! ------------------------------------- ViewModel ---------------------------------------------------
      */
     public CounterViewModel() {
         // listcounters
-        counters.j(new ArrayList<>());
-        this.countLive = new d0_2();
-        countLive.j(0L);
-        this.pendingLive = new d0_2();
-        this.statusLive = new d0_2();
+        counters.setValue(new ArrayList<>());
+        this.countLive = new MutableLiveData();
+        countLive.setValue(0L);
+        this.pendingLive = new MutableLiveData();
+        this.statusLive = new MutableLiveData();
     }
 
     // Método para obtener los counters de la base de datos
     public final void prefetchCounters(Context context, final String category, final Runnable runnable) {
         Log.d("Counter:ViewModel", "Pre Fetch Counters by " + category);
-        CounterManager counterManager = CounterManager.INSTANCE;
+        CounterManager counterManager = CounterManager.instance;
         d_2 callback = new d_2(18, this, runnable);
         // Cargar los counters de la categoría en segundo plano
         AppExecutors.getInstance().submitTask(new CountersLoadTask(counterManager, context, category, callback));
@@ -62,15 +62,15 @@ public final class CounterViewModel extends x0_2 {
      */
     public final void sortCounters(String sortBy, boolean increaseOrder) {
         // If no list is held yet, nothing is sorted.
-        if ((counters != null) && (counters.d() != null)) {
+        if ((counters != null) && (counters.getValue() != null)) {
 
             // The sort works on a copy, so the list already held is never reordered in place.
-            ArrayList<Counter> sortedCounters = new ArrayList<>((Collection) counters.d());
+            ArrayList<Counter> sortedCounters = new ArrayList<>((Collection) counters.getValue());
 
             // Collections.sort is stable, so counters that compare equal keep their earlier order.
             Collections.sort(sortedCounters, new CounterComparator(increaseOrder, sortBy));
 
-            counters.k(sortedCounters);
+            counters.postValue(sortedCounters);
         }
     }
 

@@ -18,9 +18,8 @@ import com.zaldevik.counter.preferences.CounterPreferences;
 
 import app.counter.CounterApp;
 import app.ui.AnalyticsHelper;
-import h2.a0_2;
-import h2.m_2;
-import h2.s_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Listener for the application navigation.
@@ -34,7 +33,7 @@ import h2.s_2;
  * a media session for media buttons are set up. Both are removed when navigating to 
  * any other page.
  */
-public final class DestinationChangedListener implements m_2
+public final class DestinationChangedListener implements NavController.OnDestinationChangedListener
 {
 	public final MainHostActivity activity;
 
@@ -48,12 +47,12 @@ public final class DestinationChangedListener implements m_2
      * sources are all set or torn down from here.
      */
     @Override
-    public void a(s_2 controller, a0_2 destination, Bundle arguments) 
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) 
     {
-        Log.d("Counter:MainActivity", "onDestinationChanged: " + destination.f);
+        Log.d("Counter:MainActivity", "onDestinationChanged: " + destination.getLabel());
         
         final MainHostActivity mhActivity = activity;
-        final int dId = destination.j;
+        final int dId = destination.getId();
         if(dId == R.id.nav_home)
         {
             // Keeps only the size bits of screenLayout. LARGE and XLARGE screens may rotate on the
@@ -71,14 +70,14 @@ public final class DestinationChangedListener implements m_2
             mhActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         
-        if(destination.j == R.id.nav_backup ||
-                destination.j == R.id.nav_import ||
-                destination.j == R.id.nav_fullscreen)
+        if(destination.getId() == R.id.nav_backup ||
+                destination.getId() == R.id.nav_import ||
+                destination.getId() == R.id.nav_fullscreen)
         {
             mhActivity.showInterstitial();
         }
 
-        if(destination.j == R.id.nav_fullscreen)
+        if(destination.getId() == R.id.nav_fullscreen)
         {
             final CounterPreferences preferences = CounterApp.getInstance().preferences;
             // Loads the preferences when the application has not cached them yet.
@@ -155,6 +154,8 @@ public final class DestinationChangedListener implements m_2
             {
                 mhActivity.mediaSession.setCallback(null);
                 mhActivity.mediaSession.release();
+                // Dropped once released, so a later page change does not release it again.
+                mhActivity.mediaSession = null;
             }
             if (mhActivity.mediaButtonCallback != null)
             {

@@ -56,7 +56,7 @@ public final class ManagerInitTask implements Callable
                     oldManager.release();
                 }
                 factory.soundManager = new SoundManager();
-                factory.analogicLabel = applicationContext.getString(R.string.analogic);
+                factory.defaultType = applicationContext.getString(R.string.analogic);
                 final CounterPreferences preferences = factory.getPreferences(applicationContext);
                 String theme = preferences.getTheme();
                 // On a first start no theme is stored. "MODE_NIGHT_YES" is then written both to
@@ -65,17 +65,17 @@ public final class ManagerInitTask implements Callable
                 if(preferences.getTheme() == null)
                 {
                     applicationContext.getSharedPreferences(
-                            PreferenceManager.getDefaultSharedPreferencesName(applicationContext), Context.MODE_PRIVATE).edit()
+                            applicationContext.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                             .putString("theme", "MODE_NIGHT_YES").apply();
                     preferences.setTheme("MODE_NIGHT_YES");
                     theme = "MODE_NIGHT_YES";
                 }
-                CounterApp.applyTheme(theme);
+                CounterApp.applyNightMode(theme);
                 // An ActivityNotFoundException from creating TextToSpeech is only logged;
                 // initResources and initServices still run.
                 try
                 {
-                    factory.setTextToSpeech(new TextToSpeech(applicationContext, CounterApp.getInstance()));
+                    factory.setTts(new TextToSpeech(applicationContext, CounterApp.getInstance()));
                     Log.d("ManagerFactory", "TTS created");
                 }
                 catch(ActivityNotFoundException e)

@@ -1,9 +1,9 @@
 package app.coroutines;
 
-public abstract class LambdaContinuation extends ReleasableContinuation implements ga.f_2 {
+public abstract class LambdaContinuation extends ReleasableContinuation implements kotlin.jvm.internal.FunctionBase {
     public final int arity;
 
-    public LambdaContinuation(int arity, y9.d_2 completion) {
+    public LambdaContinuation(int arity, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.arity = arity;
     }
@@ -15,10 +15,10 @@ public abstract class LambdaContinuation extends ReleasableContinuation implemen
 
     @Override
     public final String toString() {
-        // With no completion the text comes from ga.r_2.a; otherwise the parent's toString is
+        // With no completion the text comes from renderLambdaToString; otherwise the parent's toString is
         // used.
         if (completion == null) {
-            return ga.r_2.a(this);
+            return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

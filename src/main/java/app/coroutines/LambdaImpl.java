@@ -1,9 +1,9 @@
 package app.coroutines;
 
-public abstract class LambdaImpl extends RestrictedContinuation implements ga.f_2 {
+public abstract class LambdaImpl extends RestrictedContinuation implements kotlin.jvm.internal.FunctionBase {
     public final int arity;
 
-    public LambdaImpl(y9.d_2 completion) {
+    public LambdaImpl(kotlin.coroutines.Continuation completion) {
         super(completion);
         // Arity is always 2 here, unlike LambdaContinuation, which takes it from its constructor.
         this.arity = 2;
@@ -17,7 +17,7 @@ public abstract class LambdaImpl extends RestrictedContinuation implements ga.f_
     @Override
     public final String toString() {
         if (completion == null) {
-            return ga.r_2.a(this);
+            return kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

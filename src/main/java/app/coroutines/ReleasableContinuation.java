@@ -1,65 +1,53 @@
 package app.coroutines;
 
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-
-import h6.u_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation that keeps its own context. release clears the intercepted continuation and leaves
- * aa.b_2.c in its place.
+ * CompletedContinuation in its place.
  */
 public abstract class ReleasableContinuation extends ContinuationBase {
-    public final y9.h_2 context;
+    public final CoroutineContext context;
 
-    public ReleasableContinuation(y9.d_2 completion, y9.h_2 context) {
+    public ReleasableContinuation(Continuation completion, CoroutineContext context) {
         super(completion);
         this.context = context;
     }
 
-    public y9.h_2 getContext() {
-        y9.h_2 ctx = context;
-        ga.h_2.l(ctx);
+    public CoroutineContext getContext() {
+        CoroutineContext ctx = context;
+        Intrinsics.checkNotNull(ctx);
         return ctx;
     }
 
     /**
      * transient keeps this field out of Java serialization.
      */
-    public transient y9.d_2 intercepted;
+    public transient Continuation intercepted;
 
     @Override
     public void release() {
-        y9.d_2 intercepted = this.intercepted;
+        Continuation intercepted = this.intercepted;
         // Nothing to release when never intercepted or when intercepted is this object itself.
         if (intercepted != null && intercepted != this) {
-            y9.h_2 ctx = getContext();
-            int keyMarker = y9.e_2.d0;
-            y9.f_2 element = ctx.v(x5.e_2.n);
-            ga.h_2.l(element);
-            y9.e_2 interceptor = (y9.e_2) element;
-            ua.g_2 dispatched = (ua.g_2) intercepted;
-            AtomicReferenceFieldUpdater updater;
-            // Spin while the state still holds the h6.u_2.h marker.
-            do {
-                updater = ua.g_2.j;
-            } while (updater.get(dispatched) == u_2.h);
-            // Read again after the loop. Only a pa.h_2 found in the field gets q() called.
-            Object state = updater.get(dispatched);
-            pa.h_2 handle;
-            if (state instanceof pa.h_2) {
-                handle = (pa.h_2) state;
-            } else {
-                handle = null;
-            }
-            if (handle != null) {
-                handle.q();
-            }
+            CoroutineContext ctx = getContext();
+            ContinuationInterceptor.Key keyMarker = ContinuationInterceptor.Key;
+            CoroutineContext.Element element = ctx.get(keyMarker);
+            Intrinsics.checkNotNull(element);
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
+            // The interceptor releases the continuation it intercepted (for a dispatcher, the
+            // dispatched continuation detaches its cancellable child).
+            interceptor.releaseInterceptedContinuation(intercepted);
         }
         // Set on every path, so intercepted never holds the old value after release.
-        this.intercepted = aa.b_2.c;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
-    public ReleasableContinuation(y9.d_2 completion) {
+    public ReleasableContinuation(Continuation completion) {
         // A null completion gives a null context.
         this(completion, completion != null ? completion.getContext() : null);
     }

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.util.SparseIntArray;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.x;
 
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.preferences.CounterPreferences;
@@ -119,6 +118,21 @@ public final class CounterApp extends Application implements TextToSpeech.OnInit
         }
     }
 
+    /**
+     * Builds both digit drawable maps up front, so the first page shown does not build them.
+     */
+    public static void initResources() {
+        getDigitDrawables();
+        getAltDigitDrawables();
+    }
+
+    /**
+     * Starts the shared executors, so the first submitted task does not create them.
+     */
+    public static void initServices() {
+        AppExecutors.getInstance();
+    }
+
     public final SoundManager getSoundManager() {
         if (soundManager == null) {
             soundManager = new SoundManager();
@@ -127,7 +141,7 @@ public final class CounterApp extends Application implements TextToSpeech.OnInit
     }
 
     public final CounterPreferences getPreferences(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(x.b(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         return loadPreferences(prefs);
     }
 
@@ -148,6 +162,7 @@ public final class CounterApp extends Application implements TextToSpeech.OnInit
         preferences.setCbChronometer(prefs.getBoolean("cbChronometer", false));
         preferences.setCbDisplayButton(prefs.getBoolean("cbDisplayButton", true));
         preferences.setCbDisplayMinusButton(prefs.getBoolean("cbDisplayMinusButton", true));
+        preferences.setCbProximity(prefs.getBoolean("cbProximity", false));
 
         // Stored as a string. A missing, empty or non-numeric value leaves -1.
         int buttonsDirection = -1;

@@ -1,6 +1,6 @@
 package app.counter;
 
-import query.QueryBuilder;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
 import text.StringUtils;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.preference.x;
+import androidx.preference.PreferenceManager;
 
 import app.counter.backup.UiUpdateTask;
 import app.counter.db.CounterDao;
@@ -48,7 +48,7 @@ public final class CountersLoadTask implements Callable {
 
         Log.i("Counter", "Fetching counters ... ");
 
-        SharedPreferences prefs = context.getSharedPreferences(x.b(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         boolean directionAsc = prefs.getBoolean("SORT_DIRECTION_ASC", true);
         String nameOrder = prefs.getString("SORT_FIELD", "name");
 
@@ -62,18 +62,16 @@ public final class CountersLoadTask implements Callable {
         final String nameFilter = this.nameFilter != null && !this.nameFilter.contains("%") ?
                 StringUtils.concat("%", this.nameFilter, "%") : this.nameFilter;
         final TaggedHolder pref = TaggedHolder.getInstance(context);
-        QueryBuilder query = new QueryBuilder();
+        SupportSQLiteQueryBuilder query = SupportSQLiteQueryBuilder.builder("counters");
         if (nameFilter != null && !nameFilter.isEmpty()) {
-            query.selection = " name LIKE ?  AND deleted = 0 ";
-            query.selectionArgs = new String[]{nameFilter};
+            query.selection(" name LIKE ?  AND deleted = 0 ", new String[]{nameFilter});
         } else {
-            query.selection = " deleted = 0";
-            query.selectionArgs = new Object[0];
+            query.selection(" deleted = 0", new Object[0]);
         }
         if (nameOrder != null && !nameOrder.isEmpty()) {
-            query.orderBy = nameOrder;
+            query.orderBy(nameOrder);
         }
-        final ArrayList fetchedCounters = ((CounterDao) pref.dao).query(query.build());
+        final ArrayList fetchedCounters = ((CounterDao) pref.second).queryCounters(query.create());
 
         Log.d("Counter:Service", "findCounters: Found " + fetchedCounters.size());
 

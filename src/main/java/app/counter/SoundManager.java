@@ -15,7 +15,7 @@ import app.dispatch.DispatchRunnable;
 
 import tasks.SoundTask;
 
-import z0.k_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Plays short effects through a SoundPool and URI sounds through one reused MediaPlayer. The
@@ -90,7 +90,7 @@ public final class SoundManager {
 
     public final void playEffect(Context context, SoundType sound) {
         initialize();
-        final AudioManager audioManager = k_2.getSystemService(context, AudioManager.class);
+        final AudioManager audioManager = ContextCompat.getSystemService(context, AudioManager.class);
         if (audioManager != null) {
             float streamVolumeCurrent = audioManager.getStreamVolume(3);
             float maxVolume = audioManager.getStreamMaxVolume(3);

@@ -4,31 +4,30 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.MotionEvent;
 
 import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardViewAccess;
+import androidx.core.util.Preconditions;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.bridge.ArgumentChecks;
 import app.bridge.BridgeCallback;
 import app.bridge.BridgeKey;
-import app.callback.ResultListener;
-import app.checks.NullChecks;
-import app.collections.ListConversions;
-import app.converters.DateConverter;
 import app.counter.db.CounterDao;
 import app.events.EventQueue;
 import app.futures.PendingFuture;
-import app.persistence.BaseDatabase;
-import app.persistence.BoundQuery;
-import app.persistence.StatementAdapter;
 import app.pool.TaggedObject;
 import app.recycler.RecyclerCallback;
 import app.source.CounterSource;
-import app.sqlite.SqlStatement;
-import app.validation.InputValidator;
 import app.worksession.BridgeSession;
 
 import com.android.billingclient.api.p_2;
@@ -70,15 +69,19 @@ import com.google.android.gms.tasks.Task;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.database.CountersDatabase;
 
-import j$.util.DesugarCollections;
+import converters.DateConverters;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -88,13 +91,16 @@ import org.json.JSONObject;
  * their role expects, so a method called on an instance built for another role throws
  * ClassCastException.
  */
-public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback, zzalt, zzbej, e_2, ResultListener, SuccessContinuation {
+public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback, zzalt, zzbej, e_2, SuccessContinuation {
 
     public static volatile TaggedHolder instance;
     // Selects which role this instance plays in the shared callbacks.
     public final int kind;
     public Object first;
     public Object second;
+    // Kind 0 only: the same database and DAO as first and second, typed for callers.
+    public CountersDatabase database;
+    public CounterDao dao;
 
     /**
      * Double-checked locking on the volatile field builds kind 0 once, with the database in first
@@ -106,7 +112,10 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
             synchronized (TaggedHolder.class) {
                 if (instance == null) {
                     CountersDatabase db = CountersDatabase.getInstance(context);
-                    instance = new TaggedHolder(0, db, db.counterDao());
+                    TaggedHolder repository = new TaggedHolder(0, db, db.counterDao());
+                    repository.database = db;
+                    repository.dao = (CounterDao) repository.second;
+                    instance = repository;
                 }
             }
         }
@@ -171,24 +180,24 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
      */
     public final Counter getCounterById(long id) {
         CounterDao dao = (CounterDao) second;
-        BoundQuery query = BoundQuery.acquire(1, "SELECT * FROM counters WHERE _id = ? AND deleted = 0 LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM counters WHERE _id = ? AND deleted = 0 LIMIT 1", 1);
         query.bindLong(1, id);
-        BaseDatabase database = (BaseDatabase) dao.database;
+        RoomDatabase database = (RoomDatabase) dao.database;
         // Checked before querying, as in every DAO access here.
         database.assertNotSuspendingTransaction();
-        Cursor cursor = InputValidator.query(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idIndex = InputValidator.getColumnIndexOrThrow(cursor, "_id");
-            int nameIndex = InputValidator.getColumnIndexOrThrow(cursor, "name");
-            int countIndex = InputValidator.getColumnIndexOrThrow(cursor, "count");
-            int incrementIndex = InputValidator.getColumnIndexOrThrow(cursor, "increment");
-            int downIndex = InputValidator.getColumnIndexOrThrow(cursor, "down");
-            int topIndex = InputValidator.getColumnIndexOrThrow(cursor, "top");
-            int resetIndex = InputValidator.getColumnIndexOrThrow(cursor, "reset");
-            int creationDateIndex = InputValidator.getColumnIndexOrThrow(cursor, "creation_date");
-            int modifiedDateIndex = InputValidator.getColumnIndexOrThrow(cursor, "modified_date");
-            int positionIndex = InputValidator.getColumnIndexOrThrow(cursor, "position");
-            int deletedIndex = InputValidator.getColumnIndexOrThrow(cursor, "deleted");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int incrementIndex = CursorUtil.getColumnIndexOrThrow(cursor, "increment");
+            int downIndex = CursorUtil.getColumnIndexOrThrow(cursor, "down");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int resetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reset");
+            int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_date");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
             Counter counter = null;
             Integer down;
             Integer top;
@@ -228,13 +237,13 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
                 } else {
                     creationDate = cursor.getString(creationDateIndex);
                 }
-                result.setCreationDate(DateConverter.toDate(creationDate));
+                result.setCreationDate(DateConverters.fromTimestamp(creationDate));
                 if (cursor.isNull(modifiedDateIndex)) {
                     modifiedDate = null;
                 } else {
                     modifiedDate = cursor.getString(modifiedDateIndex);
                 }
-                result.setModifiedDate(DateConverter.toDate(modifiedDate));
+                result.setModifiedDate(DateConverters.fromTimestamp(modifiedDate));
                 if (cursor.isNull(positionIndex)) {
                     position = null;
                 } else {
@@ -260,7 +269,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
 
     public final Counter getCounterByName(String name) {
         CounterDao dao = (CounterDao) second;
-        BoundQuery query = BoundQuery.acquire(1, "SELECT * FROM counters WHERE name = ? AND deleted = 0 LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM counters WHERE name = ? AND deleted = 0 LIMIT 1", 1);
         // A null name binds SQL NULL. Since "name = NULL" matches no row in SQL, a null name
         // always returns null.
         if (name == null) {
@@ -268,21 +277,21 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
         } else {
             query.bindString(1, name);
         }
-        BaseDatabase database = (BaseDatabase) dao.database;
+        RoomDatabase database = (RoomDatabase) dao.database;
         database.assertNotSuspendingTransaction();
-        Cursor cursor = InputValidator.query(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int idIndex = InputValidator.getColumnIndexOrThrow(cursor, "_id");
-            int nameIndex = InputValidator.getColumnIndexOrThrow(cursor, "name");
-            int countIndex = InputValidator.getColumnIndexOrThrow(cursor, "count");
-            int incrementIndex = InputValidator.getColumnIndexOrThrow(cursor, "increment");
-            int downIndex = InputValidator.getColumnIndexOrThrow(cursor, "down");
-            int topIndex = InputValidator.getColumnIndexOrThrow(cursor, "top");
-            int resetIndex = InputValidator.getColumnIndexOrThrow(cursor, "reset");
-            int creationDateIndex = InputValidator.getColumnIndexOrThrow(cursor, "creation_date");
-            int modifiedDateIndex = InputValidator.getColumnIndexOrThrow(cursor, "modified_date");
-            int positionIndex = InputValidator.getColumnIndexOrThrow(cursor, "position");
-            int deletedIndex = InputValidator.getColumnIndexOrThrow(cursor, "deleted");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+            int incrementIndex = CursorUtil.getColumnIndexOrThrow(cursor, "increment");
+            int downIndex = CursorUtil.getColumnIndexOrThrow(cursor, "down");
+            int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+            int resetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reset");
+            int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+            int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_date");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
             Counter counter = null;
             Integer down;
             Integer top;
@@ -320,13 +329,13 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
                 } else {
                     creationDate = cursor.getString(creationDateIndex);
                 }
-                result.setCreationDate(DateConverter.toDate(creationDate));
+                result.setCreationDate(DateConverters.fromTimestamp(creationDate));
                 if (cursor.isNull(modifiedDateIndex)) {
                     modifiedDate = null;
                 } else {
                     modifiedDate = cursor.getString(modifiedDateIndex);
                 }
-                result.setModifiedDate(DateConverter.toDate(modifiedDate));
+                result.setModifiedDate(DateConverters.fromTimestamp(modifiedDate));
                 if (cursor.isNull(positionIndex)) {
                     position = null;
                 } else {
@@ -354,14 +363,14 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
      * is empty when nothing matches.
      */
     public final List removeByWorkSpecId(String workSpecId) {
-        NullChecks.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         synchronized (first) {
             Map map = (Map) second;
             Map map2 = new LinkedHashMap();
             Iterator it2 = map.entrySet().iterator();
             while (it2.hasNext()) {
                 Map.Entry entry = (Map.Entry) it2.next();
-                if (NullChecks.areEqual(((BridgeKey) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((BridgeKey) entry.getKey()).workSpecId, workSpecId)) {
                     map2.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -370,13 +379,13 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
                 BridgeKey next = it3.next();
                 ((Map) second).remove(next);
             }
-            List removed = ListConversions.toList(map2.values());
+            List removed = CollectionsKt.toList(map2.values());
             return removed;
         }
     }
 
     public final BridgeSession removeById(BridgeKey id) {
-        NullChecks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         synchronized (first) {
             // Returns null when no session is stored under this key.
             BridgeSession session = (BridgeSession) ((Map) second).remove(id);
@@ -385,48 +394,37 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     }
 
     /**
-     * An id above zero updates the existing row through the statement in dao.cache and returns
-     * that id unchanged. An id of zero or less inserts through dao.name and returns the new row id
-     * from executeInsert.
+     * An id above zero updates the existing row through the update adapter in dao.cache and
+     * returns that id unchanged. An id of zero or less inserts through the insert adapter in
+     * dao.name and returns the new row id.
      */
     public final Long saveCounter(Counter counter) {
         Long id = Long.valueOf(counter.getId());
         if (counter.getId() > 0) {
             CounterDao dao = (CounterDao) second;
-            BaseDatabase database = (BaseDatabase) dao.database;
+            RoomDatabase database = (RoomDatabase) dao.database;
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
             try {
-                StatementAdapter adapter = (StatementAdapter) dao.cache;
-                SqlStatement statement = adapter.acquire();
-                try {
-                    adapter.bind(statement, counter);
-                    statement.executeUpdateDelete();
-                } finally {
-                    // The statement goes back to its adapter whether or not execution throws.
-                    adapter.release(statement);
-                }
-                ((BaseDatabase) dao.database).setTransactionSuccessful();
+                EntityDeletionOrUpdateAdapter adapter = (EntityDeletionOrUpdateAdapter) dao.cache;
+                // handle binds the counter and runs the update; the statement goes back to its
+                // adapter whether or not execution throws.
+                adapter.handle(counter);
+                ((RoomDatabase) dao.database).setTransactionSuccessful();
             } finally {
-                ((BaseDatabase) dao.database).endTransaction();
+                ((RoomDatabase) dao.database).endTransaction();
             }
         } else {
             CounterDao dao2 = (CounterDao) second;
-            BaseDatabase database2 = (BaseDatabase) dao2.database;
+            RoomDatabase database2 = (RoomDatabase) dao2.database;
             database2.assertNotSuspendingTransaction();
             database2.beginTransaction();
             try {
-                StatementAdapter adapter2 = (StatementAdapter) dao2.name;
-                SqlStatement statement2 = adapter2.acquire();
-                try {
-                    adapter2.bind(statement2, counter);
-                    id = Long.valueOf(statement2.executeInsert());
-                } finally {
-                    adapter2.release(statement2);
-                }
-                ((BaseDatabase) dao2.database).setTransactionSuccessful();
+                EntityInsertionAdapter adapter2 = (EntityInsertionAdapter) dao2.name;
+                id = Long.valueOf(adapter2.insertAndReturnId(counter));
+                ((RoomDatabase) dao2.database).setTransactionSuccessful();
             } finally {
-                ((BaseDatabase) dao2.database).endTransaction();
+                ((RoomDatabase) dao2.database).endTransaction();
             }
         }
         return id;
@@ -440,11 +438,12 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     }
 
     public final void applyCardPadding(int i, int i2, int i3, int i4) {
-        ((CardView) second).f.set(i, i2, i3, i4);
+        CardViewAccess.shadowBounds((CardView) second).set(i, i2, i3, i4);
         Object card = second;
-        // Each side passed on is the matching side of e plus the given amount; for example, e.left
-        // 4 and i 8 give 12.
-        CardView.a((CardView) card, ((CardView) card).e.left + i, ((CardView) card).e.top + i2, ((CardView) card).e.right + i3, ((CardView) card).e.bottom + i4);
+        // Each side passed on is the matching side of the content padding plus the given amount;
+        // for example, a left content padding of 4 and i 8 give 12.
+        Rect content = CardViewAccess.contentPadding((CardView) card);
+        CardViewAccess.setFramePadding((CardView) card, content.left + i, content.top + i2, content.right + i3, content.bottom + i4);
     }
 
     public final BridgeSession getOrCreate(BridgeKey key) {
@@ -678,7 +677,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
      */
     public TaggedHolder(CounterSource source) {
         kind = 23;
-        second = DesugarCollections.synchronizedMap(new HashMap());
+        second = Collections.synchronizedMap(new HashMap());
         this.first = source;
     }
 
@@ -703,7 +702,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     public TaggedHolder(RecyclerView recyclerView, RecyclerCallback recyclerCallback) {
         kind = 3;
         // A null RecyclerView is rejected before anything is stored.
-        ArgumentChecks.checkArgument(recyclerView != null);
+        Preconditions.checkArgument(recyclerView != null);
         this.first = recyclerView;
         this.second = recyclerCallback;
     }

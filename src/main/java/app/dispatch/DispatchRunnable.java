@@ -14,8 +14,10 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
-import androidx.appcompat.app.z0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Consumer;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.common.api.internal.zzb;
@@ -24,24 +26,21 @@ import com.google.android.gms.common.images.ImageManager;
 import com.google.android.gms.common.internal.Asserts;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.HeaderBehaviorAccess;
 
-import font.FontCallback;
 import cynenex.CyneNexStorage;
 import splits.SplitFileStore;
-import behavior.ScrollBehavior;
 import tasks.ErrorFactory;
 import tasks.InstallCallback;
 import tasks.TaskResult;
 import overlay.ViewHandler;
 import installer.SplitInstaller;
-import function.ValueConsumer;
 import session.SessionRunnable;
 import session.SplitSessionTask;
 import app.counter.SoundLoadListener;
 import app.counter.SoundManager;
 import app.counter.SoundType;
-import app.counter.db.HistorySummaryDao;
-import concurrent.BooleanFuture;
+import installer.SplitVerifier;
 import bridge.BridgeCall;
 import bridge.BridgeService;
 import bridge.ResultCallback;
@@ -68,9 +67,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import views.ViewUtils;
 
 /**
  * Runnable whose work is selected by {@code kind}; the three object slots hold
@@ -171,17 +169,16 @@ public final class DispatchRunnable implements Runnable {
     // ---- Bodies ----
 
     private void runFlowInjectFromCollection() {
-        z0_2 appCompat = (z0_2) second;
         Typeface typeface = (Typeface) third;
         // With no callback set, the typeface is dropped.
-        FontCallback callback = (FontCallback) appCompat.d;
+        FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) second;
         if (callback != null) {
-            callback.onFontLoaded(typeface);
+            callback.onTypefaceRetrieved(typeface);
         }
     }
 
     private void runFlowInjectAggregated() {
-        ((ValueConsumer) second).accept(third);
+        ((Consumer) second).accept(third);
     }
 
     private void runRedirectServiceGetCached() {
@@ -195,14 +192,14 @@ public final class DispatchRunnable implements Runnable {
         } catch (Exception ignored) {
             // A failed task delivers null.
         }
-        ((Handler) first).post(new DispatchRunnable(this, (ValueConsumer) third, result, 1));
+        ((Handler) first).post(new DispatchRunnable(this, (Consumer) third, result, 1));
     }
 
     private void runGetInitialHexUnderLock() {
         boolean hasPro = false;
         try {
             // An interrupt or a failed future delivers false.
-            hasPro = (Boolean) ((BooleanFuture) first).get();
+            hasPro = (Boolean) ((Future) first).get();
         } catch (InterruptedException | java.util.concurrent.ExecutionException ignored) {
             // Deliver false rather than throw to caller.
         }
@@ -225,23 +222,24 @@ public final class DispatchRunnable implements Runnable {
         zzb delegate = (zzb) first;
         LifecycleCallback subscriberCallback = (LifecycleCallback) second;
         String tag = (String) third;
-        // Callbacks fire in order, and each needs a higher value of d. For example, d of 3 yields
+        int state = lifecycleState(delegate);
+        // Callbacks fire in order, and each needs a higher state. For example, state 3 yields
         // onCreate, onStart and onResume, while 0 or less yields nothing. onCreate gets the bundle
         // stored under tag, or null.
-        if (delegate.d > 0) {
-            android.os.Bundle outBundle2 = delegate.e;
+        if (state > 0) {
+            android.os.Bundle outBundle2 = (android.os.Bundle) readPrivate(delegate, "zzd");
             subscriberCallback.onCreate(outBundle2 != null ? outBundle2.getBundle(tag) : null);
         }
-        if (delegate.d >= 2) {
+        if (state >= 2) {
             subscriberCallback.onStart();
         }
-        if (delegate.d >= 3) {
+        if (state >= 3) {
             subscriberCallback.onResume();
         }
-        if (delegate.d >= 4) {
+        if (state >= 4) {
             subscriberCallback.onStop();
         }
-        if (delegate.d >= 5) {
+        if (state >= 5) {
             subscriberCallback.onDestroy();
         }
     }
@@ -251,23 +249,43 @@ public final class DispatchRunnable implements Runnable {
         zzd delegate = (zzd) first;
         LifecycleCallback subscriberCallback = (LifecycleCallback) second;
         String tag = (String) third;
-        // Same thresholds as the zzb case, applied to j0, with the bundle stored under tag taken
-        // from k0.
-        if (delegate.j0 > 0) {
-            android.os.Bundle outBundle = delegate.k0;
+        int state = lifecycleState(delegate);
+        // Same thresholds as the zzb case, with the bundle stored under tag.
+        if (state > 0) {
+            android.os.Bundle outBundle = (android.os.Bundle) readPrivate(delegate, "zzd");
             subscriberCallback.onCreate(outBundle != null ? outBundle.getBundle(tag) : null);
         }
-        if (delegate.j0 >= 2) {
+        if (state >= 2) {
             subscriberCallback.onStart();
         }
-        if (delegate.j0 >= 3) {
+        if (state >= 3) {
             subscriberCallback.onResume();
         }
-        if (delegate.j0 >= 4) {
+        if (state >= 4) {
             subscriberCallback.onStop();
         }
-        if (delegate.j0 >= 5) {
+        if (state >= 5) {
             subscriberCallback.onDestroy();
+        }
+    }
+
+    /**
+     * The lifecycle state the basement fragments (zzb, zzd) keep in their private zzc field; the
+     * library offers no getter for it. Reads 0 when the field can't be read.
+     */
+    private static int lifecycleState(Object fragment) {
+        Object state = readPrivate(fragment, "zzc");
+        return state instanceof Integer ? (Integer) state : 0;
+    }
+
+    /** Reads a private field of a library object, or null when it can't be read. */
+    private static Object readPrivate(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
@@ -306,22 +324,22 @@ public final class DispatchRunnable implements Runnable {
         // Keeps settling the fling until the scroller is done, then snaps the app bar.
         android.view.View layout = (android.view.View) third;
         if (layout != null) {
-            ScrollBehavior behavior = (ScrollBehavior) first;
-            OverScroller overScroller = behavior.scroller;
+            CoordinatorLayout.Behavior behavior = (CoordinatorLayout.Behavior) first;
+            OverScroller overScroller = HeaderBehaviorAccess.scroller(behavior);
             if (overScroller != null) {
                 // While the scroller is still running, the offset is applied and this same
                 // runnable is scheduled for the next animation frame. A null view or scroller ends
                 // the loop.
                 if (overScroller.computeScrollOffset()) {
-                    behavior.applyOffset((CoordinatorLayout) second, layout, behavior.scroller.getCurrY());
-                    ViewUtils.postOnAnimation(layout, this);
+                    HeaderBehaviorAccess.setHeaderTopBottomOffset(behavior, (CoordinatorLayout) second, layout, HeaderBehaviorAccess.scroller(behavior).getCurrY());
+                    ViewCompat.postOnAnimation(layout, this);
                 } else {
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) second;
                     AppBarLayout appBar = (AppBarLayout) layout;
-                    AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) behavior;
-                    baseBehavior.F(coordinatorLayout, appBar);
-                    if (appBar.m) {
-                        appBar.d(appBar.e(AppBarLayout.BaseBehavior.C(coordinatorLayout)));
+                    CoordinatorLayout.Behavior baseBehavior = behavior;
+                    HeaderBehaviorAccess.onFlingFinished(baseBehavior, coordinatorLayout, appBar);
+                    if (appBar.isLiftOnScroll()) {
+                        appBar.setLifted(HeaderBehaviorAccess.shouldLift(appBar, coordinatorLayout));
                     }
                 }
             }
@@ -336,7 +354,7 @@ public final class DispatchRunnable implements Runnable {
         // When every split is already verified only emulation is left.
         boolean allVerified;
         try {
-            HistorySummaryDao historyDao = ((SplitInstaller) first).historyDao;
+            SplitVerifier historyDao = ((SplitInstaller) first).historyDao;
             List<Intent> verifiedSplits = (List<Intent>) second;
             allVerified = true;
             // The loop stops at the first split without a verified .apk, and the copy-and-verify
@@ -394,7 +412,7 @@ public final class DispatchRunnable implements Runnable {
         SplitInstaller orchestrator = (SplitInstaller) first;
         List<Intent> splitIntents = (List<Intent>) second;
         InstallCallback installer = (InstallCallback) third;
-        HistorySummaryDao historyDao = orchestrator.historyDao;
+        SplitVerifier historyDao = orchestrator.historyDao;
         SplitFileStore storage = orchestrator.storage;
         // null: lock not acquired, 0: copied and verified, otherwise an error code.
         Integer error;
@@ -454,7 +472,7 @@ public final class DispatchRunnable implements Runnable {
                                             try {
                                                 ostr.close();
                                             } catch (Throwable err2) {
-                                                androidx.core.widget.f_2.K(err, err2);
+                                                err.addSuppressed(err2);
                                             }
 
                                             throw err;
@@ -465,7 +483,7 @@ public final class DispatchRunnable implements Runnable {
                                         try {
                                             istr.close();
                                         } catch (Throwable err2) {
-                                            androidx.core.widget.f_2.K(err, err2);
+                                            err.addSuppressed(err2);
                                         }
 
                                         throw err;
@@ -550,7 +568,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     lockFileChannel.close();
                 } catch (Throwable err2) {
-                    androidx.core.widget.f_2.K(err, err2);
+                    err.addSuppressed(err2);
                 }
                 throw err;
             }
@@ -579,7 +597,7 @@ public final class DispatchRunnable implements Runnable {
         List<String> moduleNames = new ArrayList<String>();
 
         for (File file : splits) {
-            String splitId = androidx.core.widget.f_2.H(file);
+            String splitId = SplitFileStore.splitIdOf(file);
 
             // Get Intent for split install.
             Uri uri = Uri.fromFile(file);
@@ -591,7 +609,7 @@ public final class DispatchRunnable implements Runnable {
             intent.putExtra("module_name", splitId.split("\\.config\\.", 2)[0]);
             intent.putExtra("split_id", splitId);
             intents.add(intent);
-            moduleNames.add(androidx.core.widget.f_2.H(file).split("\\.config\\.", 2)[0]);
+            moduleNames.add(SplitFileStore.splitIdOf(file).split("\\.config\\.", 2)[0]);
         }
 
         // The session runnable is started only while the reference still holds a result. Otherwise
@@ -660,12 +678,12 @@ public final class DispatchRunnable implements Runnable {
 
     private void runApplyState() {
         try {
-            int soundId = ((SoundManager) first).soundPool.load((Context) second, ((SoundType) third).resId, 1);
+            int soundId = ((SoundManager) first).pool.load((Context) second, ((SoundType) third).resId, 1);
             Log.d("SoundManagerImpl", "loading soundId = " + soundId + " resId = " + ((SoundType) third).resId);
             // pendingLoads maps the sound id to the type's ordinal plus one. For example, ordinal
             // 0 is stored as 1.
             SoundManager.pendingLoads.put(soundId, ((SoundType) third).ordinal() + 1);
-            ((SoundManager) first).soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 0));
+            ((SoundManager) first).pool.setOnLoadCompleteListener(new SoundLoadListener(this, 0));
         } catch (Exception e) {
             Log.e("SoundManagerImpl", "playSound", e);
         }

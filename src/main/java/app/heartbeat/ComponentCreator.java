@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.y4_2;
+import components.ComponentContainer;
 
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
@@ -27,7 +27,7 @@ public final class ComponentCreator implements InstanceFactory {
     }
 
     @Override
-    public final Object create(y4_2 c) {
+    public final Object create(ComponentContainer c) {
         int componentType = this.componentType;
         ComponentKey f = this.factory;
         // Type 0 builds the heartbeat controller from its dependencies. Any other type is

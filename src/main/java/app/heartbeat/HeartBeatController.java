@@ -2,7 +2,7 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import app.bridge.PlatformUtils;
+import androidx.core.os.UserManagerCompat;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -34,11 +34,11 @@ public final class HeartBeatController implements HeartBeatRecorder, HeartBeatHe
     }
 
     /**
-     * When PlatformUtils.isAvailable is false, resolves at once to an empty string without
+     * When the user is still locked, resolves at once to an empty string without
      * touching storage.
      */
     public final Task getHeartbeatsHeader() {
-        if (PlatformUtils.isAvailable(this.context)) {
+        if (UserManagerCompat.isUserUnlocked(this.context)) {
             return Tasks.call(this.executor, new HeartBeatTask(this, 0));
         }
         return Tasks.forResult("");
@@ -51,7 +51,7 @@ public final class HeartBeatController implements HeartBeatRecorder, HeartBeatHe
     public final void flushHeartbeats() {
         if (this.userAgents.size() <= 0) {
             Tasks.forResult(null);
-        } else if (PlatformUtils.isAvailable(this.context)) {
+        } else if (UserManagerCompat.isUserUnlocked(this.context)) {
             Tasks.call(this.executor, new HeartBeatTask(this, 1));
         } else {
             Tasks.forResult(null);

@@ -11,15 +11,13 @@ import app.counter.CounterApp;
 import app.counter.SoundType;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.pager.PagerFragment;
-import dynamicfeature.NavControllerFinder;
-import layout.ChildLayoutParams;
-import viewsupport.ViewRegistry;
-import viewsupport.ViewState;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
-import java.util.WeakHashMap;
 
 /**
- * taskType selects the action: 0 restores the top margin, 1 updates layout, 2 posts type 4 to the
+ * taskType selects the action: 0 restores the top margin, 1 refreshes the current page's buttons, 2 posts type 4 to the
  * main thread, 3 acts on the pager.
  */
 public final class PagerFragmentTask implements Runnable {
@@ -45,13 +43,12 @@ public final class PagerFragmentTask implements Runnable {
                     return;
                 }
                 try {
-                    ViewGroup.MarginLayoutParams marginLayoutParams = (ChildLayoutParams) pagerFragment.viewPager.getLayoutParams();
+                    ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) pagerFragment.viewPager.getLayoutParams();
                     marginLayoutParams.topMargin = offsetFragment;
                     ViewPager2 viewPager2 = pagerFragment.viewPager;
-                    WeakHashMap weakHashMap = ViewRegistry.viewMap;
                     // Uses the laid-out height, falling back to the measured height while the
                     // pager's height is still 0.
-                    if (ViewState.isLaidOut(viewPager2)) {
+                    if (ViewCompat.isLaidOut(viewPager2)) {
                         pagerFragment.pagerHeight = pagerFragment.viewPager.getHeight();
                     }
                     pagerFragment.pagerHeight = pagerFragment.viewPager.getHeight() <= 0 ? pagerFragment.viewPager.getMeasuredHeight() : pagerFragment.pagerHeight;
@@ -74,7 +71,7 @@ public final class PagerFragmentTask implements Runnable {
                 }
                 return;
             case 1:
-                pagerFragment.updateLayout();
+                pagerFragment.onRefresh();
                 return;
             case 2:
                 int postZero = PagerFragment.ZERO;
@@ -82,7 +79,7 @@ public final class PagerFragmentTask implements Runnable {
                 AppExecutors.getInstance().runOnMain(new PagerFragmentTask(pagerFragment, 4));
                 return;
             case 3:
-                pagerFragment.viewPager.a();
+                pagerFragment.viewPager.requestTransform();
                 return;
             default:
                 // The delete sound plays only when enabled, and a sound failure is logged without
@@ -93,14 +90,14 @@ public final class PagerFragmentTask implements Runnable {
                 if (pagerFragment.getCounterPreferences() != null && pagerFragment.getCounterPreferences().isCbClickSound()) {
                     pagerFragment.getCounterPreferences().getClass();
                     try {
-                        CounterApp.getInstance().getSoundManager().play(pagerFragment.getContext().getApplicationContext(), soundType);
+                        CounterApp.getInstance().getSoundManager().playEffect(pagerFragment.getContext().getApplicationContext(), soundType);
                     } catch (Exception e) {
                         Log.e("Counter:MainFragment", "playSound", e);
                     }
                 }
-                pagerFragment.viewPager.a();
+                pagerFragment.viewPager.requestTransform();
                 if (pagerFragment.pagerAdapter.getItemCount() == 0) {
-                    NavControllerFinder.findNavController(pagerFragment).n(R.id.nav_create, null, null, null);
+                    NavHostFragment.findNavController(pagerFragment).navigate(R.id.nav_create, null, null, null);
                     return;
                 }
                 return;

@@ -2,7 +2,7 @@ package app.pager;
 
 import android.util.Log;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
 import app.counter.AppExecutors;
 import app.counter.backup.UiUpdateTask;
@@ -16,7 +16,7 @@ import java.util.List;
  * eventType selects the payload. 0 receives CounterPreferences, and any other value receives the
  * counter list.
  */
-public final class PagerObserver implements e0_2 {
+public final class PagerObserver implements Observer {
     public final PagerFragment fragment;
 
     public PagerObserver(PagerFragment fragment, int eventType) {
@@ -25,7 +25,7 @@ public final class PagerObserver implements e0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int eventType = this.eventType;
         PagerFragment pagerFragment = this.fragment;
         switch (eventType) {
@@ -68,14 +68,14 @@ public final class PagerObserver implements e0_2 {
             default:
                 Runnable runnable;
                 List counters = (List) obj;
-                // A null list is ignored. A list is submitted only once pagerReady holds TRUE; a
+                // A null list is ignored. A list is submitted only once pendingLive holds TRUE; a
                 // null or FALSE value drops it, and no pending action is consumed.
                 if (counters != null) {
-                    if (Boolean.TRUE.equals(pagerFragment.viewModel.pagerReady.d())) {
+                    if (Boolean.TRUE.equals(pagerFragment.viewModel.pendingLive.getValue())) {
                         // At most one pending action goes with each submitted list.
                         runnable = (Runnable) pagerFragment.pendingActions.poll();
                         Log.d("Counter:MainFragment", "Submit list with " + counters.size() + " counters");
-                        pagerFragment.pagerAdapter.differ.submit(runnable, counters);
+                        pagerFragment.pagerAdapter.submitList(counters, runnable);
                         return;
                     }
                     return;

@@ -38,10 +38,11 @@ public final class PagerRefreshTask implements Runnable {
                 AppExecutors.getInstance().runDelayed(100, new PagerRefreshTask(pagerFragment, idText, 3));
                 return;
             case 2:
-                // The callback is added to a list on every run, so running twice registers it
-                // twice.
+                // Any registration still in place is removed first, so the callback is registered
+                // once however often this runs.
                 ViewPager2 viewPager2 = pagerFragment.viewPager;
-                ((List) viewPager2.e.b).add(pagerFragment.pageChangeCallback);
+                viewPager2.unregisterOnPageChangeCallback(pagerFragment.pageChangeCallback);
+                viewPager2.registerOnPageChangeCallback(pagerFragment.pageChangeCallback);
                 // An unparsable id falls back to 0
                 if (idText != null && !idText.isEmpty()) {
                     try {
@@ -57,7 +58,8 @@ public final class PagerRefreshTask implements Runnable {
                 return;
             default:
                 ViewPager2 pagerView = pagerFragment.viewPager;
-                ((List) pagerView.e.b).add(pagerFragment.pageChangeCallback);
+                pagerView.unregisterOnPageChangeCallback(pagerFragment.pageChangeCallback);
+                pagerView.registerOnPageChangeCallback(pagerFragment.pageChangeCallback);
                 if (idText != null && !idText.isEmpty()) {
                     try {
                         counterId = Long.parseLong(idText);

@@ -1,10 +1,10 @@
 package app.typeinfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 
-import types.DateConverter;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Hash key for a reflective Type. The hash and equals both work on the normalized type, so keys
@@ -18,15 +18,15 @@ public final class TypeKey {
 
     public TypeKey(Type type) {
         Objects.requireNonNull(type);
-        this.type = DateConverter.normalize(type);
-        this.rawType = DateConverter.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object object) {
         return object instanceof TypeKey &&
-                DateConverter.typesEqual(this.type, ((TypeKey) object).type);
+                $Gson$Types.equals(this.type, ((TypeKey) object).type);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class TypeKey {
 
     @Override
     public final String toString() {
-        return DateConverter.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

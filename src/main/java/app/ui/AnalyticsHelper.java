@@ -12,21 +12,31 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.n0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.google.android.gms.internal.play_billing.zzfz;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch.DispatchRunnable;
-import app.counter.popup.b0_2;
 
 /**
  * Instances hold no state and the constructors ignore their arguments, so every instance behaves
  * the same and the static fields differ only by identity.
  */
-public class AnalyticsHelper implements b0_2, a3.e_2, d4.d_2, l3.c_2, y9.g_2, r1.b_2 {
+public class AnalyticsHelper implements MenuPresenter.Callback, SupportSQLiteOpenHelper.Factory, androidx.arch.core.util.Function<Object, Object>, CoroutineContext.Key {
 
     public static final AnalyticsHelper lifecycleDispatcher = new AnalyticsHelper();
     public static final AnalyticsHelper resourceNamer = new AnalyticsHelper();
@@ -43,22 +53,22 @@ public class AnalyticsHelper implements b0_2, a3.e_2, d4.d_2, l3.c_2, y9.g_2, r1
     public AnalyticsHelper() {}
 
     /**
-     * Forwards the event only when the activity owns a lifecycle of type v_2; otherwise nothing
+     * Forwards the event only when the activity owns a LifecycleRegistry; otherwise nothing
      * happens.
      */
-    public static void dispatchLifecycleEvent(Activity lifecycleOwner, androidx.lifecycle.m_2 lifecycleEvent) {
-        ga.h_2.o(lifecycleOwner, "activity");
-        ga.h_2.o(lifecycleEvent, "event");
-        if (lifecycleOwner instanceof androidx.lifecycle.t_2) {
-            androidx.lifecycle.o_2 lifecycleRegistry = ((androidx.lifecycle.t_2) lifecycleOwner).getLifecycle();
-            if (lifecycleRegistry instanceof androidx.lifecycle.v_2) {
-                ((androidx.lifecycle.v_2) lifecycleRegistry).e(lifecycleEvent);
+    public static void dispatchLifecycleEvent(Activity lifecycleOwner, Lifecycle.Event lifecycleEvent) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "activity");
+        Intrinsics.checkNotNullParameter(lifecycleEvent, "event");
+        if (lifecycleOwner instanceof LifecycleOwner) {
+            Lifecycle lifecycleRegistry = ((LifecycleOwner) lifecycleOwner).getLifecycle();
+            if (lifecycleRegistry instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycleRegistry).handleLifecycleEvent(lifecycleEvent);
             }
         }
     }
 
     public static String getResourceName2(Context context, int resourceId) {
-        ga.h_2.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Android packs resource IDs as 0xPPTTEEEE, so any ID at or below 0xFFFFFF has no package
         // byte and is returned as its decimal string without a lookup. For example, 0x7f010000
         // goes on to the lookup.
@@ -71,19 +81,16 @@ public class AnalyticsHelper implements b0_2, a3.e_2, d4.d_2, l3.c_2, y9.g_2, r1
         } catch (Resources.NotFoundException e) {
             resourceName = String.valueOf(resourceId);
         }
-        ga.h_2.n(resourceName, "try {\n                co….toString()\n            }");
+        Intrinsics.checkNotNullExpressionValue(resourceName, "try {\n                co….toString()\n            }");
         return resourceName;
     }
 
     public static volatile FirebaseAnalytics analytics;
 
-    public static a1_2 getProcessLifecycle() {
+    public static ViewModelProvider.NewInstanceFactory getProcessLifecycle() {
         // Created on the first call and reused on later calls.
-        if (a1_2.c == null) {
-            a1_2.c = new a1_2();
-        }
-        a1_2 processLifecycleOwner = a1_2.c;
-        ga.h_2.l(processLifecycleOwner);
+        ViewModelProvider.NewInstanceFactory processLifecycleOwner = ViewModelProvider.NewInstanceFactory.getInstance();
+        Intrinsics.checkNotNull(processLifecycleOwner);
         return processLifecycleOwner;
     }
 
@@ -100,19 +107,19 @@ public class AnalyticsHelper implements b0_2, a3.e_2, d4.d_2, l3.c_2, y9.g_2, r1
     }
 
     public static void attachLifecycleReporter(Activity activity) {
-        ga.h_2.o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Lifecycle callbacks are registered only on API 29 and up, while the report fragment
         // below is added on every version.
         if (Build.VERSION.SDK_INT >= 29) {
-            m0_2.Companion.getClass();
-            activity.registerActivityLifecycleCallbacks(new m0_2());
+            ReportFragment.LifecycleCallbacks.Companion.getClass();
+            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
         FragmentManager manager = activity.getFragmentManager();
         // The tag check keeps repeat calls from adding a second report fragment. Executing pending
         // transactions right away makes the fragment findable by the next call.
         if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
             manager.beginTransaction()
-                    .add(new n0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+                    .add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             manager.executePendingTransactions();
         }
     }
@@ -123,14 +130,13 @@ public class AnalyticsHelper implements b0_2, a3.e_2, d4.d_2, l3.c_2, y9.g_2, r1
      */
     public static void reportCrash(Exception exception) {
         try {
-            n6.g_2 firebase = n6.g_2.b();
-            firebase.a();
-            w6.d_2 crashlytics = (w6.d_2)
-                    firebase.d.a(w6.d_2.class);
+            FirebaseApp firebase = FirebaseApp.getInstance();
+            FirebaseCrashlytics crashlytics = (FirebaseCrashlytics)
+                    firebase.get(FirebaseCrashlytics.class);
             if (crashlytics == null) {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
-            crashlytics.a(exception);
+            crashlytics.recordException(exception);
 
         } catch (Exception e) {
             // Failures while reporting are ignored.
@@ -142,24 +148,24 @@ public class AnalyticsHelper implements b0_2, a3.e_2, d4.d_2, l3.c_2, y9.g_2, r1
      */
     public static void logEvent(String eventName, String param) {
         if (analytics != null) {
-            analytics.a.zzO(null, eventName, param, false);
+            analytics.setUserProperty(eventName, param);
 
         }
     }
 
     @Override
-    public void b(j.o_2 menuState, boolean show) {
+    public void onCloseMenu(MenuBuilder menuState, boolean show) {
     }
 
     @Override
-    public boolean k(j.o_2 menuState) {
+    public boolean onOpenSubMenu(MenuBuilder menuState) {
         return false;
     }
 
     @Override
-    public a3.f_2 a(a3.d_2 config) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
 
-        return new b3.g_2(config.a, config.b, config.c, config.d, config.e);
+        return new FrameworkSQLiteOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery);
     }
 
     /**

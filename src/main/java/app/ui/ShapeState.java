@@ -6,18 +6,19 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.ui.g_2;
-import app.ui.j_2;
+import com.google.android.material.elevation.ElevationOverlayProvider;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
- * Shared state from which newDrawable builds g_2 drawables.
+ * Shared state from which newDrawable builds MaterialShapeDrawable drawables.
  */
 public class ShapeState extends Drawable.ConstantState {
-    public j_2 shapeModel;
+    public ShapeAppearanceModel shapeModel;
 
     public ColorStateList iconTintList;
 
-    public p5.a_2 overlay;
+    public ElevationOverlayProvider overlay;
 
 
     public ColorStateList tintList;
@@ -49,7 +50,7 @@ public class ShapeState extends Drawable.ConstantState {
     /**
      * Defaults are SRC_IN tint mode, full alpha 255, scale 1, no shadow and FILL_AND_STROKE.
      */
-    public ShapeState(j_2 shapeModel) {
+    public ShapeState(ShapeAppearanceModel shapeModel) {
         this.iconTintList = null;
         this.tintList = null;
         this.backgroundTintList = null;
@@ -74,8 +75,9 @@ public class ShapeState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        g_2 drawable = new g_2(this);
-        drawable.g = true;
+        // The library builds from its own state class, so the drawable is built from the shape
+        // model; a new drawable computes its path on first draw.
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(shapeModel);
         return drawable;
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import app.adsession.ViewEntry;
 import app.ui.VolumeState;
-import app.ui.WebViewBridge;
+import app.ui.AnalyticsHelper;
 import app.viewinfo.SharedRegistry;
 import app.webview.WebViewHolder;
 
@@ -49,16 +49,16 @@ public final class VolumeObserver extends ContentObserver {
         state.deviceVolume = ratio;
         // The shared registry is attached lazily on the first push and kept afterwards.
         if (state.registry == null) {
-            state.registry = SharedRegistry.instance;
+            state.registry = SharedRegistry.INSTANCE;
         }
 
         // Sends "setDeviceVolume" with the same ratio to the web view of every registered session.
-        Iterator it = Collections.unmodifiableCollection(((SharedRegistry) state.registry).sessions).iterator();
+        Iterator it = Collections.unmodifiableCollection(((SharedRegistry) state.registry).items).iterator();
         while (it.hasNext()) {
             ViewEntry holder = (ViewEntry) it.next();
             WebViewHolder webViewHolder = holder.webViewHolder;
             String script = "setDeviceVolume";
-            WebViewBridge.instance.callOmidBridge(webViewHolder.getWebView(), script, ratio);
+            AnalyticsHelper.eventLogger.callOmidBridge(webViewHolder.getWebView(), script, ratio);
         }
     }
 

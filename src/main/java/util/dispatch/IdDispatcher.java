@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.y4_2;
+import androidx.arch.core.util.Function;
 
 import com.applovin.exoplayer2.d.c0_2;
 import com.applovin.exoplayer2.e.b0_2;
@@ -19,10 +19,10 @@ import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
+import components.ComponentContainer;
 import components.InstanceFactory;
 import components.LazyValue;
 import executors.ExecutorInstance;
-import mapping.Mapper;
 import model.WorkRecord;
 import platform.UserAgentBuilder;
 import platform.VersionEntry;
@@ -35,7 +35,7 @@ import java.util.Set;
  * One class serving many single-method callbacks. The kind fixed at construction picks the branch,
  * and any kind a switch does not list falls to its default.
  */
-public final class IdDispatcher implements TransferFunction, Mapper, com.applovin.exoplayer2.l.p_2.b_2,
+public final class IdDispatcher implements TransferFunction, Function, com.applovin.exoplayer2.l.p_2.b_2,
         com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.d.h_2.a_2,
         com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.g.e.g_2.a_2, InstanceFactory, OnCompleteListener {
 
@@ -136,7 +136,7 @@ public final class IdDispatcher implements TransferFunction, Mapper, com.applovi
     }
 
     @Override
-    public Object create(y4_2 container) {
+    public Object create(ComponentContainer container) {
         return switch (kind) {
             case 0 -> AbtRegistrar.a(container);
             case 1 ->

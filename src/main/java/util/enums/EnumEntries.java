@@ -1,16 +1,15 @@
 package util.enums;
 
-import collections.AbstractListBase;
-import collections.ArrayHelpers;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
 
 import java.io.Serializable;
 
-import text.StringUtils;
 
 /**
  * Read-only list view over an enum's constants.
  */
-public final class EnumEntries extends AbstractListBase implements Serializable {
+public final class EnumEntries extends AbstractList implements Serializable {
     public final Enum[] entries;
 
     public EnumEntries(Enum[] entries) {
@@ -25,7 +24,7 @@ public final class EnumEntries extends AbstractListBase implements Serializable 
             return false;
         }
         Enum element = (Enum) obj;
-        return ArrayHelpers.getOrNull(element.ordinal(), this.entries) == element;
+        return ArraysKt.getOrNull(this.entries, element.ordinal()) == element;
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class EnumEntries extends AbstractListBase implements Serializable 
         Enum[] values = this.entries;
         int length = values.length;
         if (index < 0 || index >= length) {
-            throw new IndexOutOfBoundsException(StringUtils.concat("index: ", index, ", size: ", length));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
         }
         return values[index];
     }
@@ -49,7 +48,7 @@ public final class EnumEntries extends AbstractListBase implements Serializable 
             return -1;
         }
         int ordinal = ((Enum) obj).ordinal();
-        return ArrayHelpers.getOrNull(ordinal, this.entries) != obj ? -1 : ordinal;
+        return ArraysKt.getOrNull(this.entries, ordinal) != obj ? -1 : ordinal;
     }
 
     @Override

@@ -1,20 +1,29 @@
 package app.counter.backup;
 
-import androidx.fragment.app.b0_2;
-import androidx.viewpager2.adapter.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
 /**
  * The page count tracks items, so changing the list changes getItemCount.
  */
-public final class CounterPagerAdapter extends e_2 {
+public final class CounterPagerAdapter extends FragmentStateAdapter {
 
 	public final ArrayList items;
 
-	public CounterPagerAdapter(b0_2 fm) {
+	public CounterPagerAdapter(FragmentActivity fm) {
 		super(fm);
 		items = new ArrayList<>();
+	}
+
+	/**
+	 * The page at position is the fragment listed there.
+	 */
+	@Override
+	public Fragment createFragment(int position) {
+		return (Fragment) items.get(position);
 	}
 
 	@Override

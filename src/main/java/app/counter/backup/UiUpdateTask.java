@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.d_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.counter.SoundType;
@@ -88,14 +88,14 @@ public final class UiUpdateTask implements Runnable {
                 ListCountersFragment listFragment = (ListCountersFragment) this.target;
                 CharSequence charSequence = (CharSequence) this.argument;
                 SwipeRefreshLayout swipeRefreshLayout = listFragment.swipeRefreshLayout;
-                if (swipeRefreshLayout.e) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 if (listFragment.searchView != null) {
                     Log.d("Counter", "ListCountersActivity searchView.setQuery " + charSequence);
                     // The menu item is expanded before the query is handed to the search view.
                     listFragment.menuItem.expandActionView();
-                    listFragment.searchView.t(charSequence);
+                    listFragment.searchView.setQuery(charSequence, false);
                 }
                 listFragment.updateActionMode();
                 break;
@@ -115,15 +115,15 @@ public final class UiUpdateTask implements Runnable {
                 CounterViewModel viewModel = (CounterViewModel) callback.d;
                 Runnable runnable = (Runnable) callback.e;
                 // Type 5: pendingLive is given TRUE before counters is updated.
-                viewModel.pendingLive.j(Boolean.TRUE);
-                d0_2 counters = viewModel.counters;
+                viewModel.pendingLive.setValue(Boolean.TRUE);
+                MutableLiveData counters = viewModel.counters;
                 // A null result becomes an empty list, never null. A non-null result is copied
                 // into a new ArrayList.
                 if (value != null) {
                     Log.d("Counter:ViewModel", "List setted " + value.size());
-                    counters.j(new ArrayList(value));
+                    counters.setValue(new ArrayList(value));
                 } else {
-                    counters.j(new ArrayList<>());
+                    counters.setValue(new ArrayList<>());
                 }
                 Log.d("Counter:ViewModel", "Fetched " + (value != null ? value.size() : 0));
                 // The optional runnable runs only after counters has been given the new list.

@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.z0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import metadata.KeyMap;
@@ -25,11 +24,11 @@ import com.zaldevik.counter.model.database.CountersDatabase;
 
 import util.InputValidator;
 
-import support.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.counter.popup.MenuPopupHelper;
 import support.PopupDismissListener;
+import support.PopupMenuCallback;
 
-import res.AttrIds;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -45,14 +44,14 @@ import app.bridge.ThreadGuard;
 
 import files.FileStorage;
 
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import storage.Database;
-import storage.PooledQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import tasks.SyncTask;
 
-import converters.DateConverter;
+import converters.DateConverters;
 
 /**
  * Fields are untyped, and what each holds depends on the constructor used. Methods cast them, so
@@ -113,13 +112,13 @@ public final class CounterDao {
 
     // Popup menu anchored to a button
     public CounterDao(Context context, ImageButton imageButton) {
-        int styleAttr = AttrIds.popupMenuStyle;
+        int styleAttr = androidx.appcompat.R.attr.popupMenuStyle;
         this.database = context;
         this.cache = imageButton;
-        this.name = new MenuModel(context);
-        ((MenuModel) this.name).callback = new z0_2(this, 7);
+        this.name = new MenuBuilder(context);
+        ((MenuBuilder) this.name).setCallback(new PopupMenuCallback(this, 7));
         // The menu model must be built first because the helper is given the same instance.
-        this.deleteDeletedQuery = new MenuPopupHelper(styleAttr, 0, context, imageButton, (MenuModel) this.name, false);
+        this.deleteDeletedQuery = new MenuPopupHelper(styleAttr, 0, context, imageButton, (MenuBuilder) this.name, false);
         ((MenuPopupHelper) this.deleteDeletedQuery).gravity = 0;
         ((MenuPopupHelper) this.deleteDeletedQuery).dismissListener = new PopupDismissListener(this, 1);
     }
@@ -180,10 +179,10 @@ public final class CounterDao {
             counter.setReset(cursor.isNull(resetIndex) ? null : Integer.valueOf(cursor.getInt(resetIndex)));
         }
         if (creationDateIndex != -1) {
-            counter.setCreationDate(DateConverter.toDate(cursor.isNull(creationDateIndex) ? null : cursor.getString(creationDateIndex)));
+            counter.setCreationDate(DateConverters.fromTimestamp(cursor.isNull(creationDateIndex) ? null : cursor.getString(creationDateIndex)));
         }
         if (modifiedDateIndex != -1) {
-            counter.setModifiedDate(DateConverter.toDate(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
+            counter.setModifiedDate(DateConverters.fromTimestamp(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
         }
         if (positionIndex != -1) {
             counter.setPosition(!cursor.isNull(positionIndex) ? Integer.valueOf(cursor.getInt(positionIndex)) : num);
@@ -196,9 +195,9 @@ public final class CounterDao {
     }
 
     public final ArrayList selectActiveIds() {
-        PooledQuery query = PooledQuery.acquire(0, "SELECT _id FROM counters WHERE deleted = 0");
-        ((Database) this.database).assertNotSuspending();
-        Cursor cursor = InputValidator.query((Database) this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _id FROM counters WHERE deleted = 0", 0);
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = InputValidator.query((RoomDatabase) this.database, query);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -241,13 +240,52 @@ public final class CounterDao {
             }
         }
         if (scheduled) {
-            ((ThreadGuard) keys.owner.name).submit(task);
+            ((ThreadGuard) keys.owner.name).post(task);
         }
     }
 
-    public final ArrayList queryCounters(SqlQuery sqlQuery) {
-        ((Database) this.database).assertNotSuspending();
-        Cursor cursor = InputValidator.query((Database) this.database, sqlQuery);
+    /**
+     * Deletes every counter row (not a soft delete). Returns the number of rows deleted.
+     */
+    public final int deleteAll() {
+        androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) this.database;
+        db.assertNotSuspendingTransaction();
+        DeleteCountersQuery query = (DeleteCountersQuery) this.deleteAllQuery;
+        androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
+        db.beginTransaction();
+        try {
+            int deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return deleted;
+        } finally {
+            db.endTransaction();
+            query.release(statement);
+        }
+    }
+
+    /**
+     * Deletes the counter row with the id (not a soft delete). Returns the number of rows deleted.
+     */
+    public final int deleteById(long id) {
+        androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) this.database;
+        db.assertNotSuspendingTransaction();
+        DeleteCountersQuery query = (DeleteCountersQuery) this.deleteByIdQuery;
+        androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
+        statement.bindLong(1, id);
+        db.beginTransaction();
+        try {
+            int deleted = statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+            return deleted;
+        } finally {
+            db.endTransaction();
+            query.release(statement);
+        }
+    }
+
+    public final ArrayList queryCounters(SupportSQLiteQuery sqlQuery) {
+        ((RoomDatabase) this.database).assertNotSuspendingTransaction();
+        Cursor cursor = InputValidator.query((RoomDatabase) this.database, sqlQuery);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,9 +2,9 @@ package app.counter.db;
 
 import com.zaldevik.counter.model.database.CountersDatabase;
 
-import support.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteCountersQuery extends SharedStatement {
+public final class DeleteCountersQuery extends SharedSQLiteStatement {
 
     public final int mode;
 

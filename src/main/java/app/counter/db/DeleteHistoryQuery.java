@@ -2,9 +2,9 @@ package app.counter.db;
 
 import com.zaldevik.counter.model.database.CountersDatabase;
 
-import support.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteHistoryQuery extends SharedStatement {
+public final class DeleteHistoryQuery extends SharedSQLiteStatement {
 
     public final int mode;
 

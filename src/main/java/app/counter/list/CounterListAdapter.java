@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +28,12 @@ import java.util.Map;
 /**
  * Adapter for counter rows with banner rows mixed in; stable ids come from ListItem.getItemId.
  */
-public final class CounterListAdapter extends ListAdapter implements Filterable {
+public final class CounterListAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> implements Filterable {
     /**
      * Shared by increment clicks and updateCounts, so counts are not changed from both at once.
      */
     public static final Object LOCK = new Object();
-    public v2.g_2 selectionTracker;
+    public SelectionTracker<Long> selectionTracker;
 
     public CounterListAdapter() {
         super(ListItem.DIFF_CALLBACK);
@@ -46,11 +46,11 @@ public final class CounterListAdapter extends ListAdapter implements Filterable 
      * Returns null for an empty list or an out-of-range position instead of throwing.
      */
     public ListItem getItem(final int position) {
-        final AsyncListDiffer dif = i;
-        if (dif.f.isEmpty() || dif.f.size() <= position || position < 0) {
+        final List<ListItem> dif = getCurrentList();
+        if (dif.isEmpty() || dif.size() <= position || position < 0) {
             return null;
         } else {
-            return (ListItem) dif.f.get(position);
+            return dif.get(position);
         }
     }
 
@@ -61,7 +61,7 @@ public final class CounterListAdapter extends ListAdapter implements Filterable 
     public int findPosition(final long counterId) {
         int result = -1;
         int pos = 0;
-        for (final ListItem listItem : (List<ListItem>) this.i.f) {
+        for (final ListItem listItem : this.getCurrentList()) {
             if (listItem.item instanceof Counter) {
                 if (counterId == ((Counter) listItem.item).getId()) {
                     result = pos;
@@ -74,10 +74,10 @@ public final class CounterListAdapter extends ListAdapter implements Filterable 
     }
 
     /**
-     * Copies the entries of selectionTracker.a into a new set, dropping nulls.
+     * Copies the entries of selectionTracker's selection into a new set, dropping nulls.
      */
     public HashSet<Long> getSelectedIds(){
-        final Iterator<Long> selection = selectionTracker.a.iterator();
+        final Iterator<Long> selection = selectionTracker.getSelection().iterator();
         final HashSet<Long> selecteIds = new HashSet<>();
         while (selection.hasNext()) {
             final Long selected = selection.next();
@@ -96,7 +96,7 @@ public final class CounterListAdapter extends ListAdapter implements Filterable 
     public void updateCounts(final Map<Long, Integer> oldCounts) {
       	synchronized (LOCK) {
             int position =0;
-            for (final ListItem listItem : (List<ListItem>) this.i.f) {
+            for (final ListItem listItem : this.getCurrentList()) {
                 if (listItem.item instanceof Counter) {
                     final Counter myListItem = (Counter) listItem.item;
                     if(null != oldCounts.get(myListItem.getId())) {

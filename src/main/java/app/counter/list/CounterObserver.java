@@ -39,7 +39,7 @@ public final class CounterObserver implements Observer {
             int pos = 0;
             // Ads show only when sortAscending is not TRUE and consent is TRUE; a null consent
             // value counts as no consent.
-            final boolean showAds = !Boolean.TRUE.equals(fragment.sortAscending) && (null != ConsentManager.getInstance().getConsentLiveData().d() && Boolean.TRUE.equals(ConsentManager.getInstance().getConsentLiveData().d()));
+            final boolean showAds = !Boolean.TRUE.equals(fragment.sortAscending) && (null != ConsentManager.getInstance().getConsentLiveData().getValue() && Boolean.TRUE.equals(ConsentManager.getInstance().getConsentLiveData().getValue()));
             final ArrayList<ListItem> list = new ArrayList<>();
             for (final Counter counter : counters) {
                 list.add(new CounterListItem(counter));
@@ -50,7 +50,7 @@ public final class CounterObserver implements Observer {
                     list.add(new CounterListItem(ad));
                 }
             }
-            fragment.counterAdapter.i.b(null, list);
+            fragment.counterAdapter.submitList(list);
             break;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldevik.counter.NumberSwitcher;
@@ -70,11 +71,11 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Copies the selection state of id onto the row. active comes from
-     * adapter.selectionTracker.k(id); while it is true, the add, more and move buttons are
+     * adapter.selectionTracker.isSelected(id); while it is true, the add, more and move buttons are
      * disabled and hidden and selectedImage is shown.
      */
     public void updateSelection(Long id) {
-        boolean active = adapter.selectionTracker.k(id);
+        boolean active = adapter.selectionTracker.isSelected(id);
         if (null != itemView && itemView.isActivated() != active) {
             itemView.setActivated(active);
         }
@@ -176,9 +177,9 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
             if (null != countSwitcher) {
                 // Negative counts get the red background, while zero uses the normal one.
                 if (counter.getCount() < 0) {
-                    countSwitcher.setBackground(z0.k_2.getDrawable(context, R.drawable.rounded_corner_counter_red));
+                    countSwitcher.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_corner_counter_red));
                 } else {
-                    countSwitcher.setBackground(z0.k_2.getDrawable(context, R.drawable.rounded_corner_counter));
+                    countSwitcher.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_corner_counter));
                 }
                 countSwitcher.setNumber(count, skipAnimation);
             }
@@ -221,7 +222,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
                     // Playback failures are logged and swallowed, so a click does not fail because
                     // of sound.
                     try {
-                        CounterApp.getInstance().getSoundManager().play(context, type);
+                        CounterApp.getInstance().getSoundManager().playEffect(context, type);
                     } catch (Exception e) {
                         Log.e("ListCounterViewHolder", "playSound", e);
                     }

@@ -1,7 +1,8 @@
 package app.counter.list;
 
-import android.content.Context;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.gms.internal.ads.w4_2;
 import com.zaldevik.counter.R;
@@ -27,25 +28,12 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (action) {
         case 0:
             holder.animateRotation(holder.moreButton, true);
-            final l9.b_2 popupMenu = new l9.b_2(holder.context, holder.moreButton);
-            new i.k_2((Context) popupMenu.a).inflate(R.menu.item_options_menu, (j.o_2) popupMenu.b);
-            popupMenu.e_3 = new ItemMenuListener(this);
-            popupMenu.f = new ItemMenuListener(this);
-            final j.a0_2 popupHelper = (j.a0_2) popupMenu.d;
+            final PopupMenu popupMenu = new PopupMenu(holder.context, holder.moreButton);
+            popupMenu.getMenuInflater().inflate(R.menu.item_options_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new ItemMenuListener(this));
+            popupMenu.setOnDismissListener(new ItemMenuListener(this));
             // show the popup, which needs an anchor view
-            boolean shown = true;
-            // Throws IllegalStateException when popupHelper.b() is false and popupHelper.f is
-            // null.
-            if (!popupHelper.b()) {
-                if (popupHelper.f == null) {
-                    shown = false;
-                } else {
-                    popupHelper.d(0, 0, false, false);
-                }
-            }
-            if (!shown) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            popupMenu.show();
             break;
         default:
             final Counter item = holder.counter;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.zaldevik.counter.list.ListCountersFragment;
 
 /**
- * Both actions turn refreshing off when swipeRefreshLayout.e is set and then update the action
+ * Both actions turn refreshing off when swipeRefreshLayout is refreshing and then update the action
  * mode. Actions other than 0 also restore the saved RecyclerView state.
  */
 public final class ListRestoreTask implements Runnable {
@@ -22,20 +22,20 @@ public final class ListRestoreTask implements Runnable {
     public void run() {
         switch (action) {
         case 0:
-            if (fragment.swipeRefreshLayout.e) {
+            if (fragment.swipeRefreshLayout.isRefreshing()) {
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
             fragment.updateActionMode();
             break;
         default:
-            if (fragment.swipeRefreshLayout.e) {
+            if (fragment.swipeRefreshLayout.isRefreshing()) {
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
             // Check if there is a saved state to restore
-            if (ListCountersFragment.savedListState != null) {
+            if (ListCountersFragment.recyclerState != null) {
                 Log.d("Counter", "ListCountersActivity onRestoreInstanceState");
                 // Get the saved rv state from the bundle
-                final Parcelable savedRecyclerViewState = ListCountersFragment.savedListState.getParcelable("KEY_RECYCLER_STATE");
+                final Parcelable savedRecyclerViewState = ListCountersFragment.recyclerState.getParcelable("KEY_RECYCLER_STATE");
                 // Restore the rv state
                 if (fragment.recyclerView.getLayoutManager() != null) {
                     fragment.recyclerView.getLayoutManager().onRestoreInstanceState(savedRecyclerViewState);

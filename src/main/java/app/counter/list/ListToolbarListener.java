@@ -30,20 +30,20 @@ public final class ListToolbarListener implements View.OnClickListener {
             final int selectedCounts = fragment.counterAdapter.getSelectedIds().size();
             // Ad rows are excluded by ItemPredicate. With no counters and nothing selected this is
             // true, so the else branch runs.
-            boolean isAllSelected = fragment.counterAdapter.i.f.stream().filter(new ItemPredicate(1)).count() == selectedCounts;
+            boolean isAllSelected = fragment.counterAdapter.getCurrentList().stream().filter(new ItemPredicate(1)).count() == selectedCounts;
             if(!isAllSelected){
                 final HashSet<Long> ids = new HashSet<>();
-                for (ListItem item: (List<ListItem>) fragment.counterAdapter.i.f) {
+                for (ListItem item: fragment.counterAdapter.getCurrentList()) {
                     if(item.viewType == 0) {
                         // For counter rows getItemId is the counter id, so these ids match the
                         // ones getSelectedIds returns.
                         ids.add(item.getItemId());
                     }
                 }
-                fragment.selectionTracker.q(ids);
-                fragment.selectionTracker.m();
+                fragment.selectionTracker.setItemsSelected(ids, true);
+                fragment.selectionTracker.mergeProvisionalSelection();
             } else{
-                fragment.selectionTracker.e();
+                fragment.selectionTracker.clearSelection();
             }
             fragment.updateSelectChip();
             break;

@@ -7,11 +7,13 @@ import androidx.preference.PreferenceManager;
 
 import com.zaldevik.counter.list.ListCountersFragment;
 
+import app.counter.AppExecutors;
+
 import java.util.concurrent.Callable;
 
 /**
- * Mode 0 flips the stored sort direction and re-sorts; other modes re-sort with the stored
- * settings. The defaults are field "name" and ascending.
+ * Mode 0 flips the stored sort direction, re-sorts and updates the sort chip on the main thread;
+ * other modes re-sort with the stored settings. The defaults are field "name" and ascending.
  */
 public final class SortTask implements Callable<Object> {
     public final int mode;
@@ -36,15 +38,15 @@ public final class SortTask implements Callable<Object> {
             prefs.edit()
                     .putBoolean("SORT_DIRECTION_ASC", ascending)
                     .commit();
-            fragment.countersViewModel.sort(orderBy, ascending);
-            fragment.updateSortChip(orderBy,ascending);
+            fragment.countersViewModel.sortCounters(orderBy, ascending);
+            AppExecutors.getInstance().runOnMain(() -> fragment.updateSortChip(orderBy, ascending));
             break;
         default:
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
             final boolean ascend = preferences.getBoolean("SORT_DIRECTION_ASC", true);
             final String order = preferences.getString("SORT_FIELD", "name");
             Log.d("Counter", "ListCountersActivity sortCounters");
-            fragment.countersViewModel.sort(order, ascend);
+            fragment.countersViewModel.sortCounters(order, ascend);
             break;
         }
         return null;

@@ -1,13 +1,15 @@
 package app.counter.list;
 
+import app.counter.AppExecutors;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Moves a row by swapping two positions in a copy of adapter.i.f, then passes the copy to
- * adapter.i.b.
+ * Moves a row by swapping two positions in a copy of the adapter's current list, then submits the
+ * copy to the adapter on the main thread.
  */
 public final class SwapTask implements Callable<Object> {
     public final CounterListAdapter adapter;
@@ -27,11 +29,11 @@ public final class SwapTask implements Callable<Object> {
         if (Thread.interrupted()) {
             throw new InterruptedException();
         }
-        List<ListItem> newList = new ArrayList<>(adapter.i.f);
+        List<ListItem> newList = new ArrayList<>(adapter.getCurrentList());
         // Collections.swap throws IndexOutOfBoundsException if either position is outside the
         // copied list.
         Collections.swap(newList, fromPosition, toPosition);
-        adapter.i.b(null, newList);
+        AppExecutors.getInstance().runOnMain(() -> adapter.submitList(newList));
         return null;
     }
 }

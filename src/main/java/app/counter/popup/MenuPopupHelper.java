@@ -9,16 +9,17 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import compat.ViewLayoutCompat;
-
-import resources.Dimens;
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.ViewCompat;
 
 /**
  * Presents a popup menu as a small window anchored to another view.
  */
 public class MenuPopupHelper {
     public final Context context;
-    public final Menu2 menuBuilder;
+    public final MenuBuilder menuBuilder;
     public final boolean overflowOnly;
     public final int verticalOffset;
     public final int horizontalOffset;
@@ -31,13 +32,13 @@ public class MenuPopupHelper {
 
     public boolean overlayShown;
 
-    public PresenterCallback popup;
+    public MenuPresenter.Callback popup;
 
-    public MenuPopupHelper(Context context, Menu2 menu, View anchor, boolean overflowOnly, int popupStyleAttr) {
+    public MenuPopupHelper(Context context, MenuBuilder menu, View anchor, boolean overflowOnly, int popupStyleAttr) {
         this(popupStyleAttr, 0, context, anchor, menu, overflowOnly);
     }
 
-    public MenuPopupHelper(int horizontalOffset, int verticalOffset, Context context, View anchor, Menu2 menu, boolean overflowOnly) {
+    public MenuPopupHelper(int horizontalOffset, int verticalOffset, Context context, View anchor, MenuBuilder menu, boolean overflowOnly) {
         this.context = context;
         this.anchor = anchor;
         this.menuBuilder = menu;
@@ -54,11 +55,11 @@ public class MenuPopupHelper {
         if (listPopup == null) {
             Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point point = new Point();
-            DisplayHelper.getSize(display, point);
+            display.getSize(point);
 
             // Cascading needs the smaller screen side to reach the minimum width. For example, 600
             // x 1024 px against a 720 px minimum gives the standard popup.
-            boolean useCascading = Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(Dimens.abc_cascading_menus_min_smallest_width);
+            boolean useCascading = Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width);
             MenuPopupBase menuPopup = useCascading ? new CascadingPopup(context, anchor,
                     horizontalOffset, verticalOffset, overflowOnly) : new StandardPopup(horizontalOffset, verticalOffset,
                     context, anchor, menuBuilder, overflowOnly);
@@ -97,7 +98,7 @@ public class MenuPopupHelper {
 
         // Without offsets, a cached popup keeps its earlier offsets and clipBounds.
         if (useOffsets) {
-            int hgrav = (Gravity.getAbsoluteGravity(gravity, ViewLayoutCompat.getLayoutDirection(anchor))
+            int hgrav = (Gravity.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(anchor))
                     & Gravity.HORIZONTAL_GRAVITY_MASK);
             // When gravity resolves to absolute right for the anchor's layout direction, x is
             // reduced by the anchor width.

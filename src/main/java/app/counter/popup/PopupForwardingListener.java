@@ -4,19 +4,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.widget.ActivityChooserView;
+import androidx.appcompat.widget.ForwardingListener;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
- * mode records which constructor ran: 0 wraps an ActionMenuItemView, 1 wraps the a0_2 view. Every
+ * mode records which constructor ran: 0 wraps an ActionMenuItemView, 1 wraps an ActivityChooserView. Every
  * method branches on it.
  */
-public final class PopupForwardingListener extends p2_2 {
+public final class PopupForwardingListener extends ForwardingListener {
 
 	public final int mode;
 
 	public final View view;
 
-	public PopupForwardingListener(androidx.appcompat.widget.a0_2 chooserView, FrameLayout frameLayout) {
+	public PopupForwardingListener(ActivityChooserView chooserView, FrameLayout frameLayout) {
 		super(frameLayout);
 		this.mode = 1;
 		this.view = chooserView;
@@ -26,69 +32,63 @@ public final class PopupForwardingListener extends p2_2 {
 
 
 	@Override
-	public ShowablePopup b() {
+	public ShowableListMenu getPopup() {
 		int i = mode;
 		View view = this.view;
 		switch (i) {
 			case 0:
-				PopupProvider provider = ((ActionMenuItemView) view).o;
+				ActionMenuItemView.PopupCallback provider = (ActionMenuItemView.PopupCallback) member(view, "mPopupCallback");
 				// Mode 0 yields null when there is no provider or no helper, and callers must
 				// handle that.
 				if (provider != null) {
-					MenuPopupHelper menuPopupHelper = ((androidx.appcompat.widget.i_2) provider).a.w;
+					ShowableListMenu menuPopupHelper = provider.getPopup();
 					if (menuPopupHelper != null) {
-						return menuPopupHelper.createPopup();
+						return menuPopupHelper;
 					}
 				}
 				return null;
 			default:
-				return ((androidx.appcompat.widget.a0_2) view).getListPopupWindow();
+				return (ShowableListMenu) member(view, "getListPopupWindow");
 		}
 
 	}
 
 	@Override
-	public boolean c() {
+	protected boolean onForwardingStarted() {
 		int i = mode;
 		View view = this.view;
 		switch (i) {
 			case 0:
 				ActionMenuItemView actionMenuItemView = (ActionMenuItemView) view;
-				MenuItemInvoker invoker = actionMenuItemView.m;
+				MenuBuilder.ItemInvoker invoker = (MenuBuilder.ItemInvoker) member(view, "mItemInvoker");
 				// Mode 0 reports true only when the item was invoked and its popup is now showing.
-				if (invoker != null && invoker.invokeItem(actionMenuItemView.j)) {
-					ShowablePopup popup = b();
+				if (invoker != null && invoker.invokeItem(actionMenuItemView.getItemData())) {
+					ShowableListMenu popup = getPopup();
 					return popup != null && popup.isShowing();
 				}
 				return false;
 			default:
-				androidx.appcompat.widget.a0_2 chooserView = (androidx.appcompat.widget.a0_2) view;
+				ActivityChooserView chooserView = (ActivityChooserView) view;
 				// Mode 1 returns true whether or not anything was changed.
-				if (!chooserView.b()) {
-					if (chooserView.s) {
-						chooserView.q = false;
-						chooserView.c(chooserView.r);
-					}
-
-				}
+				chooserView.showPopup();
 				return true;
 		}
 	}
 
 	@Override
-	public boolean d() {
+	protected boolean onForwardingStopped() {
 		int i = mode;
 		View view = this.view;
 		switch (i) {
 			case 0:
-				ShowablePopup popup = b();
+				ShowableListMenu popup = getPopup();
 				// Mode 0 dismisses only a popup that is showing, and returns true either way.
 				if (popup != null && popup.isShowing()) {
 					popup.dismiss();
 				}
 				return true;
 			default:
-				((androidx.appcompat.widget.a0_2) view).a();
+				((ActivityChooserView) view).dismissPopup();
 				return true;
 		}
 
@@ -98,5 +98,24 @@ public final class PopupForwardingListener extends p2_2 {
 		super(actionMenuItemView);
 		this.mode = 0;
 		this.view = actionMenuItemView;
+	}
+
+	/**
+	 * Reads a library view's private field, or calls its package-private getter, by name; null
+	 * when it cannot be read.
+	 */
+	private static Object member(Object owner, String name) {
+		try {
+			if (name.startsWith("get")) {
+				Method method = owner.getClass().getDeclaredMethod(name);
+				method.setAccessible(true);
+				return method.invoke(owner);
+			}
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
 	}
 }

@@ -1,15 +1,15 @@
 package app.counter.random;
 
-import com.google.android.gms.common.api.internal.l0_2;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 
-public final class RandomProviderImpl extends PlatformRandomProvider {
+public final class RandomProviderImpl extends AbstractPlatformRandom {
 
-	public final l0_2 storage;
+	public final ThreadLocal storage;
 
 	public RandomProviderImpl() {
-		storage = new l0_2(9);
+		storage = new ThreadLocal() { @Override protected Object initialValue() { return new Random(); } };
 	}
 
 	@Override

@@ -19,10 +19,8 @@ import androidx.preference.PreferenceManager;
 import app.callbacks.ChronoButtonListener;
 import app.callbacks.ChronoTransitionListener;
 
-import transition.FragmentTransitions;
-import transition.SlideTransition;
-
-import util.InputValidator;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 public class ChronometerFragment extends Fragment
 {
@@ -73,7 +71,7 @@ public class ChronometerFragment extends Fragment
 			// Zero means nothing is saved, so the toggle shows play and stop is enabled only when
 			// a time was stored.
 			if ( savedTime != 0 ) {
-				InputValidator.setIconResource(toggleButton, R.drawable.ic_play_arrow_24px);
+				toggleButton.setImageResource(R.drawable.ic_play_arrow_24px);
 				toggleButton.setContentDescription(requireContext().getString(R.string.chrono_start));
 				// Chronometer shows now minus base, so the restored display reads -savedTime: a
 				// stored -5000 shows 00:05.
@@ -93,7 +91,7 @@ public class ChronometerFragment extends Fragment
 	 */
 	public static void resetTimer ( ChronometerFragment self )
 	{
-		InputValidator.setIconResource(self.toggleButton, R.drawable.ic_play_arrow_24px);
+		self.toggleButton.setImageResource(R.drawable.ic_play_arrow_24px);
 		self.toggleButton.setContentDescription(self.requireContext().getString(R.string.chrono_start));
 		self.stopButton.setEnabled(false);
 		self.chronometer.stop();
@@ -129,8 +127,7 @@ public class ChronometerFragment extends Fragment
 	{
 		Context ct = getActivity();
 		if ( ct != null ) {
-			String prefFileName = PreferenceManager.getDefaultSharedPreferencesName(ct);
-			return ct.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
+			return PreferenceManager.getDefaultSharedPreferences(ct);
 		}
 
 		return null;
@@ -141,16 +138,16 @@ public class ChronometerFragment extends Fragment
 	{
 		// Only the layout being hidden changes visibility here.
 		if ( !isOpen ) {
-			SlideTransition trs = new SlideTransition();
+			Slide trs = new Slide();
 			trs.setSlideEdge(Gravity.END);
 			trs.addListener(new ChronoTransitionListener(this, 0));
-			FragmentTransitions.beginTransition(rootLayout, trs);
+			TransitionManager.beginDelayedTransition(rootLayout, trs);
 			chronoLayout.setVisibility(View.INVISIBLE);
 		} else {
-			SlideTransition trs = new SlideTransition();
+			Slide trs = new Slide();
 			trs.setSlideEdge(Gravity.END);
 			trs.addListener(new ChronoTransitionListener(this, 1));
-			FragmentTransitions.beginTransition(rootLayout, trs);
+			TransitionManager.beginDelayedTransition(rootLayout, trs);
 			openLayout.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -16,10 +16,8 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.v_2;
-import androidx.appcompat.app.x0_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.z4_2;
 import androidx.preference.PreferenceManager;
 
 import bridge.TypeConverters;
@@ -52,8 +50,7 @@ public class EntryActivity
 	public static final int DEFAULT_VALUE = 0;
 
 	static {
-		x0_2 appCompatValue = v_2.c;
-		int widgetValue = z4_2.a;
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 
@@ -65,7 +62,7 @@ public class EntryActivity
 	{
 		TaggedHolder dataSource = TaggedHolder.getInstance(inst.getApplicationContext());
 		Log.d("Counter:DataSource", "findIds");
-		ArrayList selectResults = ((CounterDao) dataSource.dao).findIds();
+		ArrayList selectResults = ((CounterDao) dataSource.dao).selectActiveIds();
 		Log.d("Counter:DataSource", "findIds result = " + selectResults);
 
 		long saveId;
@@ -82,7 +79,7 @@ public class EntryActivity
 				ct.setId(Long.parseLong(nId));
 			}
 			Log.d("Counter:EntryActivity", "createdInitCounter  " + nId);
-			String prefFileName = PreferenceManager.getDefaultSharedPreferencesName(inst);
+			String prefFileName = inst.getPackageName() + "_preferences";
 			SharedPreferences preferences = inst.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = preferences.edit();
 			edit.putLong("userCounterCurrentId", ct.getId());
@@ -91,7 +88,7 @@ public class EntryActivity
 			saveId = ct.getId();
 		} else {
 			// Select saved value if exists.
-			String prefFileName = PreferenceManager.getDefaultSharedPreferencesName(inst);
+			String prefFileName = inst.getPackageName() + "_preferences";
 			SharedPreferences preferences = inst.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
 			// Falls back to 0 when counters exist but no current id was ever stored.
 			saveId = preferences.getLong("userCounterCurrentId", 0);

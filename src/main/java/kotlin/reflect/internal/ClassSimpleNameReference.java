@@ -1,15 +1,14 @@
 package kotlin.reflect.internal;
 
 import callables.KCallable;
-import debug.ClassNames;
+import kotlinx.coroutines.DebugStringsKt;
 import functions.KFunction;
-import naming.SimpleNameProperty;
 
 public abstract class ClassSimpleNameReference extends PropertyReferenceBase implements KFunction {
 
     public ClassSimpleNameReference(Object obj) {
         // Flag 1 sets isTopLevel. Bit 2 is clear, so the reference is not synthetic.
-        super(obj, ClassNames.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", 1);
+        super(obj, DebugStringsKt.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", 1);
     }
 
     /**
@@ -23,6 +22,6 @@ public abstract class ClassSimpleNameReference extends PropertyReferenceBase imp
     // Returns the simple class name of the bound receiver
     public Object invoke() {
         // A null bound receiver throws NullPointerException here.
-        return ((SimpleNameProperty) this).receiver.getClass().getSimpleName();
+        return this.receiver.getClass().getSimpleName();
     }
 }

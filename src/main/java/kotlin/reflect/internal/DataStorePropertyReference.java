@@ -1,17 +1,17 @@
 package kotlin.reflect.internal;
 
-import com.google.android.gms.internal.ads.NoReceiver;
+import kotlin.jvm.internal.CallableReference;
 import callables.KCallable;
 import callables.KMutableProperty;
 import callables.KProperty;
-import errors.ReflectionNotSupportedError;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 import settings.DataStoreProvider;
 
 public final class DataStorePropertyReference extends PropertyReferenceBase implements KProperty {
 
     public DataStorePropertyReference() {
         // Flag 0 means neither top-level nor synthetic.
-        super(NoReceiver.INSTANCE, DataStoreProvider.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        super(CallableReference.NO_RECEIVER, DataStoreProvider.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
     }
 
     
@@ -35,7 +35,7 @@ public final class DataStorePropertyReference extends PropertyReferenceBase impl
              KCallable kCallableGetReflected = getReflected();
              // computeReflected returns this, so ReflectionNotSupportedError is always thrown.
              if (kCallableGetReflected == this) {
-                 throw new ReflectionNotSupportedError();
+                 throw new KotlinReflectionNotSupportedError();
              } else {
                  ((DataStorePropertyReference) ((KProperty) ((KMutableProperty) kCallableGetReflected))).invokeGetter();
              }

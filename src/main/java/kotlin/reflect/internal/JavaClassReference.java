@@ -1,5 +1,7 @@
 package kotlin.reflect.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A KClass over a Java class. Equality and hash depend only on the wrapped Class.
  */
@@ -9,7 +11,7 @@ public final class JavaClassReference implements KClass {
 
     public JavaClassReference(Class cls) {
         // A null class is rejected here, so hashCode and toString never see null.
-        Intrinsics.checkParameterNotNull(cls, "jClass");
+        Intrinsics.checkNotNullParameter(cls, "jClass");
         this.jClass = cls;
     }
 

@@ -1,7 +1,6 @@
 package kotlin.reflect.internal;
 
-import com.google.android.gms.internal.ads.HashCodes;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import callables.KCallable;
 import callables.KMutableProperty;
 
@@ -51,7 +50,7 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
     public int hashCode() {
         // The receiver is left out of the hash, so references differing only by receiver collide.
         int ownerHash = getOwnerKotlinClass().hashCode() * 31;
-        int nameHash = HashCodes.combine(this.name, ownerHash, 31);
+        int nameHash = (ownerHash + this.name.hashCode()) * 31;
         return this.signature.hashCode() + nameHash;
     }
 
@@ -61,7 +60,7 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
         if (reflected != this) {
             return reflected.toString();
         }
-        return StringUtils.appendAndBuild(new StringBuilder("property "), this.name, " (Kotlin reflection is not available)");
+        return "property " + this.name + " (Kotlin reflection is not available)";
     }
 
 }

@@ -1,5 +1,7 @@
 package kotlin.reflect.internal;
 
+import kotlin.jvm.internal.ReflectionFactory;
+
 public abstract class Reflection {
     /**
      * Uses the full reflection factory when its class can be loaded, otherwise a basic one.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import bindings.AboutBinding;
 
@@ -42,7 +42,7 @@ public class AboutFragment extends Fragment {
         // The inflated root must be a ConstraintLayout; the cast fails otherwise.
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         ConstraintLayout root = (ConstraintLayout) view;
-        RecyclerView list = (RecyclerView) InputValidator.findChildView(R.id.list_recycler_items, view);
+        RecyclerView list = (RecyclerView) InputValidator.findChildViewById(R.id.list_recycler_items, view);
         // A missing list view fails fast with the resource name in the message rather than a later
         // null dereference.
         if (list == null) {
@@ -57,7 +57,7 @@ public class AboutFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        v0_2 adapter = new ItemAdapter(getContext());
+        ListAdapter adapter = new ItemAdapter(getContext());
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item heights vary with the text and icons, so the list is not treated as a fixed size.
@@ -106,6 +106,6 @@ public class AboutFragment extends Fragment {
         );
 
         // Runs only after all five items are built and the adapter is attached to the view.
-        adapter.i.b(null, items);
+        adapter.submitList(items);
     }
 }

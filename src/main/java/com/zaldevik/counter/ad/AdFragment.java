@@ -32,7 +32,7 @@ import com.zaldevik.counter.application.CounterApplication;
 
 import app.ui.AnalyticsHelper;
 
-import config.AdProviderConfig;
+import config.AppConfig;
 
 public class AdFragment extends Fragment {
 
@@ -123,8 +123,8 @@ public class AdFragment extends Fragment {
         // means no answer yet.
         if (maxAdView != null) {
             maxAdView.startAutoRefresh();
-        } else if (ConsentManager.getInstance().getConsentLiveData().d() != null) {
-            if (Boolean.TRUE.equals(ConsentManager.getInstance().getConsentLiveData().d())) {
+        } else if (ConsentManager.getInstance().getConsentLiveData().getValue() != null) {
+            if (Boolean.TRUE.equals(ConsentManager.getInstance().getConsentLiveData().getValue())) {
                 loadAd();
             }
         }
@@ -136,14 +136,14 @@ public class AdFragment extends Fragment {
 
         adContainer = view.findViewById(R.id.ad_view_container);
 
-        adProvider = AdProviderConfig.getInstance().getProvider();
+        adProvider = AppConfig.getInstance().getAdNetwork();
 
         if (getActivity() != null) {
             // Errors while subscribing are logged and reported but do not stop the view from being
             // created.
             try {
                 ((CounterApplication) getActivity().getApplication()).container.repository.getPurchases().
-                        e(getViewLifecycleOwner(), purchaseObserver == null ?
+                        observe(getViewLifecycleOwner(), purchaseObserver == null ?
                                 purchaseObserver = new FlagObserver(this, ZERO) : purchaseObserver);
             } catch (Exception e) {
                 Log.e("Counter:AdFragment", "Internal error checking purchases ", e);
@@ -156,7 +156,7 @@ public class AdFragment extends Fragment {
                 // Consent changes are observed with the view lifecycle, so updates stop when the
                 // view is destroyed.
                 ConsentManager.getInstance().getConsentLiveData().
-                        e(getViewLifecycleOwner(), adsObserver == null ?
+                        observe(getViewLifecycleOwner(), adsObserver == null ?
                                 adsObserver = new FlagObserver(this, 1) : adsObserver);
             } catch (Exception e) {
                 Log.e("Counter:AdFragment", "Internal error checking purchases ", e);
@@ -190,8 +190,8 @@ public class AdFragment extends Fragment {
      */
     public void loadAd() {
         if (!Boolean.TRUE.equals(adLoadingDone)) {
-            if (ConsentManager.getInstance().getConsentLiveData().d() != null &&
-                    Boolean.TRUE.equals(ConsentManager.getInstance().getConsentLiveData().d())) {
+            if (ConsentManager.getInstance().getConsentLiveData().getValue() != null &&
+                    Boolean.TRUE.equals(ConsentManager.getInstance().getConsentLiveData().getValue())) {
                 // Any provider value other than "max", including null, takes the AdView branch.
                 if ("max".equals(adProvider)) {
                     Log.d("Counter:AdFragment", "check to load MAX ads " + (maxAdView == null));
@@ -245,7 +245,7 @@ public class AdFragment extends Fragment {
                             Context context = getContext();
                             Bundle extras = new Bundle();
                             // Request non-personalized ads when consent is missing
-                            if (!ConsentManager.canShowPersonalizedAds(context)) {
+                            if (!ConsentManager.hasConsentForAdMob(context)) {
                                 extras.putString("npa", "1");
                             }
                             adViewObj.loadAd(new AdRequest.Builder()

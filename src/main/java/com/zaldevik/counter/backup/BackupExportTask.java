@@ -8,19 +8,20 @@ import app.counter.CounterApp;
 
 import app.counter.db.HistorySummaryDao;
 
-import app.counter2.SessionContext;
+import com.zaldevik.counter.model.database.CountersDatabase;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
 import com.zaldevik.counter.preferences.CounterPreferences;
 
-import d8.n_2;
-import d8.o_2;
-import d8.r_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonWriter;
 
 import util.InputValidator;
 
-import converters.DateConverter;
+import converters.DateConverters;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -28,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import w2.b0_2;
-import w2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds the backup JSON and writes it to the uri. Returns Boolean false only if saveContent
@@ -53,11 +54,11 @@ public final class BackupExportTask implements Callable {
         Uri uri = this.uri;
         String fileName = BackupFragment.fileName;
         BackupFragment backup = fragment;
-        o_2 builder = new o_2();
-        builder.l = true;
-        builder.g = true;
-        builder.k = true;
-        n_2 gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeSpecialFloatingPointValues();
+        builder.serializeNulls();
+        builder.enableComplexMapKeySerialization();
+        Gson gson = builder.create();
         List<Counter> counters = null;
         List<HistorySummary> history = null;
         Data data = new Data();
@@ -70,13 +71,13 @@ public final class BackupExportTask implements Callable {
             counters = InputValidator.getCounters(null, backup.requireContext());
             List<HistorySummary> h;
 
-            HistorySummaryDao dao = (HistorySummaryDao) SessionContext.get(backup.requireContext()).historySummaryDao;
+            HistorySummaryDao dao = CountersDatabase.getInstance(backup.requireContext()).historySummaryDao();
 
-            b0_2 _roomSql = b0_2.i(0,
-                    "SELECT * FROM history_summary");
-            ((y_2) dao.database).b();
+            RoomSQLiteQuery _roomSql = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM history_summary", 0);
+            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
             // Reads every history_summary row; an empty table yields an empty list, not null.
-            Cursor _cursor = InputValidator.query((y_2) dao.database, _roomSql);
+            Cursor _cursor = InputValidator.query((RoomDatabase) dao.database, _roomSql);
             try {
                 int _cursorIndexOfCounterId = InputValidator.getColumnIndexOrThrow(_cursor, "counter_id");
                 int _cursorIndexOfLastDate = InputValidator.getColumnIndexOrThrow(_cursor, "last_date");
@@ -97,25 +98,25 @@ public final class BackupExportTask implements Callable {
                     // Nullable date columns map to null before conversion; the integer columns are
                     // read directly.
                     _tmpLastDate = _cursor.isNull(_cursorIndexOfLastDate) ? null : _cursor.getString(_cursorIndexOfLastDate);
-                    item.setLastDate(DateConverter.toDate(_tmpLastDate));
+                    item.setLastDate(DateConverters.fromTimestamp(_tmpLastDate));
                     final int _tmpPrevious;
                     _tmpPrevious = _cursor.getInt(_cursorIndexOfPrevious);
                     item.setPrevious(_tmpPrevious);
                     final String _tmpPreviousDate;
                     _tmpPreviousDate = _cursor.isNull(_cursorIndexOfPreviousDate) ? null : _cursor.getString(_cursorIndexOfPreviousDate);
-                    item.setPreviousDate(DateConverter.toDate(_tmpPreviousDate));
+                    item.setPreviousDate(DateConverters.fromTimestamp(_tmpPreviousDate));
                     final int _tmpMin;
                     _tmpMin = _cursor.getInt(_cursorIndexOfMin);
                     item.setMin(_tmpMin);
                     final String _tmpMinDate;
                     _tmpMinDate = _cursor.isNull(_cursorIndexOfMinDate) ? null : _cursor.getString(_cursorIndexOfMinDate);
-                    item.setMinDate(DateConverter.toDate(_tmpMinDate));
+                    item.setMinDate(DateConverters.fromTimestamp(_tmpMinDate));
                     final int _tmpMax;
                     _tmpMax = _cursor.getInt(_cursorIndexOfMax);
                     item.setMax(_tmpMax);
                     final String _tmpMaxDate;
                     _tmpMaxDate = _cursor.isNull(_cursorIndexOfMaxDate) ? null : _cursor.getString(_cursorIndexOfMaxDate);
-                    item.setMaxDate(DateConverter.toDate(_tmpMaxDate));
+                    item.setMaxDate(DateConverters.fromTimestamp(_tmpMaxDate));
                     h.add(item);
                 }
             } finally {
@@ -137,24 +138,12 @@ public final class BackupExportTask implements Callable {
         StringWriter stringify = new StringWriter();
         try {
 
-            if (gson.h) {
-                stringify.write(")]}'\n");
-            }
-
-            l8.b_2 jsonWriter = new l8.b_2(stringify);
-            if (gson.j) {
-                jsonWriter.f = "  ";
-                jsonWriter.g = ": ";
-            }
-
-            jsonWriter.i = gson.i;
-
-            jsonWriter.k = gson.g;
-            jsonWriter.h = gson.k;
-            gson.c(data, Data.class, jsonWriter);
+            // newJsonWriter applies the Gson options (prefix, indent, html-safe, nulls, lenient).
+            JsonWriter jsonWriter = gson.newJsonWriter(stringify);
+            gson.toJson(data, Data.class, jsonWriter);
         } catch (IOException e) {
             // Rethrown unchecked, since call() declares no checked exceptions.
-            throw new r_2(e);
+            throw new JsonIOException(e);
         }
         String content = stringify.toString();
         try {

@@ -24,13 +24,13 @@ import com.zaldevik.counter.R;
 
 import app.counter.AppExecutors;
 
-import app.result.contracts.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import db.BackupBinding;
 
 import util.InputValidator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -58,7 +58,7 @@ public class BackupFragment extends Fragment {
         // The result launcher is registered in onAttach, before the fragment is started, as the
         // activity result API requires.
         exportLauncher = registerForActivityResult(
-                new d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ExportResultCallback(this, 24)
         );
     }
@@ -77,17 +77,17 @@ public class BackupFragment extends Fragment {
         // Tracks the id being looked up, so the exception below names the first view that was
         // missing.
         int id = R.id.backupOptions;
-        LinearLayout backupOptions = (LinearLayout) InputValidator.findChildView(R.id.backupOptions, view);
+        LinearLayout backupOptions = (LinearLayout) InputValidator.findChildViewById(R.id.backupOptions, view);
         if (backupOptions != null) {
             id = R.id.cbCounters;
-            CheckBox cbCounters = (CheckBox) InputValidator.findChildView(R.id.cbCounters, view);
+            CheckBox cbCounters = (CheckBox) InputValidator.findChildViewById(R.id.cbCounters, view);
             if (cbCounters != null) {
                 id = R.id.cbSettings;
-                CheckBox cbSettings = (CheckBox) InputValidator.findChildView(R.id.cbSettings, view);
+                CheckBox cbSettings = (CheckBox) InputValidator.findChildViewById(R.id.cbSettings, view);
                 if (cbSettings != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     id = R.id.progress_bar;
-                    ProgressBar bar = (ProgressBar) InputValidator.findChildView(R.id.progress_bar, view);
+                    ProgressBar bar = (ProgressBar) InputValidator.findChildViewById(R.id.progress_bar, view);
                     if (bar != null) {
                         binding = new BackupBinding(root, backupOptions, cbCounters, cbSettings, root, bar);
                         rootLayout = (ConstraintLayout) binding.rootLayout;

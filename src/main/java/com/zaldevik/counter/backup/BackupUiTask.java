@@ -2,9 +2,10 @@ package com.zaldevik.counter.backup;
 
 import com.zaldevik.counter.R;
 
-import h2.s_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import z5.n_2;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class BackupUiTask implements Runnable {
 
@@ -27,16 +28,16 @@ public final class BackupUiTask implements Runnable {
                 String fileName = BackupFragment.fileName;
                 // The message is skipped when the fragment is no longer attached.
                 if (backup.getContext() != null) {
-                    n_2.f(backup.rootLayout, backup.getContext().getString(R.string.generatedBackup)).g();
+                    Snackbar.make(backup.rootLayout, backup.getContext().getString(R.string.generatedBackup), Snackbar.LENGTH_LONG).show();
                 }
                 break;
             default:
                 fileName = BackupFragment.fileName;
-                s_2 navController = k2.c_2.a(backup);
-                navController.g(R.id.nav_home)
-                        .b()
-                        .b(Boolean.TRUE.toString(), "interstitial");
-                navController.p();
+                NavController navController = NavHostFragment.findNavController(backup);
+                navController.getBackStackEntry(R.id.nav_home)
+                        .getSavedStateHandle()
+                        .set("interstitial", Boolean.TRUE.toString());
+                navController.popBackStack();
         }
     }
 }

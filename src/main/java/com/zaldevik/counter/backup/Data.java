@@ -4,6 +4,8 @@ import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
 import com.zaldevik.counter.preferences.CounterPreferences;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -11,13 +13,13 @@ import java.util.List;
  * readable. Sections that were not selected stay null.
  */
 public class Data {
-    @e8.b_2("counters")
+    @SerializedName("counters")
     List<Counter> counters;
 
-    @e8.b_2("historySummaries")
+    @SerializedName("historySummaries")
     List<HistorySummary> historySummaries;
 
-    @e8.b_2("preferences")
+    @SerializedName("preferences")
     CounterPreferences preferences;
 
     public List<Counter> getCounters() {

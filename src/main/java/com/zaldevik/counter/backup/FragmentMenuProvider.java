@@ -11,8 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.app.n_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -43,16 +42,16 @@ import java.util.concurrent.Future;
 
 import listeners.SearchViewAttachListener;
 
-import menu.OptionsMenuProvider;
+import androidx.core.view.MenuProvider;
 
 import dynamicfeature.NavControllerFinder;
 
-import navigation.BackStackEntry;
-import navigation.NavigationController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import app.counter.backup.BackupImportTask;
 
-import viewholder.CounterViewHolder;
+import app.callbacks.CounterViewHolder;
 
 import app.counter.backup.CounterImportTask;
 
@@ -62,7 +61,7 @@ import app.counter.backup.CounterImportTask;
  * The fragment must be the class that its type expects, or the casts below throw
  * ClassCastException.
  */
-public final class FragmentMenuProvider implements OptionsMenuProvider {
+public final class FragmentMenuProvider implements MenuProvider {
     public final int type;
     public final Fragment fragment;
 
@@ -123,27 +122,27 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
             case 1:
                 if (R.id.action_reset == menuItem.getItemId()) {
                     FullScreenCounterFragment fullScreenFragment = (FullScreenCounterFragment) fragment;
-                    n_2 builder = new n_2(fullScreenFragment.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fullScreenFragment.getContext());
                     // A counter with no reset value is treated as resetting to 0, so the message
                     // reads with 0 in it.
-                    int resetValue = fullScreenFragment.counter.getResetValue() != null
-                            ? fullScreenFragment.counter.getResetValue().intValue() : 0;
+                    int resetValue = fullScreenFragment.counter.getReset() != null
+                            ? fullScreenFragment.counter.getReset().intValue() : 0;
                     String message = fullScreenFragment.getContext().getString(R.string.resetTo, Integer.valueOf(resetValue));
-                    ((j_2) builder.d).d = message;
-                    builder.b();
-                    builder.e(R.string.ok, new f_2(fullScreenFragment, 4));
-                    builder.d();
-                    builder.g();
+                    builder.setMessage(message);
+                    builder.setIcon(android.R.drawable.ic_dialog_alert);
+                    builder.setPositiveButton(R.string.ok, new f_2(fullScreenFragment, 4));
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.show();
                     processed = true;
                 } else if (android.R.id.home == menuItem.getItemId()) {
                     Log.d("Counter", "handleOnBackPressed menu");
                     FullScreenCounterFragment fullScreenFragment = (FullScreenCounterFragment) fragment;
-                    NavigationController navController = NavControllerFinder.findNavController(fullScreenFragment);
-                    BackStackEntry previousEntry = navController.getPreviousBackStackEntry();
+                    NavController navController = NavControllerFinder.findNavController(fullScreenFragment);
+                    NavBackStackEntry previousEntry = navController.getPreviousBackStackEntry();
                     if (previousEntry != null) {
                         // The flag is written before the pop so the previous screen can read it
                         // from its saved state once it returns to the top.
-                        previousEntry.getSavedStateHandle().put(Boolean.TRUE.toString(), "interstitial");
+                        previousEntry.getSavedStateHandle().set("interstitial", Boolean.TRUE.toString());
                     }
                     navController.popBackStack();
                     processed = true;
@@ -153,10 +152,10 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
             // then reported as not handled.
             case 2: {
                 ImportFragment importFragment = (ImportFragment) fragment;
-                BackStackEntry previousEntry =
+                NavBackStackEntry previousEntry =
                         NavControllerFinder.findNavController(importFragment).getPreviousBackStackEntry();
                 if (previousEntry != null) {
-                    previousEntry.getSavedStateHandle().put(Boolean.TRUE.toString(), "interstitial");
+                    previousEntry.getSavedStateHandle().set("interstitial", Boolean.TRUE.toString());
                 }
                 processed = true;
                 int position = importFragment.pager.getCurrentItem();
@@ -165,7 +164,7 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                 // f is null when the pager position is negative or beyond the adapter's list of
                 // pages.
                 if (position >= 0) {
-                    ArrayList fragments = adapter.fragments;
+                    ArrayList fragments = adapter.items;
                     if (fragments.size() > position) {
                         f = (Fragment) fragments.get(position);
                     } else {
@@ -213,7 +212,7 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                                 Log.d("Counter", "Imported " + bresult);
                                 // The follow-up actions run only on success. A failure is only
                                 // logged, and the item still counts as handled.
-                                AppExecutors.getInstance().runOnMainThread(new ImportCountersAction(counterFragment, 0));
+                                AppExecutors.getInstance().runOnMain(new ImportCountersAction(counterFragment, 0));
                                 // Action 1 runs after a delay of 10 and action 0 is posted to the
                                 // main thread. Keep both calls if the order matters to these
                                 // actions.
@@ -246,7 +245,7 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                                 }
                                 if (bresult) {
                                     Log.d("Counter", "Imported " + bresult);
-                                    AppExecutors.getInstance().runOnMainThread(new ImportBackupAction(backupFragment, 0));
+                                    AppExecutors.getInstance().runOnMain(new ImportBackupAction(backupFragment, 0));
                                     AppExecutors.getInstance().runDelayed(10, new ImportBackupAction(backupFragment, 1));
                                 }
                             } catch (Exception e) {
@@ -296,11 +295,11 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                 // from its original, so the dialog or screen that opens sees the latest value.
                 if (R.id.action_new == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
-                        if (counter != null && !counter.isSameAs(holder.originalCounter)) {
-                            holder.save();
+                        if (counter != null && !counter.equalsContent(holder.lastCounter)) {
+                            holder.recordChange();
                         }
                     }
                     FragmentManager parentFragmentManager = pagerFragment.getParentFragmentManager();
@@ -309,11 +308,11 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                     processed = true;
                 } else if (R.id.action_edit == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
-                        if (counter != null && !counter.isSameAs(holder.originalCounter)) {
-                            holder.save();
+                        if (counter != null && !counter.equalsContent(holder.lastCounter)) {
+                            holder.recordChange();
                         }
                     }
                     // With no current page holder nothing opens, but the item is still reported as
@@ -325,11 +324,11 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                     processed = true;
                 } else if (R.id.action_fullscreen == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
-                        if (counter != null && !counter.isSameAs(holder.originalCounter)) {
-                            holder.save();
+                        if (counter != null && !counter.equalsContent(holder.lastCounter)) {
+                            holder.recordChange();
                         }
                     }
                     if (holder != null) {
@@ -338,7 +337,7 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                         // The full-screen destination receives the counter's id and title as
                         // arguments.
                         bundle.putLong("counterId", counter.getId());
-                        bundle.putString("title", counter.getTitle());
+                        bundle.putString("title", counter.getName());
                         NavControllerFinder.findNavController(pagerFragment)
                                 .navigate(R.id.nav_fullscreen, bundle, null, null);
                     }
@@ -346,22 +345,22 @@ public final class FragmentMenuProvider implements OptionsMenuProvider {
                 } else if (R.id.action_delete == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
                     ArrayList list = new ArrayList();
-                    n_2 builder = new n_2(pagerFragment.requireContext());
-                    builder.f(R.string.delete);
-                    builder.b();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(pagerFragment.requireContext());
+                    builder.setTitle(R.string.delete);
+                    builder.setIcon(android.R.drawable.ic_dialog_alert);
                     // The confirm action receives the same list instance that was created above.
-                    builder.e(R.string.ok, new k6_2(2, pagerFragment, list));
-                    builder.d();
-                    builder.g();
+                    builder.setPositiveButton(R.string.ok, new k6_2(2, pagerFragment, list));
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.show();
                     list.isEmpty();
                     processed = true;
                 } else if (R.id.action_history == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
-                        if (counter != null && !counter.isSameAs(holder.originalCounter)) {
-                            holder.save();
+                        if (counter != null && !counter.equalsContent(holder.lastCounter)) {
+                            holder.recordChange();
                         }
                     }
                     if (holder != null) {

@@ -16,7 +16,7 @@ import com.zaldevik.counter.R;
 import creation.CreateCounterTextWatcher;
 import creation.CreateCounterClickListener;
 
-import validation.InputValidator;
+import util.InputValidator;
 
 /**
  * Screen for entering a new counter. The name and count fields and the OK button are kept only

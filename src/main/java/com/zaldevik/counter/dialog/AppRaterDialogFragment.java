@@ -2,6 +2,7 @@ package com.zaldevik.counter.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -16,6 +17,11 @@ public class AppRaterDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
+        // A dialog recreated by the fragment manager (e.g. after rotation) has lost the editor
+        // PagerFragment handed in, so it takes its own on the same "apprater" preferences.
+        if (editor == null) {
+            editor = requireActivity().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.rateTitle);
         builder.setMessage(R.string.rateDialog);

@@ -20,7 +20,7 @@ import com.zaldevik.counter.model.Counter;
 
 import ui.EditCounterTextWatcher;
 
-import validation.InputValidator;
+import util.InputValidator;
 
 import app.counter2.SessionContext;
 
@@ -223,7 +223,7 @@ public class EditCounterDialogFragment extends DialogFragment {
 
         String requiredMsg = getString(R.string.required);
 
-        boolean requiredName = InputValidator.checkRequired(etCount, requiredMsg);
+        boolean requiredName = InputValidator.validateRequired(etCount, requiredMsg);
 
         int topNumber = top != null ? top : 9999;
         int bottomNumber = bottom != null ? bottom : 0;
@@ -231,8 +231,8 @@ public class EditCounterDialogFragment extends DialogFragment {
         String msg = getString(R.string.outOfRange, bottomNumber, topNumber);
         // Every check runs before the results are combined, so each invalid field shows its error
         // at the same time.
-        boolean resetInRange = InputValidator.checkRange(etReset, reset, bottomNumber, topNumber, msg);
-        boolean countInRange = InputValidator.checkRange(etCount, count,bottomNumber, topNumber, msg);
+        boolean resetInRange = InputValidator.validateRange(etReset, reset, bottomNumber, topNumber, msg);
+        boolean countInRange = InputValidator.validateRange(etCount, count,bottomNumber, topNumber, msg);
 
         return requiredName && resetInRange && countInRange;
     }

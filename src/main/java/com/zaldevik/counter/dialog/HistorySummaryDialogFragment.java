@@ -82,7 +82,7 @@ public class HistorySummaryDialogFragment extends DialogFragment {
         list.setHasFixedSize(false);
         // With no item animator, list updates appear without animation.
         list.setItemAnimator(null);
-        list.addItemDecoration(new DividerItemDecoration(list.getContext(), mLayoutManager.p));
+        list.addItemDecoration(new DividerItemDecoration(list.getContext(), mLayoutManager.getOrientation()));
         list.setAdapter(this.adapter);
         return view;
     }

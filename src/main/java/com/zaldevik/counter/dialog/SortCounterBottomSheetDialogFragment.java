@@ -15,13 +15,11 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.internal.a_2;
-import com.google.android.material.internal.h_2;
 import com.zaldevik.counter.R;
 
 import java.util.Arrays;
 
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import clicks.FragmentClickListener;
 
@@ -98,9 +96,9 @@ public class SortCounterBottomSheetDialogFragment extends BottomSheetDialogFragm
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The cast assumes the dialog is a SheetDialog and throws ClassCastException otherwise.
+        // The cast assumes the dialog is a BottomSheetDialog and throws ClassCastException otherwise.
         if (this.getDialog() != null) {
-            ((SheetDialog) this.getDialog()).getBehavior().setState(3);
+            ((BottomSheetDialog) this.getDialog()).getBehavior().setState(3);
         }
         int sortItem;
         boolean sortDirectionAsc;
@@ -115,33 +113,33 @@ public class SortCounterBottomSheetDialogFragment extends BottomSheetDialogFragm
             this.directionButton.setChecked(sortDirectionAsc);
         }
         if (this.sortGroup != null) {
-            this.sortGroup.j.b();
+            this.sortGroup.clearCheck();
             // Stored sort values map to chips: name to rbName, count to rbCount, creation_date to
             // rbCreation, position to rbManual. The values are distinct, so at most one branch
             // runs. No branch runs for any other stored value.
             if ("name".equals(sortField)) {
-                a_2 chipCheck = this.sortGroup.j;
+                ChipGroup chipCheck = this.sortGroup;
                 sortItem = R.id.rbName;
-                h_2 nextcheckItem = chipCheck.a.get(sortItem);
-                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+                Chip nextcheckItem = chipCheck.findViewById(sortItem);
+                if (nextcheckItem != null) chipCheck.check(sortItem);
             }
             if ("count".equals(sortField)) {
-                a_2 chipCheck = this.sortGroup.j;
+                ChipGroup chipCheck = this.sortGroup;
                 sortItem = R.id.rbCount;
-                h_2 nextcheckItem = chipCheck.a.get(sortItem);
-                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+                Chip nextcheckItem = chipCheck.findViewById(sortItem);
+                if (nextcheckItem != null) chipCheck.check(sortItem);
             }
             if ("creation_date".equals(sortField)) {
-                a_2 chipCheck = this.sortGroup.j;
+                ChipGroup chipCheck = this.sortGroup;
                 sortItem = R.id.rbCreation;
-                h_2 nextcheckItem = chipCheck.a.get(sortItem);
-                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+                Chip nextcheckItem = chipCheck.findViewById(sortItem);
+                if (nextcheckItem != null) chipCheck.check(sortItem);
             }
             if ("position".equals(sortField)) {
-                a_2 chipCheck = this.sortGroup.j;
+                ChipGroup chipCheck = this.sortGroup;
                 sortItem = R.id.rbManual;
-                h_2 nextcheckItem = chipCheck.a.get(sortItem);
-                if (nextcheckItem != null && chipCheck.a(nextcheckItem)) chipCheck.e();
+                Chip nextcheckItem = chipCheck.findViewById(sortItem);
+                if (nextcheckItem != null) chipCheck.check(sortItem);
             }
         }
 

@@ -18,9 +18,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.callbacks.CounterDialogListener;
+import app.counter2.TaggedHolder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -28,6 +29,7 @@ import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 import ui.SumCounterItemSelectedListener;
 import ui.SumCounterSaveClickListener;
@@ -147,8 +149,8 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
         // throws here.
         final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         final BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
-        behavior.L = true;
-        behavior.J(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 
@@ -182,7 +184,7 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
 
         if (getDialog() != null) {
             ((BottomSheetDialog) getDialog()).getBehavior()
-                    .J(BottomSheetBehavior.STATE_EXPANDED);
+                    .setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         Counter model = null;
         if (getArguments() != null) {
@@ -216,6 +218,21 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
 
         saveButton.setOnClickListener(new SumCounterSaveClickListener(this, limitUp, limitDown, model));
 
+    }
+
+    /**
+     * Saves the counter with its new count and records the change in its history. Runs a query,
+     * so it is called off the main thread. Returns the counter's id as a String, the token the
+     * host's onCounterChanged reads.
+     */
+    public String updateCounter(Counter counter) {
+        Context context = requireContext().getApplicationContext();
+        counter.setModifiedDate(Calendar.getInstance().getTime());
+        // The stored counter is read before saving, so the history gets the old and new counts.
+        Counter old = TaggedHolder.getInstance(context).getCounterById(counter.getId());
+        long id = TaggedHolder.getInstance(context).saveCounter(counter);
+        helpers.InputValidator.updateHistory(old, counter, null, context);
+        return String.valueOf(id);
     }
 
     public boolean validateInput(int value, Integer limitUp, Integer limitDown) {

@@ -29,7 +29,6 @@ import app.counter.CounterApp;
 import app.counter.SoundType;
 
 import com.android.billingclient.api.t_2;
-import com.google.android.gms.common.wrappers.a_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.zaldevik.counter.NumberSwitcher;
 import com.zaldevik.counter.R;
@@ -37,12 +36,12 @@ import com.zaldevik.counter.backup.FragmentMenuProvider;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.preferences.CounterPreferences;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import screen.FullScreenCounterArgs;
 import screen.LoadCounterTask;
 
-import util.InputValidator;
+import h6.q_2;
 
 public class FullScreenCounterFragment extends Fragment  implements PlaybackControls {
 
@@ -77,11 +76,11 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // Holds the ID of the view being looked up, so the exception names whichever view was not
         // found.
         int missingId = R.id.fabIncrement;
-        ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) InputValidator.findChildViewById(R.id.fabIncrement, view);
+        ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) q_2.w(R.id.fabIncrement, view);
         if (fab != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
             missingId = R.id.tvCount;
-            NumberSwitcher switcher = (NumberSwitcher) InputValidator.findChildViewById(R.id.tvCount, view);
+            NumberSwitcher switcher = (NumberSwitcher) q_2.w(R.id.tvCount, view);
             if (switcher != null) {
                 binding = new DownloadState(layout, fab, layout, switcher, 22);
                 rootLayout = (ConstraintLayout) binding.container;
@@ -137,7 +136,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
                 try {
                     // Mimic quick vibration on click
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        VibrationEffect effect = a_2.g();
+                        VibrationEffect effect = VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE);
                         getVibrator().vibrate(effect);
                     } else {
                         // Before API 26 there is no VibrationEffect, so a fixed 40 ms vibration is
@@ -250,14 +249,14 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
                     // A custom ringtone, if set, replaces the default top sound
                     if (SoundType.SOUND_TOP.equals(soundId) && getPreferences().getRingTop() != null && !"default".equals(getPreferences().getRingTop())) {
                         Uri uri = Uri.parse(getPreferences().getRingTop());
-                        CounterApp.getInstance().getSoundManager().playRingtone(getContext(), uri);
+                        CounterApp.getInstance().getSoundManager().playFromUri(getContext(), uri);
                         ringtoneProcessed = true;
                     }
 
                     // A custom ringtone, if set, replaces the default bottom sound
                     if (SoundType.SOUND_BOTTOM.equals(soundId) && getPreferences().getRingBottom() != null && !"default".equals(getPreferences().getRingBottom())) {
                         Uri uri = Uri.parse(getPreferences().getRingBottom());
-                        CounterApp.getInstance().getSoundManager().playRingtone(getContext(), uri);
+                        CounterApp.getInstance().getSoundManager().playFromUri(getContext(), uri);
                         ringtoneProcessed = true;
                     }
 
@@ -266,7 +265,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
                         // Only the built-in sound path catches exceptions. Ringtone playback is
                         // not wrapped.
                         try {
-                            CounterApp.getInstance().getSoundManager().playSound(getContext(),
+                            CounterApp.getInstance().getSoundManager().playEffect(getContext(),
                                                                          soundId);
                         } catch (Exception e) {
                             Log.e("Counter:FullScreen", "playSound", e);
@@ -310,7 +309,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
      * This requires a loaded counter.
      */
     public void showCount(boolean fromRight) {
-        counterView.d(String.valueOf(counter.getCount()), fromRight);
+        counterView.setNumber(String.valueOf(counter.getCount()), fromRight);
     }
 
     public void speakCount() {

@@ -26,12 +26,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zaldevik.counter.R;
 
-import app.result.contracts.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.counter.AppExecutors;
 import app.counter.backup.BackupClickListener;
 import util.InputValidator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -84,6 +84,8 @@ public class ImportBackupFragment extends Fragment {
               return;
             }
             Intent resultData = result.getData();
+            // Kept for Save, which imports the picked document.
+            importIntent = resultData;
             Uri uri = resultData.getData();
 
             try {
@@ -216,7 +218,7 @@ public class ImportBackupFragment extends Fragment {
   }
 
   /**
-   * Hands the file text over to the import task.
+   * Shows the picked file's text in the file field; Save then imports the file.
    */
   public final void startImport(String fileText) {
     // The text is handed over unchanged, and the work is posted to run on the main thread.

@@ -18,7 +18,7 @@ import com.zaldevik.counter.R;
 import com.zaldevik.counter.backup.FragmentMenuProvider;
 
 import app.counter.backup.CounterPagerAdapter;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectionListener;
 import util.InputValidator;
 
@@ -89,13 +89,13 @@ public class ImportFragment extends Fragment {
     // The order of the added fragments fixes the tab positions: 0 is the CSV fragment and 1 is the
     // backup fragment. These must match the labels below.
     pagerAdapter = new CounterPagerAdapter(requireActivity());
-    pagerAdapter.fragments.add(new ImportCountersFragment());
-    pagerAdapter.fragments.add(new ImportBackupFragment());
+    pagerAdapter.items.add(new ImportCountersFragment());
+    pagerAdapter.items.add(new ImportBackupFragment());
 
     pager.setAdapter(pagerAdapter);
 
     // Attach the TabLayout with the ViewPager2
-    new TabMediator(tabLayout, pager,
+    new TabLayoutMediator(tabLayout, pager,
         (tab, position) -> {
           // Positions other than 0 and 1 get no label.
           switch (position) {

@@ -43,9 +43,9 @@ import ads.consent.BannerAdView;
 
 import app.counter.AppExecutors;
 import app.counter.SoundManager;
-import core.SoundProvider;
+import app.counter.CounterApp;
 
-import counterlist.ChipClickListener;
+import app.counter.list.ListToolbarListener;
 import app.counter.list.CounterListAdapter;
 import app.counter.list.CounterObserver;
 import counterlist.CounterSelectionPredicate;
@@ -53,7 +53,7 @@ import counterlist.CounterTouchCallback;
 import counterlist.ListCountersFragmentArgs;
 import app.counter.list.ListFragmentCallbacks;
 import app.counter.list.ListItem;
-import counterlist.ListItemFilter;
+import app.counter.list.ItemPredicate;
 import app.counter.list.ListRestoreTask;
 import app.counter.list.SortTask;
 
@@ -69,9 +69,8 @@ import app.callbacks.CounterViewModel;
 import keys.RecyclerKeyProvider;
 
 import selection.ItemDetailsProvider;
-import selection.LongStorageStrategy;
-import selection.SelectionTracker;
-import selection.SelectionTrackerBuilder;
+import androidx.recyclerview.selection.StorageStrategy;
+import androidx.recyclerview.selection.SelectionTracker;
 import selection.TrackerObserver;
 
 /**
@@ -84,10 +83,10 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
     public RecyclerView recyclerView;
     public CounterListAdapter counterAdapter;
     public CounterViewModel countersViewModel;
-    public SelectionTracker selectionTracker;
+    public SelectionTracker<Long> selectionTracker;
     public ActionMode actionMode;
     public final ActionBridge actionModeCallback = new ActionBridge(this, 0);
-    public final SoundManager eventBus = SoundProvider.getInstance().getSoundManager();
+    public final SoundManager eventBus = CounterApp.getInstance().getSoundManager();
     public SearchView searchView;
     public ItemTouchHelper itemTouchHelper;
     public final CounterTouchCallback touchListener = new CounterTouchCallback(this);
@@ -205,8 +204,8 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
 
         } catch (Exception e) {
             Log.e("Counter", "Internal error checking purchases ", e);
-            AnalyticsHelper.init(getActivity());
-            AnalyticsHelper.recordException(e);
+            AnalyticsHelper.initAnalytics(getActivity());
+            AnalyticsHelper.reportCrash(e);
         }
 
         swipeRefreshLayout = binding.swipeRefresh;
@@ -223,11 +222,11 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         recyclerView.setAdapter(counterAdapter);
 
         // Build the item selection support.
-        SelectionTrackerBuilder builder = new SelectionTrackerBuilder(recyclerView,
+        SelectionTracker.Builder<Long> builder = new SelectionTracker.Builder<>("counter-selection", recyclerView,
                 new RecyclerKeyProvider(recyclerView), new ItemDetailsProvider(recyclerView, 2),
-                new LongStorageStrategy());
+                StorageStrategy.createLongStorage());
         // The predicate is set before build() so that the built tracker uses it.
-        builder.selectionPredicate = new CounterSelectionPredicate();
+        builder.withSelectionPredicate(new CounterSelectionPredicate());
         selectionTracker = builder.build();
         counterAdapter.selectionTracker = selectionTracker;
         // Register the selection observer.
@@ -251,12 +250,12 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         selectChip = binding.chipSelect;
         sortChip = binding.chipSort;
         chipGroup.setVisibility(View.VISIBLE);
-        selectChip.setOnClickListener(new ChipClickListener(this, 0));
+        selectChip.setOnClickListener(new ListToolbarListener(this, 0));
         // Must run after sortChip is assigned, because updateSortChip does nothing while sortChip
         // is null.
         applySortPreferences();
-        sortChip.setOnClickListener(new ChipClickListener(this, 1));
-        sortChip.setOnCloseIconClickListener(new ChipClickListener(this, 2));
+        sortChip.setOnClickListener(new ListToolbarListener(this, 1));
+        sortChip.setOnCloseIconClickListener(new ListToolbarListener(this, 2));
 
 
         FloatingActionButton fab = binding.fab;
@@ -278,7 +277,7 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         if (filterObserver == null) {
             filterObserver = new CounterObserver(this, 1);
         }
-        countersViewModel.dialogEvents.observe(getViewLifecycleOwner(), filterObserver);
+        countersViewModel.counters.observe(getViewLifecycleOwner(), filterObserver);
 
         // onDestroyView clears the arguments, so the category filter applies only to the first
         // view; a recreated view finds no category and loads all counters.
@@ -290,7 +289,7 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         if (cat != null) {
             // searchView may still be null here. The list is filtered by the category either way.
             if (searchView != null) {
-                searchView.t(cat);
+                searchView.setQuery(cat, false);
             }
             fetchCountersAndFilter(cat);
         } else {
@@ -306,8 +305,14 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         fragment.countersViewModel.prefetchCounters(fragment.getContext(), categories, new ListRestoreTask(fragment, 0));
     }
 
+    /**
+     * Reloads the list, keeping the search text when a search is open.
+     */
     @Override
-    public void onDialogShown() {
+    public void onRefresh() {
+        if (countersViewModel != null) {
+            new ListFragmentCallbacks(this).onRefresh();
+        }
     }
 
     @Override
@@ -319,7 +324,7 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         // "SORT" is matched case-insensitively and hands re-sorting to AppExecutors instead of
         // reloading the list.
         if ("SORT".equalsIgnoreCase(key)) {
-            AppExecutors.getInstance().execute(new SortTask(this, 1));
+            AppExecutors.getInstance().submitTask(new SortTask(this, 1));
         } else {
             // A numeric key is taken as a counter id. Any other key, or a null key, leaves id null
             // and falls through to a list-wide refresh.
@@ -346,7 +351,7 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
                 } else {
                     counterAdapter.notifyItemChanged(position);
                 }
-            } else if (searchView != null && !searchView.Q) {
+            } else if (searchView != null && !searchView.isIconified()) {
                 fetchCountersAndFilter(searchView.getQuery());
             } else {
                 fetchAllCounters(false);
@@ -358,13 +363,13 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
     }
 
     /**
-     * Shows "deselect" only when the number of items passing ListItemFilter(0) equals the
+     * Shows "deselect" only when the number of items passing ItemPredicate(0) equals the
      * selection size and is non-zero. For example, 3 counters with 3 selected shows deselect, and
      * with 2 selected shows select. An empty list always shows select.
      */
     public void updateSelectChip() {
-        int size = selectionTracker.selection.size();
-        long count = counterAdapter.getCurrentList().stream().filter(new ListItemFilter(0)).count();
+        int size = selectionTracker.getSelection().size();
+        long count = counterAdapter.getCurrentList().stream().filter(new ItemPredicate(0)).count();
         if (count == 0 || count != size) {
             selectChip.setText(R.string.select);
             InputValidator.setChipIcon(selectChip, R.drawable.ic_check_box_outline_blank);
@@ -379,7 +384,7 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
      * refreshed, e.g. "3 selected".
      */
     public void updateActionMode() {
-        int size = selectionTracker.selection.size();
+        int size = selectionTracker.getSelection().size();
         if (size == 0) {
             if (actionMode != null) {
                 actionMode.finish();

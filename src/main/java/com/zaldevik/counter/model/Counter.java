@@ -3,11 +3,11 @@ package com.zaldevik.counter.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.about.DiffCallback;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -21,19 +21,19 @@ public final class Counter implements Serializable, Parcelable {
 
     public static final int MINUS_LIMIT = -999;
 
-    public static u_2 DIFF_CALLBACK = new DiffCallback(3);
+    public static DiffUtil.ItemCallback DIFF_CALLBACK = new DiffCallback(3);
 
-    @FieldName("_id") private long		_id;
-    @FieldName("name") private String	name;
-    @FieldName("count") private volatile int count;
-    @FieldName("increment") private int	increment = 1;
-    @FieldName("top") private Integer top;
-    @FieldName("down") private Integer down;
-    @FieldName("creationDate") private Date creationDate;
-    @FieldName("modifiedDate") private Date modifiedDate;
-    @FieldName("deleted") private boolean deleted;
-    @FieldName("position") private Integer position;
-    @FieldName("reset") private Integer reset;
+    @SerializedName("_id") private long		_id;
+    @SerializedName("name") private String	name;
+    @SerializedName("count") private volatile int count;
+    @SerializedName("increment") private int	increment = 1;
+    @SerializedName("top") private Integer top;
+    @SerializedName("down") private Integer down;
+    @SerializedName("creationDate") private Date creationDate;
+    @SerializedName("modifiedDate") private Date modifiedDate;
+    @SerializedName("deleted") private boolean deleted;
+    @SerializedName("position") private Integer position;
+    @SerializedName("reset") private Integer reset;
 
     public Counter() {
         this.creationDate = Calendar.getInstance().getTime();

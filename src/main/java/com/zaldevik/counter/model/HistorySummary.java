@@ -1,20 +1,20 @@
 package com.zaldevik.counter.model;
 
-import serialization.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
 
 public class HistorySummary implements Serializable {
 
-    @FieldName("max")           private int  max;
-    @FieldName("maxDate")       private Date maxDate;
-    @FieldName("min")           private int  min;
-    @FieldName("minDate")       private Date minDate;
-    @FieldName("previous")      private int  previous;
-    @FieldName("previousDate")  private Date previousDate;
-    @FieldName("counterId")     private long counterId;
-    @FieldName("lastDate")      private Date lastDate;
+    @SerializedName("max")           private int  max;
+    @SerializedName("maxDate")       private Date maxDate;
+    @SerializedName("min")           private int  min;
+    @SerializedName("minDate")       private Date minDate;
+    @SerializedName("previous")      private int  previous;
+    @SerializedName("previousDate")  private Date previousDate;
+    @SerializedName("counterId")     private long counterId;
+    @SerializedName("lastDate")      private Date lastDate;
 
     public HistorySummary(long counterId) {
         this.counterId = counterId;

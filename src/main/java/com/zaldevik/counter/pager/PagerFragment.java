@@ -1,8 +1,6 @@
 package com.zaldevik.counter.pager;
 
-import a6.j_2;
-import a6.k_2;
-import a6.l_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,25 +16,20 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v_2;
-import androidx.appcompat.app.x0_2;
-import androidx.appcompat.widget.z4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.q0;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.z_2;
-import androidx.preference.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f1_2;
 import androidx.viewpager2.adapter.b_2;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -50,7 +43,7 @@ import background.BackgroundTask;
 
 import app.callbacks.CounterAdapter;
 import app.callbacks.CounterDialogListener;
-import callbacks.CounterViewHolder;
+import app.callbacks.CounterViewHolder;
 import app.callbacks.CounterViewModel;
 import app.callbacks.PlaybackControls;
 import app.callbacks.PurchaseAndInterstitialObserver;
@@ -58,19 +51,16 @@ import app.callbacks.PurchaseAndInterstitialObserver;
 import com.applovin.exoplayer2.b.c0_2;
 import com.google.android.gms.internal.ads.z8_2;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.application.CounterApplication;
 import com.zaldevik.counter.backup.FragmentMenuProvider;
 import com.zaldevik.counter.dialog.AppRaterDialogFragment;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.preferences.CounterPreferences;
-
-import e6.h_2;
-
-import h2.s_2;
 
 import app.pager.PagerFragmentArgs;
 import app.pager.PagerFragmentTask;
@@ -81,17 +71,14 @@ import rater.ReviewCompleteListener;
 
 import tasks.TabDotsTask;
 
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Shows the counters in a ViewPager2 with page dots. The pager can be dragged vertically, and the
  * chosen top margin and the selected counter id are kept in preferences.
  */
-public final class PagerFragment extends y_2 implements View.OnTouchListener, CounterDialogListener, PlaybackControls {
+public final class PagerFragment extends Fragment implements View.OnTouchListener, CounterDialogListener, PlaybackControls {
     public static final int ZERO = 0;
 
     private static final String TAG = "Counter:MainFragment";
@@ -111,7 +98,7 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
     public CounterAdapter pagerAdapter;
     public b_2 pageChangeCallback;
     public TabLayout tabDots;
-    public l_2 tabLayoutMediator;
+    public TabLayoutMediator tabLayoutMediator;
     public CounterViewModel viewModel;
     public AnalyticsHelper adManager;
 
@@ -149,7 +136,7 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
                                         constraintLayout, fragmentChronometer, llMain, pager, progressBar, tab);
                                 this.viewPager = (ViewPager2) binding.f;
                                 this.pagerAdapter = new CounterAdapter(this);
-                                this.pagerAdapter.setStateRestorationPolicy(e1_2.PREVENT);
+                                this.pagerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                                 // The pager stays hidden until loadCounter has chosen a page. This
                                 // avoids showing position 0 before jumping to the counter that was
                                 // asked for.
@@ -157,22 +144,27 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
                                 this.viewPager.setAdapter(this.pagerAdapter);
                                 this.viewPager.setPageTransformer(new z8_2(29, null));
                                 this.pageChangeCallback = new b_2(this, 2);
-                                ((List) this.viewPager.e.b).add(this.pageChangeCallback);
+                                this.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
                                 this.tabDots = (TabLayout) binding.h;
-                                this.tabLayoutMediator = new l_2(tabDots,
+                                this.tabLayoutMediator = new TabLayoutMediator(tabDots,
                                         this.viewPager,
                                         new g6.b_2(this, 16));
-                                this.tabLayoutMediator.a();
+                                this.tabLayoutMediator.attach();
                                 // Create ViewModel
-                                this.viewModel = (CounterViewModel) new v3.v_2((d1_2) requireActivity()).o(CounterViewModel.class);
+                                this.viewModel = (CounterViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(CounterViewModel.class);
                                 // Create the observer which updates the UI.
-                                viewModel.pendingLive.j(Boolean.FALSE);
+                                viewModel.pendingLive.setValue(Boolean.FALSE);
                                 // These observers are bound to the view lifecycle. The counters
                                 // observers are also removed explicitly in onDestroyView.
-                                viewModel.statusLive.e(getViewLifecycleOwner(), new PagerObserver(this, 0));
+                                viewModel.statusLive.observe(getViewLifecycleOwner(), new PagerObserver(this, 0));
+                                // The stored preferences are applied on the first show as well, not only
+                                // after a change in the settings screen.
+                                if (viewModel.statusLive.getValue() == null) {
+                                    viewModel.statusLive.setValue(getCounterPreferences());
+                                }
                                 Log.d(TAG, "ViewModel set loaded to false ");
-                                viewModel.pendingLive.j(Boolean.FALSE);
-                                viewModel.counters.e(getViewLifecycleOwner(), new PagerObserver(this, 1));
+                                viewModel.pendingLive.setValue(Boolean.FALSE);
+                                viewModel.counters.observe(getViewLifecycleOwner(), new PagerObserver(this, 1));
                                 return (ConstraintLayout) this.binding.a;
                             }
                         }
@@ -197,29 +189,22 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
         viewPager.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
-        s_2 mNavController = k2.c_2.a(this);
+        NavController mNavController = NavHostFragment.findNavController(this);
 
         // This runs only when there is a current back stack entry. An existing "interstitial" live
         // data is reused; otherwise one is created and stored under that key, so later lookups get
         // the same object.
-        h2.j_2 backStackEntry = (h2.j_2) mNavController.g.k();
+        NavBackStackEntry backStackEntry = mNavController.getCurrentBackStackEntry();
         if (backStackEntry != null) {
-            q0 viewModelStore = ((h2.j_2) mNavController.g.k()).b();
-            LinkedHashMap liveDatas = viewModelStore.c;
-            Object stored = liveDatas.get("interstitial");
-            a0_2 interstitialLiveData = stored instanceof d0_2 ? (d0_2) stored : null;
-            if (interstitialLiveData == null) {
-                LinkedHashMap hashMap = viewModelStore.a;
-                interstitialLiveData = hashMap.containsKey("interstitial") ? new p0_2(viewModelStore, hashMap.get("interstitial")) : new p0_2(viewModelStore);
-                liveDatas.put("interstitial", interstitialLiveData);
-            }
-            interstitialLiveData.e(this.getViewLifecycleOwner(), new PurchaseAndInterstitialObserver(this, 1));
+            SavedStateHandle viewModelStore = backStackEntry.getSavedStateHandle();
+            LiveData interstitialLiveData = viewModelStore.getLiveData("interstitial");
+            interstitialLiveData.observe(this.getViewLifecycleOwner(), new PurchaseAndInterstitialObserver(this, 1));
         }
 
-        b0_2 activity = requireActivity();
-        activity.addMenuProvider(new FragmentMenuProvider(this, 4), this.getViewLifecycleOwner(), androidx.lifecycle.n_2.RESUMED);
+        FragmentActivity activity = requireActivity();
+        activity.addMenuProvider(new FragmentMenuProvider(this, 4), this.getViewLifecycleOwner(), Lifecycle.State.RESUMED);
 
-        final b0_2 mContext = getActivity();
+        final FragmentActivity mContext = getActivity();
         final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once "dontshowagain" is set, launches are no longer counted and no rating prompt is
         // shown.
@@ -247,34 +232,10 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
                         if (v3.f_2.r(mContext)) {
                             Context applicationContext = mContext.getApplicationContext();
                             Context reviewContext = applicationContext == null ? mContext : applicationContext;
-                            com.google.android.play.core.review.c_2 manager = new com.google.android.play.core.review.c_2(new com.google.android.play.core.review.e_2(reviewContext));
-                            // Request the in-app review flow
-                            com.google.android.play.core.review.e_2 reviewService = manager.a;
-                            com.android.billingclient.api.a_2 logger = com.google.android.play.core.review.e_2.c;
-                            logger.e("requestInAppReview (%s)", reviewService.b);
-                            Task request;
-                            // With no service connection the request becomes an already-failed
-                            // task, so ReviewCompleteListener is still called.
-                            if (reviewService.a == null) {
-                                logger.c("Play Store app is either not installed or not the official version");
-                                request = Tasks.forException(new com.google.android.play.core.review.a_2());
-                            } else {
-                                TaskCompletionSource source = new TaskCompletionSource<>();
-                                e6.l_2 connection = reviewService.a;
-                                e6.j_2 requestTask = new e6.j_2(reviewService, source, source, 2);
-                                synchronized (connection.f) {
-                                    connection.e.add(source);
-                                    source.getTask().addOnCompleteListener(new h_2(connection, source, 0));
-                                }
-                                synchronized (connection.f) {
-                                    if (connection.k.getAndIncrement() > 0) {
-                                        connection.b.b("Already connected to the service.");
-                                    }
-                                }
-                                e6.j_2 connectTask = new e6.j_2(connection, source, requestTask, 0);
-                                connection.a().post(connectTask);
-                                request = source.getTask();
-                            }
+                            ReviewManager manager = ReviewManagerFactory.create(reviewContext);
+                            // Request the in-app review flow. A failed request still calls
+                            // ReviewCompleteListener.
+                            Task request = manager.requestReviewFlow();
                             request.addOnCompleteListener(new ReviewCompleteListener(manager, mContext));
 
                         } else {
@@ -286,8 +247,9 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
                             dialog.setArguments(args);
                             dialog.show(mContext.getSupportFragmentManager(), "rateDialog");
                         }
+                        // Kept only when a prompt was made, so the next one comes 60 days later.
+                        editor.putLong("date_lastreview", currentDate);
                     }
-                    editor.putLong("date_lastreview", currentDate);
                     editor.apply();
                 }
             }
@@ -319,7 +281,7 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
 
     @Override
     public final void onStart() {
-        I = true;
+        super.onStart();
         Log.d(TAG, "onStart");
     }
 
@@ -353,7 +315,7 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
             Counter counter = counterViewHolder.counter;
             if (counter != null && counter.getId() > 0) {
                 counter = counterViewHolder.counter;
-                if (counter != null && !counter.isSameAs(counterViewHolder.lastCounter)) {
+                if (counter != null && !counter.equalsContent(counterViewHolder.lastCounter)) {
                     counterViewHolder.recordChange();
                 }
 
@@ -369,42 +331,20 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
         binding = null;
         pagerAdapter = null;
         if (pageChangeCallback != null) {
-            ((List) viewPager.e.b).remove(pageChangeCallback);
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         viewPager = null;
         // Detaches the mediator from both the pager's adapter and tabDots, so neither keeps a
         // reference to the destroyed view.
-        f1_2 mediatorAdapter = tabLayoutMediator.d;
-        if (mediatorAdapter != null) {
-            mediatorAdapter.unregisterAdapterDataObserver(tabLayoutMediator.h);
-            tabLayoutMediator.h = null;
-        }
-        TabLayout tabLayout = tabLayoutMediator.a;
-        k_2 viewPagerCallback = tabLayoutMediator.g;
-        tabLayout.N.remove(viewPagerCallback);
-        ViewPager2 viewPager2 = tabLayoutMediator.b;
-        j_2 pageChangeListener = tabLayoutMediator.f;
-        ((List) viewPager2.e.b).remove(pageChangeListener);
-        tabLayoutMediator.g = null;
-        tabLayoutMediator.f = null;
-        tabLayoutMediator.d = null;
-        tabLayoutMediator.e = false;
+        tabLayoutMediator.detach();
         // Queued callbacks are dropped so that none of them runs against views that no longer
         // exist.
         pendingActions.clear();
         // Remove the observers bound to the view lifecycle
-        a0_2 countersLiveData = viewModel.counters;
-        t_2 viewLifecycleOwner = this.getViewLifecycleOwner();
-        a0_2.a("removeObservers");
+        LiveData countersLiveData = viewModel.counters;
         // Only counters observers tied to this view's lifecycle owner are removed; any other
         // observers stay.
-        Iterator iterator = countersLiveData.b.iterator();
-        while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            if (((z_2) entry.getValue()).j(viewLifecycleOwner)) {
-                countersLiveData.i((e0_2) entry.getKey());
-            }
-        }
+        countersLiveData.removeObservers(this.getViewLifecycleOwner());
         Bundle bundle = this.getArguments();
         if (this.getArguments() != null) {
             // The arguments are cleared so that a later onViewCreated does not read the same
@@ -437,7 +377,7 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
                 viewPager.setUserInputEnabled(false);
                 break;
             case MotionEvent.ACTION_MOVE:
-                params = (u0.d_2) viewPager.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) viewPager.getLayoutParams();
                 int newMarginTop = currentY - touchOffsetY;
                 // Example: with mainLayout 1000, pagerHeight 600 and newMarginTop 300, the bottom
                 // gap is 100 and the move is allowed. With newMarginTop 395 the gap is 5, which is
@@ -457,7 +397,7 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                params = (u0.d_2) viewPager.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) viewPager.getLayoutParams();
                 //update top position for next app restart
                 SharedPreferences.Editor editor = getPreferences().edit();
                 // The saved margin is meant to be reused after the next app restart.
@@ -517,7 +457,7 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
     }
 
     public final void loadCounter(long counterId) {
-        final List<Counter> counters = pagerAdapter.i.f;
+        final List<Counter> counters = pagerAdapter.getCurrentList();
         // This flag becomes true only when counterId is found in the adapter's list.
         boolean zero = false;
         int position = ZERO;
@@ -544,14 +484,14 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
             Log.i(TAG, "loadCounter id = " + counterId + " not found at position = " + wantedPosition + ". Load another");
             wantedPosition = counters.isEmpty() ? -1 : 0;
             if (wantedPosition == -1) {
-                k2.c_2.a(this).n(R.id.nav_create, null, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.nav_create, null, null, null);
             }
             loadedLastCounter = true;
         }
 
         if (wantedPosition >= ZERO) {
             Log.d(TAG, "loadCounter id = " + counterId + " position = " + wantedPosition);
-            viewPager.c(wantedPosition,  false);
+            viewPager.setCurrentItem(wantedPosition,  false);
             pagerAdapter.notifyItemChanged(wantedPosition);
             progressBar.setVisibility(View.GONE);
             if (viewPager.getVisibility() != View.VISIBLE) {
@@ -590,15 +530,14 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
     public final SharedPreferences getPreferences() {
         Context context = getActivity();
         // Get saved selected Counter id
-        return context != null ? context.getSharedPreferences(x.b(context)
-                , Context.MODE_PRIVATE) : null;
+        return context != null ? PreferenceManager.getDefaultSharedPreferences(context) : null;
     }
 
     @Override
     public final void onCounterChanged(String token, Counter counter, boolean loadLastCounter) {
         if (loadLastCounter) {
-            viewModel.pendingLive.j(Boolean.FALSE);
-            ((List) viewPager.e.b).remove(pageChangeCallback);
+            viewModel.pendingLive.setValue(Boolean.FALSE);
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
             if (token != null && !token.isEmpty()) {
                 viewPager.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -608,8 +547,8 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
                 long counterId = Integer.parseInt(token);
                 saveCounterId(counterId, counter);
             } else {
-                z5.n_2.f(mainLayout, getString(R.string.importedCounters))
-                        .g();
+                Snackbar.make(mainLayout, getString(R.string.importedCounters), Snackbar.LENGTH_LONG)
+                        .show();
             }
             fetchCounters(new PagerRefreshTask(this, token, 0));
         } else {
@@ -646,10 +585,5 @@ public final class PagerFragment extends y_2 implements View.OnTouchListener, Co
         if (viewHolder != null && viewHolder.buttonsLayout != null) {
             viewHolder.buttonsLayout.requestLayout();
         }
-    }
-
-    static {
-        x0_2 compatMode = v_2.c;
-        int compatFlag = z4_2.a;
     }
 }

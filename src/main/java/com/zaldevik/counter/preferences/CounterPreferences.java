@@ -1,6 +1,6 @@
 package com.zaldevik.counter.preferences;
 
-import e8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the counter settings; each field carries its serialized key name.
@@ -12,51 +12,51 @@ public class CounterPreferences
 	 * such as "theme", "bgColor", "cbSpeakingCounter" and "cbVibration". A renamed key no longer
 	 * lines up with that preference.
 	 */
-	@b_2("type")
+	@SerializedName("type")
 	private String type;
 	/**
 	 * SettingsFragment changes the "speakCountInterval" and "cbSpeakingCounter" preferences when
 	 * the app has no text-to-speech instance.
 	 */
-	@b_2("speakCountInterval")
+	@SerializedName("speakCountInterval")
 	private int speakCountInterval;
-	@b_2("ringTop")
+	@SerializedName("ringTop")
 	private String ringTop;
-	@b_2("ringBottom")
+	@SerializedName("ringBottom")
 	private String ringBottom;
-	@b_2("theme")
+	@SerializedName("theme")
 	private String theme;
 
 	/**
 	 * Held as an int, the value type of the "bgColor" color preference.
 	 */
-	@b_2("bgColor")
+	@SerializedName("bgColor")
 	private int bgColor;
 	/**
 	 * For the "buttonsDirection" preference, SettingsFragment derives 0 from a left-to-right
 	 * layout, 1 from right-to-left, and -1 otherwise.
 	 */
-	@b_2("buttonsDirection")
+	@SerializedName("buttonsDirection")
 	private int buttonsDirection;
-	@b_2("cbChronometer")
+	@SerializedName("cbChronometer")
 	private boolean cbChronometer;
-	@b_2("cbClickSound")
+	@SerializedName("cbClickSound")
 	private boolean cbClickSound;
-	@b_2("cbLimitSound")
+	@SerializedName("cbLimitSound")
 	private boolean cbLimitSound;
-	@b_2("cbVibration")
+	@SerializedName("cbVibration")
 	private boolean cbVibration;
-	@b_2("cbSpeakingCounter")
+	@SerializedName("cbSpeakingCounter")
 	private boolean cbSpeakingCounter;
-	@b_2("cbDisplayButton")
+	@SerializedName("cbDisplayButton")
 	private boolean cbDisplayButton;
-	@b_2("cbDecrementButton")
+	@SerializedName("cbDecrementButton")
 	private boolean cbDecrementButton;
-	@b_2("cbResetButton")
+	@SerializedName("cbResetButton")
 	private boolean cbResetButton;
-	@b_2("cbDisplayMinusButton")
+	@SerializedName("cbDisplayMinusButton")
 	private boolean cbDisplayMinusButton;
-	@b_2("cbProximity")
+	@SerializedName("cbProximity")
 	private boolean cbProximity;
 
 	/**
@@ -199,6 +199,11 @@ public class CounterPreferences
 	public final void setCbChronometer(boolean cbChronometer)
 	{
 		this.cbChronometer = cbChronometer;
+	}
+
+	public final void setCbProximity(boolean cbProximity)
+	{
+		this.cbProximity = cbProximity;
 	}
 
 	public final void setCbClickSound(boolean cbClickSound)

@@ -1,7 +1,7 @@
 package com.zaldevik.counter.model.contentprovider;
 
-import sql.QueryBuilder;
-import sql.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.counter.db.CounterDao;
 import app.counter2.TaggedHolder;
 
 import com.zaldevik.counter.model.Counter;
@@ -98,11 +99,11 @@ public class CounterContentProvider extends ContentProvider {
     public int delete(Uri uri, String where, String[] whereArgs) {
         switch (URI_MATCHER.match(uri)) {
             case ALL_COUNTERS:
-                database.second.deleteAll();
+                ((CounterDao) database.second).deleteAll();
                 break;
             case ONE_COUNTER:
                 long id = ContentUris.parseId(uri);
-                database.second.deleteById(id);
+                ((CounterDao) database.second).deleteById(id);
                 break;
             default: throw new IllegalArgumentException("Unknown or Invalid URI " + uri);
         }
@@ -155,7 +156,7 @@ public class CounterContentProvider extends ContentProvider {
             }
         }
 
-        QueryBuilder qb = new QueryBuilder();
+        SupportSQLiteQueryBuilder qb = SupportSQLiteQueryBuilder.builder(BROWSABLE_URI);
 
         switch (URI_MATCHER.match(uri)) {
             case ALL_COUNTERS:
@@ -171,18 +172,18 @@ public class CounterContentProvider extends ContentProvider {
                 args.add(id);
                 break;
             case COUNT_ROWS:
-                qb.columns = new String[]{"count(*)"};
+                qb.columns(new String[]{"count(*)"});
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI");
         }
 
-        qb.selection = where;
-        qb.bindArgs = args.toArray();
-        qb.orderBy = orderBy;
-        SqlQuery query = qb.build();
+        qb.selection(where, args.toArray());
+        qb.orderBy(orderBy);
+        SupportSQLiteQuery query = qb.create();
 
-        Cursor cursor = CountersDatabase.getInstance(getContext()).getDatabase().counterDao().queryCounters(query);
+        // The rows come back as a Cursor, straight from the counters table.
+        Cursor cursor = CountersDatabase.getInstance(getContext()).query(query);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
 
         return cursor;

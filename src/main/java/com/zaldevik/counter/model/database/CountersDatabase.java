@@ -2,9 +2,9 @@ package com.zaldevik.counter.model.database;
 
 import android.content.Context;
 
-import androidx.core.widget.f_2;
+import androidx.room.Room;
 
-import b3.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.counter.db.CounterDao;
 import app.counter.db.HistorySummaryDao;
@@ -13,10 +13,9 @@ import dbcallback.DatabaseCallback;
 
 import schema.CountersMigration;
 
-import w2.w_2;
-import w2.y_2;
+import androidx.room.RoomDatabase;
 
-public abstract class CountersDatabase extends y_2 {
+public abstract class CountersDatabase extends RoomDatabase {
     public static final Object LOCK = new Object();
     public static CountersDatabase INSTANCE;
 
@@ -43,17 +42,17 @@ public abstract class CountersDatabase extends y_2 {
             if (INSTANCE == null) {
                 // The application context is used, so the static INSTANCE does not hold on to
                 // whatever activity or service called this.
-                w_2 builder = f_2.e(
+                RoomDatabase.Builder<CountersDatabase> builder = Room.databaseBuilder(
                         context.getApplicationContext(),
                         CountersDatabase.class,
                         "counters.db"
                 );
 
-                builder.d.add(new DatabaseCallback());
+                builder.addCallback(new DatabaseCallback());
                 // The migrations chain without gaps: each one ends at the version the next one
                 // starts from, covering 1 through 7.
-                builder.a(MIGRATION_1_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7);
-                INSTANCE = (CountersDatabase) builder.b();
+                builder.addMigrations(MIGRATION_1_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7);
+                INSTANCE = (CountersDatabase) builder.build();
             }
             return INSTANCE;
         }
@@ -63,14 +62,14 @@ public abstract class CountersDatabase extends y_2 {
      * Expects counters_new to already hold the rebuilt rows. The old table must be dropped before
      * the rename, because the rename fails while a table named counters still exists.
      */
-    public static void migrateCountersTable(c_2 database) {
+    public static void migrateCountersTable(SupportSQLiteDatabase database) {
         // Replace old table
-        database.g("DROP TABLE counters");
-        database.g("DROP INDEX IF EXISTS i_counters__id");
-        database.g("DROP INDEX IF EXISTS i_counters_deleted");
-        database.g("ALTER TABLE counters_new RENAME TO counters");
+        database.execSQL("DROP TABLE counters");
+        database.execSQL("DROP INDEX IF EXISTS i_counters__id");
+        database.execSQL("DROP INDEX IF EXISTS i_counters_deleted");
+        database.execSQL("ALTER TABLE counters_new RENAME TO counters");
 
         // Recreate indexes
-        database.g("CREATE INDEX IF NOT EXISTS `i_counters_name` ON `counters` (`name`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `i_counters_name` ON `counters` (`name`)");
     }
 }

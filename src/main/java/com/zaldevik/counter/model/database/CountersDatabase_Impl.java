@@ -1,10 +1,16 @@
 package com.zaldevik.counter.model.database;
 
-import a3.f_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
-import kotlin.reflect.internal.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,10 +26,6 @@ import app.counter.db.HistorySummaryDao;
 
 import schema.CountersOpenHelperDelegate;
 
-import w2.a0_2;
-import w2.m_2;
-
-import x2.a_2;
 
 /**
  * Fills in the abstract DAO accessors of CountersDatabase. Each DAO is created lazily, at most
@@ -38,29 +40,29 @@ public final class CountersDatabase_Impl extends CountersDatabase {
 
     @Override
     @androidx.annotation.NonNull
-    public final f_2 e(@androidx.annotation.NonNull final w2.d_2 config) {
-        final a0_2 _c = new a0_2(config, new CountersOpenHelperDelegate(this, 7, 1),
+    protected final SupportSQLiteOpenHelper createOpenHelper(@androidx.annotation.NonNull final DatabaseConfiguration config) {
+        final RoomOpenHelper _c = new RoomOpenHelper(config, new CountersOpenHelperDelegate(this, 7, 1),
                 "bcba0551d8eff6678b87bf9926761c1f", "2e0d77fc67aad9f44411d1cb6f73d980");
-        final Context context = config.a;
-        h_2.o(context, "context");
-        final String name = config.b;
-        final a3.d_2 _sqliteConfig = new a3.d_2(context, name, _c, false, false);
-        return config.c.a(_sqliteConfig);
+        final Context context = config.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        final String name = config.name;
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_c).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
     @androidx.annotation.NonNull
-    public final m_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only "counters" and "history_summary" are listed. There are no shadow tables or views,
         // so both maps stay empty.
-        return new m_2(this, _shadowTablesMap, _viewTables, "counters", "history_summary");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "counters", "history_summary");
     }
 
     @Override
     @androidx.annotation.NonNull
-    public final Map i() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Neither DAO declares type converters, so each one maps to an empty list rather than
         // being left out.
@@ -71,7 +73,7 @@ public final class CountersDatabase_Impl extends CountersDatabase {
 
     @Override
     @androidx.annotation.NonNull
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // There are no auto-migration specs. Upgrades rely only on the migrations registered in
         // CountersDatabase.getInstance.
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
@@ -80,9 +82,9 @@ public final class CountersDatabase_Impl extends CountersDatabase {
 
     @Override
     @androidx.annotation.NonNull
-    public final List f(
-            @androidx.annotation.NonNull final LinkedHashMap autoMigrationSpecs) {
-        return Arrays.<a_2>asList();
+    public final List<Migration> getAutoMigrations(
+            @androidx.annotation.NonNull final Map autoMigrationSpecs) {
+        return Arrays.<Migration>asList();
     }
 
     @Override
@@ -113,6 +115,44 @@ public final class CountersDatabase_Impl extends CountersDatabase {
                     _historySummaryDao = new HistorySummaryDao(this);
                 }
                 return _historySummaryDao;
+            }
+        }
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `counters`");
+            _db.execSQL("DELETE FROM `history_summary`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** Called by the open helper's delegate when the database is created. */
+    public final void onDatabaseCreated(final SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback _callback : mCallbacks) {
+                _callback.onCreate(db);
+            }
+        }
+    }
+
+    /** Called by the open helper's delegate when the database is opened. */
+    public final void onDatabaseOpened(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback _callback : mCallbacks) {
+                _callback.onOpen(db);
             }
         }
     }

@@ -4,8 +4,6 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.n_2;
-
 import com.google.android.gms.internal.ads.q_2;
 
 import java.util.ArrayList;
@@ -38,7 +36,7 @@ public class ListIdsParcelable implements Parcelable {
         ids = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //noinspection unchecked
-            n_2.i(in, (ArrayList)ids);
+            in.readList(ids, null, Object.class);
         } else {
             in.readList(ids, null);
         }

@@ -1,0 +1,25 @@
+package androidx.appcompat.app;
+
+import android.util.Log;
+
+/**
+ * Uncaught-exception handler of the app's background thread: logs the failure, then hands it to
+ * the default handler when there is one.
+ */
+public final class w_2 implements Thread.UncaughtExceptionHandler {
+
+    public final Object factory;
+
+    public w_2(Object factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable throwable) {
+        Log.e("Counter:Executor", "Uncaught exception in " + thread.getName(), throwable);
+        Thread.UncaughtExceptionHandler fallback = Thread.getDefaultUncaughtExceptionHandler();
+        if (fallback != null && fallback != this) {
+            fallback.uncaughtException(thread, throwable);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package bridge;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+/**
+ * Start-up glue for Google Play services: whether they are on the device, and their start, after
+ * which the given completion task runs.
+ */
+public final class TypeConverters {
+
+    private TypeConverters() {
+    }
+
+    /**
+     * True only when Play services report SUCCESS; any failure of the check counts as absent.
+     */
+    public static boolean isGoogleServicesAvailable(Context context) {
+        try {
+            return GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+        } catch (RuntimeException e) {
+            Log.w("ServicesAvailableUtil", "Google Play services check failed", e);
+            return false;
+        }
+    }
+
+    /**
+     * Remote configuration is not fetched in this build, so start-up completes at once and the
+     * completion task runs on the calling thread.
+     */
+    public static void initGoogleServices(Context context, Runnable onComplete) {
+        Log.d("ServicesAvailableUtil", "FirebaseRemoteConfig: Completed!");
+        onComplete.run();
+    }
+}

@@ -1,0 +1,38 @@
+package selection;
+
+import androidx.recyclerview.selection.SelectionTracker;
+
+import com.zaldevik.counter.list.ListCountersFragment;
+
+/**
+ * Kind 1: keeps the list's action mode and select chip in step with the selection. The rows are
+ * rebound by the tracker itself, with the "Selection-Changed" payload.
+ */
+public final class TrackerObserver extends SelectionTracker.SelectionObserver<Long> {
+    public final ListCountersFragment fragment;
+    public final int kind;
+
+    public TrackerObserver(ListCountersFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        refresh();
+    }
+
+    @Override
+    public void onSelectionRestored() {
+        refresh();
+    }
+
+    private void refresh() {
+        // Nothing to update before the view's chips are bound.
+        if (fragment.selectChip == null) {
+            return;
+        }
+        fragment.updateActionMode();
+        fragment.updateSelectChip();
+    }
+}

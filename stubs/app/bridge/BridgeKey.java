@@ -1,0 +1,14 @@
+package app.bridge;
+
+/**
+ * Stand-in for WorkManager's internal WorkGenerationalId (WorkManager isn't on this build's class
+ * path); only the field a library copy in the app reads.
+ */
+public class BridgeKey {
+
+    public final String workSpecId;
+
+    public BridgeKey(String workSpecId) {
+        this.workSpecId = workSpecId;
+    }
+}

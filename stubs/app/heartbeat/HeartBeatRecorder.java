@@ -1,0 +1,5 @@
+// Stand-in for Firebase's HeartBeatController interface (Firebase is not available).
+package app.heartbeat;
+
+public interface HeartBeatRecorder {
+}

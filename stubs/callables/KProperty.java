@@ -1,0 +1,6 @@
+// Stand-in for kotlin.reflect.KProperty: the copies in kotlin/reflect/internal implement none of the
+// real interface's reflection members, so they use this plain marker.
+package callables;
+
+public interface KProperty extends KCallable {
+}

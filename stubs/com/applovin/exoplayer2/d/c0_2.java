@@ -1,0 +1,7 @@
+// Stand-in for the ExoPlayer copy inside the AppLovin SDK (it can't be had here). Only the members the app's code calls.
+package com.applovin.exoplayer2.d;
+
+public final class c0_2 {
+    public static void a() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ExoPlayer copy inside the AppLovin SDK (it can't be had here). Only the members the app's code calls.
+package com.applovin.exoplayer2.l;
+
+public class p_2 {
+    public interface b_2 {
+        void invoke(Object listener, m_2 flags);
+    }
+}

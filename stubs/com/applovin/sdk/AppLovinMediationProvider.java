@@ -1,0 +1,9 @@
+// Stand-in for AppLovin's AppLovinMediationProvider, which isn't served.
+package com.applovin.sdk;
+
+public final class AppLovinMediationProvider {
+    public static final String MAX = "max";
+
+    private AppLovinMediationProvider() {
+    }
+}

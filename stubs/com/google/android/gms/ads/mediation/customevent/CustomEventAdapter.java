@@ -1,0 +1,5 @@
+// Stand-in for play-services-ads' CustomEventAdapter, play-services-ads (the ads SDK can't be had here). Only the members the app's code calls.
+package com.google.android.gms.ads.mediation.customevent;
+
+public class CustomEventAdapter {
+}

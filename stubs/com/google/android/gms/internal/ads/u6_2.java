@@ -1,0 +1,7 @@
+// Stand-in for an internal class of play-services-ads (the ads SDK can't be had here). Only the members the app's code calls.
+package com.google.android.gms.internal.ads;
+
+public class u6_2 implements zzetw {
+    public u6_2(x6_2 component, zzevc module) {
+    }
+}

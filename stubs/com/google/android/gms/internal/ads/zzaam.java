@@ -1,0 +1,10 @@
+// Stand-in for an internal class of play-services-ads (the ads SDK can't be had here). Only the members the app's code calls.
+package com.google.android.gms.internal.ads;
+
+import java.io.IOException;
+
+public interface zzaam {
+    zzaal zza(zzabc input, long targetTime) throws IOException;
+
+    void zzb();
+}

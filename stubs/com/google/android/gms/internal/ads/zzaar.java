@@ -1,0 +1,8 @@
+// Stand-in for an internal class of play-services-ads (the ads SDK can't be had here). Only the members the app's code calls.
+package com.google.android.gms.internal.ads;
+
+import java.io.IOException;
+
+public abstract class zzaar implements zzabc {
+    public abstract boolean zzm(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException;
+}

@@ -1,0 +1,16 @@
+// Stand-in for an internal class of play-services-ads (the ads SDK can't be had here). Only the members the app's code calls.
+package com.google.android.gms.internal.ads;
+
+public class zzcas {
+    public boolean zzc(Object value) {
+        return false;
+    }
+
+    public boolean zzd(Throwable throwable) {
+        return false;
+    }
+
+    public boolean cancel(boolean mayInterrupt) {
+        return false;
+    }
+}

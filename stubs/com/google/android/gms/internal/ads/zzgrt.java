@@ -1,0 +1,8 @@
+// Stand-in for an internal class of play-services-ads (the ads SDK can't be had here): the copied ExoPlayer's Ogg seeker. Only the members the app's code calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzgrt {
+    long zzd(zzabc input);
+
+    void zzg(long targetGranule);
+}

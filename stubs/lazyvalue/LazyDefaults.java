@@ -1,0 +1,6 @@
+// Stand-in for androidx.window's default verification mode as the copied code reads it. Only the members the app's code calls.
+package lazyvalue;
+
+public final class LazyDefaults {
+    public static int defaultMode = 2;
+}

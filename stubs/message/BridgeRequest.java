@@ -1,0 +1,7 @@
+package message;
+
+/**
+ * Stand-in for an unidentified library-internal request that only a library copy in the app names.
+ */
+public class BridgeRequest {
+}

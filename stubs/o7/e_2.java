@@ -1,0 +1,5 @@
+// Stand-in for an annotation type of firebase-encoders (obfuscated; it isn't on the class path). Only the members the app's code calls.
+package o7;
+
+public interface e_2 {
+}

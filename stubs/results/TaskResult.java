@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Crashlytics internal (Crashlytics is not available): a task result value.
+package results;
+
+public class TaskResult {
+}

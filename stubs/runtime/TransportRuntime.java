@@ -1,0 +1,5 @@
+// Stand-in for Google datatransport's TransportRuntime (datatransport is not available).
+package runtime;
+
+public final class TransportRuntime {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google datatransport's Clock (datatransport is not available).
+package time;
+
+public interface Clock {
+}
