@@ -1,5 +1,7 @@
 package com.zaldevik.counter;
 
+import android.app.SearchManager;
+import android.content.Intent;
 import android.hardware.SensorManager;
 import android.media.session.MediaSession;
 import android.os.Bundle;
@@ -66,6 +68,29 @@ public class MainHostActivity
 		CounterApplication application = (CounterApplication) getApplication();
 		application.container.billing.getPurchases().observe(this, new PurchaseAndInterstitialObserver(this, 0));
 		ConsentManager.initialize(ConsentManager.getInstance(), this);
+		if ( savedInstanceState == null ) {
+			showSearch(getIntent());
+		}
+	}
+
+	@Override
+	protected void onNewIntent ( Intent intent )
+	{
+		super.onNewIntent(intent);
+		setIntent(intent);
+		showSearch(intent);
+	}
+
+	/**
+	 * A search intent opens the counter list filtered by its query (the list's category).
+	 */
+	private void showSearch ( Intent intent )
+	{
+		if ( Intent.ACTION_SEARCH.equals(intent.getAction()) ) {
+			Bundle args = new Bundle();
+			args.putString("category", intent.getStringExtra(SearchManager.QUERY));
+			navController.navigate(R.id.nav_list, args);
+		}
 	}
 
 	@Override
