@@ -266,6 +266,8 @@ public final class Counter implements Serializable, Parcelable {
         this.creationDate = DateConverters.fromTimestamp(strings[5]);
         this.modifiedDate = DateConverters.fromTimestamp(strings[6]);
         this.position = strings[7] == null || "null".equals(strings[7]) ? null : Integer.parseInt(strings[7]);
+        this.down = (Integer) source.readValue(Integer.class.getClassLoader());
+        this.reset = (Integer) source.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -285,5 +287,7 @@ public final class Counter implements Serializable, Parcelable {
                 DateConverters.toTimestamp(modifiedDate),
                 position == null ? null : String.valueOf(position)
         });
+        dest.writeValue(down);
+        dest.writeValue(reset);
     }
 }
