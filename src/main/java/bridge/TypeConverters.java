@@ -1,10 +1,13 @@
 package bridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import app.callbacks.DynamicLinkCallback;
 
 /**
  * Start-up glue for Google Play services: whether they are on the device, and their start, after
@@ -28,11 +31,13 @@ public final class TypeConverters {
     }
 
     /**
-     * Remote configuration is not fetched in this build, so start-up completes at once and the
-     * completion task runs on the calling thread.
+     * Remote configuration is not fetched in this build. The start intent's pending dynamic link
+     * is looked up (Firebase stand-in: none), and the completion task runs once that ends.
      */
     public static void initGoogleServices(Context context, Runnable onComplete) {
         Log.d("ServicesAvailableUtil", "FirebaseRemoteConfig: Completed!");
-        onComplete.run();
+        DynamicLinkCallback callback = new DynamicLinkCallback(onComplete);
+        i7.a_2.a().getDynamicLink(((Activity) context).getIntent())
+                .addOnSuccessListener(callback).addOnCanceledListener(callback);
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.util.Log;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.zaldevik.counter.MainHostActivity;
 import com.zaldevik.counter.pager.PagerFragment;
@@ -56,6 +57,8 @@ public final class PurchaseAndInterstitialObserver
                 	if (value.equals("true"))
                 	{
                 		((MainHostActivity)((PagerFragment)target).requireActivity()).showInterstitial();
+                		// Spent once shown, so a later return home from any screen shows none.
+                		NavHostFragment.findNavController((PagerFragment)target).getCurrentBackStackEntry().getSavedStateHandle().set("interstitial", Boolean.FALSE.toString());
                 	}
                 }
                 catch (Exception e)
