@@ -97,20 +97,21 @@ public class CounterContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String where, String[] whereArgs) {
+        int deleted;
         switch (URI_MATCHER.match(uri)) {
             case ALL_COUNTERS:
-                ((CounterDao) database.second).deleteAll();
+                deleted = ((CounterDao) database.second).deleteAll();
                 break;
             case ONE_COUNTER:
                 long id = ContentUris.parseId(uri);
-                ((CounterDao) database.second).deleteById(id);
+                deleted = ((CounterDao) database.second).deleteById(id);
                 break;
             default: throw new IllegalArgumentException("Unknown or Invalid URI " + uri);
         }
 
         getContext().getContentResolver().notifyChange(uri, null);
 
-        return 0;
+        return deleted;
     }
 
     @Override
@@ -132,7 +133,7 @@ public class CounterContentProvider extends ContentProvider {
 
         getContext().getContentResolver().notifyChange(uri, null);
 
-        return Uri.parse(BROWSABLE_URI + '/' + id);
+        return ContentUris.withAppendedId(CONTENT_URI, id);
     }
 
     @Override
@@ -157,6 +158,8 @@ public class CounterContentProvider extends ContentProvider {
         }
 
         SupportSQLiteQueryBuilder qb = SupportSQLiteQueryBuilder.builder(BROWSABLE_URI);
+        // The checked projection picks the columns; none means all of them.
+        qb.columns(projection);
 
         switch (URI_MATCHER.match(uri)) {
             case ALL_COUNTERS:
@@ -206,6 +209,7 @@ public class CounterContentProvider extends ContentProvider {
 
         getContext().getContentResolver().notifyChange(uri, null);
 
-        return 0;
+        // The counter of the values is the one row written.
+        return 1;
     }
 }
