@@ -1,7 +1,6 @@
 package app.counter.backup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ public final class CounterPagerAdapter extends FragmentStateAdapter {
 
 	public final ArrayList items;
 
-	public CounterPagerAdapter(FragmentActivity fm) {
+	public CounterPagerAdapter(Fragment fm) {
 		super(fm);
 		items = new ArrayList<>();
 	}

@@ -53,6 +53,7 @@ public class BackupImportTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MainHostActivity host;
+    private org.robolectric.android.controller.ActivityController<MainHostActivity> controller;
 
     @Before
     public void setUp() {
@@ -99,7 +100,8 @@ public class BackupImportTest {
 
     private void open(long counterId) throws Exception {
         Intent intent = new Intent(app, MainHostActivity.class).putExtra("counterId", counterId);
-        host = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainHostActivity.class, intent).setup();
+        host = controller.get();
         settle(() -> host.getCurrentFragment() instanceof PagerFragment);
     }
 
@@ -227,5 +229,20 @@ public class BackupImportTest {
         ImportBackupFragment page = (ImportBackupFragment) importFragment.pagerAdapter.items.get(1);
         select(R.id.action_save);
         assertEquals(app.getString(R.string.required), String.valueOf(page.fileInputLayout.getError()));
+    }
+
+    @Test
+    public void pastedTextIsImportedAfterTheScreenIsRecreated() throws Exception {
+        open(save("laps", 1));
+        openImportTab(0);
+        host = controller.recreate().get();
+        ImportFragment importFragment = (ImportFragment) settle(() -> host.getCurrentFragment() instanceof ImportFragment
+                && host.getCurrentFragment().getView() != null ? host.getCurrentFragment() : null);
+        ImportCountersFragment page = (ImportCountersFragment) importFragment.pagerAdapter.items.get(0);
+        settle(() -> page.getView() != null);
+        page.csvInputLayout.getEditText().setText("apples: 3");
+        assertTrue(select(R.id.action_save));
+        settle(() -> host.getCurrentFragment() instanceof PagerFragment);
+        assertEquals(3, byName("apples").getCount());
     }
 }

@@ -88,9 +88,14 @@ public class ImportFragment extends Fragment {
 
     // The order of the added fragments fixes the tab positions: 0 is the CSV fragment and 1 is the
     // backup fragment. These must match the labels below.
-    pagerAdapter = new CounterPagerAdapter(requireActivity());
+    pagerAdapter = new CounterPagerAdapter(this);
     pagerAdapter.items.add(new ImportCountersFragment());
     pagerAdapter.items.add(new ImportBackupFragment());
+    // The pages are this screen's children. After a restart the pager shows the restored pages, so
+    // the list holds those.
+    for (Fragment page : getChildFragmentManager().getFragments()) {
+      pagerAdapter.items.set(page instanceof ImportCountersFragment ? 0 : 1, page);
+    }
 
     pager.setAdapter(pagerAdapter);
 
