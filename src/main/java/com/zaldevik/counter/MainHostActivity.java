@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
@@ -171,8 +172,19 @@ public class MainHostActivity
 	}
 
 	/**
-	 * The proximity listener and the media session live only while the activity is in front.
+	 * The proximity listener and the media session live only while the activity is in front:
+	 * back in front on the full-screen page, the navigation listener sets them up again.
 	 */
+	@Override
+	protected void onResume ()
+	{
+		super.onResume();
+		NavDestination destination = navController.getCurrentDestination();
+		if ( destination != null && destination.getId() == R.id.nav_fullscreen && mediaSession == null ) {
+			new DestinationChangedListener(this).onDestinationChanged(navController, destination, null);
+		}
+	}
+
 	@Override
 	protected void onPause ()
 	{
