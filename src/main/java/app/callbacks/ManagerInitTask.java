@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.preference.PreferenceManager;
 
+import app.counter.AppExecutors;
 import app.counter.CounterApp;
 import app.counter.SoundManager;
 import com.zaldevik.counter.EntryActivity;
@@ -70,7 +71,9 @@ public final class ManagerInitTask implements Callable
                     preferences.setTheme("MODE_NIGHT_YES");
                     theme = "MODE_NIGHT_YES";
                 }
-                CounterApp.applyNightMode(theme);
+                // The night mode may recreate the activities, which only the main thread may do.
+                final String nightMode = theme;
+                AppExecutors.getInstance().runOnMain(() -> CounterApp.applyNightMode(nightMode));
                 // An ActivityNotFoundException from creating TextToSpeech is only logged;
                 // initResources and initServices still run.
                 try

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.counter.CounterApp;
 import app.counter2.TaggedHolder;
 
@@ -26,6 +28,8 @@ final class TestSupport {
         CountersDatabase.INSTANCE = null;
         TaggedHolder.instance = null;
         CounterApp.instance = null;
+        // The app's default theme, already in force: no activity is recreated for it mid-test.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
 
     /** Runs database work off the main thread, as the app does, and returns its result. */
