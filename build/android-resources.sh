@@ -6,7 +6,7 @@ set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/r.tmp" "$target/aar"
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/r.tmp" "$target/aar" "$target/generated-sources"
 packages=()
 res_dirs=()
 for aar in "$target"/aars/*.aar; do

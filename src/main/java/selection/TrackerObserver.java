@@ -4,9 +4,11 @@ import androidx.recyclerview.selection.SelectionTracker;
 
 import com.zaldevik.counter.list.ListCountersFragment;
 
+import app.counter.AppExecutors;
+
 /**
- * Kind 1: keeps the list's action mode and select chip in step with the selection. The rows are
- * rebound by the tracker itself, with the "Selection-Changed" payload.
+ * Kind 1: keeps the list's action mode, its share intent and the select chip in step with the
+ * selection. The rows are rebound by the tracker itself, with the "Selection-Changed" payload.
  */
 public final class TrackerObserver extends SelectionTracker.SelectionObserver<Long> {
     public final ListCountersFragment fragment;
@@ -34,5 +36,10 @@ public final class TrackerObserver extends SelectionTracker.SelectionObserver<Lo
         }
         fragment.updateActionMode();
         fragment.updateSelectChip();
+        // The share provider lists its targets for the intent it already holds when tapped, so
+        // the intent follows the selection.
+        if (fragment.actionMode != null && fragment.actionModeCallback.primary != null) {
+            AppExecutors.getInstance().submitTask(new com.android.billingclient.api.t_2(fragment.actionModeCallback, 8));
+        }
     }
 }

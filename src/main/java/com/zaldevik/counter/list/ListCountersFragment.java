@@ -452,12 +452,12 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
     }
 
     /**
-     * The fetch itself is unfiltered (null category). The query travels with the UiUpdateTask
-     * callback.
+     * The fetch is filtered by the query, and the query also travels with the UiUpdateTask
+     * callback, which shows it in the search view once that exists.
      */
     public void fetchCountersAndFilter(CharSequence query) {
         Log.d("Counter", "ListCountersActivity fetchCountersAndFilter " + query);
-        countersViewModel.prefetchCounters(getContext(), null, new UiUpdateTask(3, this, query));
+        countersViewModel.prefetchCounters(getContext(), query != null ? query.toString() : null, new UiUpdateTask(3, this, query));
     }
 
     @Override
