@@ -7,7 +7,7 @@ import com.zaldevik.counter.list.ListCountersFragment;
 
 /**
  * Both actions turn refreshing off when swipeRefreshLayout is refreshing and then update the action
- * mode. Actions other than 0 also restore the saved RecyclerView state.
+ * mode and the select chip. Actions other than 0 also restore the saved RecyclerView state.
  */
 public final class ListRestoreTask implements Runnable {
     public final int action;
@@ -26,6 +26,7 @@ public final class ListRestoreTask implements Runnable {
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
             fragment.updateActionMode();
+            fragment.updateSelectChip();
             break;
         default:
             if (fragment.swipeRefreshLayout.isRefreshing()) {
@@ -42,6 +43,8 @@ public final class ListRestoreTask implements Runnable {
                 }
             }
             fragment.updateActionMode();
+            // A selection restored before the rows were loaded is only now matched against them.
+            fragment.updateSelectChip();
             break;
         }
     }

@@ -27,6 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -66,6 +68,7 @@ import java.util.concurrent.Callable;
 public class CounterListTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainHostActivity> controller;
     private MainHostActivity host;
 
     @Before
@@ -101,7 +104,8 @@ public class CounterListTest {
 
     /** Starts the host on its pager and opens the list from the host's own menu. */
     private ListCountersFragment openList(int rows) throws Exception {
-        host = Robolectric.buildActivity(MainHostActivity.class, new Intent(app, MainHostActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(MainHostActivity.class, new Intent(app, MainHostActivity.class)).setup();
+        host = controller.get();
         TestSupport.await(() -> host.getCurrentFragment() != null);
         MaterialToolbar toolbar = host.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.nav_list, 0));
@@ -233,6 +237,11 @@ public class CounterListTest {
         TestSupport.await(() -> dialog.etName != null);
         assertEquals("beta", dialog.etName.getText().toString());
         assertEquals(beta, ((Counter) dialog.requireArguments().getParcelable("counter")).getId());
+        dialog.etCount.setText("50");
+        dialog.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+
+        TestSupport.await(() -> stored(beta).getCount() == 50);
+        TestSupport.await(() -> ((Counter) list.counterAdapter.getCurrentList().get(1).item).getCount() == 50);
     }
 
     @Test
@@ -481,6 +490,46 @@ public class CounterListTest {
         list.actionMode.finish();
         assertEquals(0, list.selectionTracker.getSelection().size());
         assertNull(list.actionMode);
+    }
+
+    @Test
+    public void selectionSurvivesRecreation() throws Exception {
+        save("alpha", 1);
+        save("beta", 2);
+        ListCountersFragment list = openList(2);
+        list.selectChip.performClick();
+
+        controller.recreate();
+
+        MainHostActivity again = controller.get();
+        ListCountersFragment restored = TestSupport.await(() -> again.getCurrentFragment() instanceof ListCountersFragment
+                ? (ListCountersFragment) again.getCurrentFragment() : null);
+        TestSupport.await(() -> restored.counterAdapter.getItemCount() == 2);
+        assertEquals(2, restored.selectionTracker.getSelection().size());
+        assertNotNull(restored.actionMode);
+        assertEquals(app.getString(R.string.deselect), restored.selectChip.getText().toString());
+    }
+
+    @Test
+    public void scrollPositionIsKept() throws Exception {
+        for (int i = 10; i < 40; i++) {
+            save("counter " + i, i);
+        }
+        ListCountersFragment list = openList(33);
+        list.recyclerView.scrollToPosition(25);
+        row(list, 25).itemView.performClick();
+        int top = ((LinearLayoutManager) list.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment);
+
+        MaterialToolbar toolbar = host.findViewById(R.id.toolbar);
+        TestSupport.await(() -> toolbar.getMenu().performIdentifierAction(R.id.nav_list, 0));
+        ListCountersFragment again = TestSupport.await(() -> host.getCurrentFragment() instanceof ListCountersFragment
+                ? (ListCountersFragment) host.getCurrentFragment() : null);
+        TestSupport.await(() -> again.counterAdapter.getItemCount() == 33);
+        row(again, 25);
+
+        assertTrue(top > 0);
+        assertEquals(top, ((LinearLayoutManager) again.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     /** The in-memory re-sort (sheet) and the database order (refresh) agree for every field. */

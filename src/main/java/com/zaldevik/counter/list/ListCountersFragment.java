@@ -348,6 +348,10 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
                     fetchAllCounters(removed);
                 } else if (counter != null) {
                     counterAdapter.notifyItemChanged(position, counter);
+                    // The dialogs save their own copy of the counter, so the list is reloaded for
+                    // its counters, which a re-sort or a later rebind reads, to hold the saved
+                    // values.
+                    onRefresh();
                 } else {
                     counterAdapter.notifyItemChanged(position);
                 }
