@@ -1,5 +1,6 @@
 package com.zaldevik.counter;
 
+import static com.zaldevik.counter.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,8 +40,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * J15 backup export, J16 import of a backup file and J17 import of pasted text, each reached from
@@ -88,14 +87,6 @@ public class BackupImportTest {
 
     private HistorySummary history(long id) throws Exception {
         return TestSupport.onWorker(() -> CountersDatabase.getInstance(app).historySummaryDao().findByCounterId(id));
-    }
-
-    /** Idles the main looper, letting its clock run, until the condition holds. */
-    private static <T> T settle(Callable<T> condition) throws Exception {
-        return TestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 
     private void open(long counterId) throws Exception {

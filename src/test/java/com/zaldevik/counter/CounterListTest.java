@@ -1,5 +1,6 @@
 package com.zaldevik.counter;
 
+import static com.zaldevik.counter.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,13 +54,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * J13 and J14: the counter list, opened from MainHostActivity's menu, and its sort sheet.
@@ -133,20 +132,6 @@ public class CounterListTest {
             recycler.layout(0, 0, 1080, 1920);
             return (CounterViewHolder) recycler.findViewHolderForAdapterPosition(position);
         });
-    }
-
-    /** Idles the main looper with its clock running, so animations and frames move on. */
-    private static <T> T settle(Callable<T> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
     }
 
     /** Lets the app's single background thread finish what it was given, then the main thread. */

@@ -1,15 +1,14 @@
 package com.zaldevik.counter;
 
+import static com.zaldevik.counter.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -35,10 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import util.InputValidator;
 
@@ -70,22 +67,6 @@ public class CounterMenuTest {
         Intent intent = new Intent(app, MainHostActivity.class).putExtra("counterId", lapsId);
         host = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
         settle(() -> shown() != null);
-    }
-
-    /**
-     * Like TestSupport.await, but moves the main looper's clock on too, so the app's delayed
-     * tasks (AppExecutors.runDelayed) run.
-     */
-    private static <T> T settle(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
     }
 
     private PagerFragment pager() {

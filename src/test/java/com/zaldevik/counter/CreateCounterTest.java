@@ -1,13 +1,12 @@
 package com.zaldevik.counter;
 
+import static com.zaldevik.counter.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
@@ -24,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import util.InputValidator;
 
@@ -47,22 +44,6 @@ public class CreateCounterTest {
         TestSupport.reset();
         host = Robolectric.buildActivity(MainHostActivity.class, new Intent(app, MainHostActivity.class)).setup().get();
         create = settle(() -> host.getCurrentFragment() instanceof CreateCounterFragment ? (CreateCounterFragment) host.getCurrentFragment() : null);
-    }
-
-    /**
-     * Like TestSupport.await, but moves the main looper's clock on too, so the app's delayed
-     * tasks (AppExecutors.runDelayed) run.
-     */
-    private static <T> T settle(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
     }
 
     private List<Counter> counters() throws Exception {

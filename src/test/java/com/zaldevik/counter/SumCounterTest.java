@@ -1,16 +1,15 @@
 package com.zaldevik.counter;
 
+import static com.zaldevik.counter.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.MenuItem;
 import android.view.View;
@@ -37,9 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * J10: the list row's options menu opens the add/subtract sheet; it previews current ± amount and
@@ -123,22 +119,6 @@ public class SumCounterTest {
             }
         }
         return null;
-    }
-
-    /**
-     * Like TestSupport.await, but moves the main looper's clock on too, so the app's delayed
-     * tasks (AppExecutors.runDelayed) run.
-     */
-    private static <T> T settle(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
     }
 
     private int storedCount() throws Exception {

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.counter.CounterApp;
@@ -18,13 +20,13 @@ import java.util.concurrent.ExecutorService;
 /**
  * Runs the main looper until a condition holds, while the app's background executor works.
  */
-final class TestSupport {
+public final class TestSupport {
 
     private TestSupport() {
     }
 
     /** Each test gets its own database: the singletons of the last test are dropped. */
-    static void reset() {
+    public static void reset() {
         CountersDatabase.INSTANCE = null;
         TaggedHolder.instance = null;
         CounterApp.instance = null;
@@ -33,7 +35,7 @@ final class TestSupport {
     }
 
     /** Runs database work off the main thread, as the app does, and returns its result. */
-    static <T> T onWorker(Callable<T> work) throws Exception {
+    public static <T> T onWorker(Callable<T> work) throws Exception {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             return executor.submit(work).get();
@@ -42,7 +44,7 @@ final class TestSupport {
         }
     }
 
-    static <T> T await(Callable<T> condition) throws Exception {
+    public static <T> T await(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -53,5 +55,13 @@ final class TestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Like await, but lets the main looper's clock run, so delayed tasks and animations move on. */
+    public static <T> T settle(Callable<T> condition) throws Exception {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldevik.counter.model.contentprovider;
 
+import static com.zaldevik.counter.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.zaldevik.counter.model.database.CountersDatabase;
-
-import app.counter.CounterApp;
-import app.counter2.TaggedHolder;
+import com.zaldevik.counter.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * J22: other apps read and change the counters through the manifest's provider. Their calls come
@@ -40,18 +35,7 @@ public class CounterContentProviderTest {
 
     @Before
     public void setUp() {
-        CountersDatabase.INSTANCE = null;
-        TaggedHolder.instance = null;
-        CounterApp.instance = null;
-    }
-
-    private static <T> T onBinder(Callable<T> call) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(call).get();
-        } finally {
-            executor.shutdown();
-        }
+        TestSupport.reset();
     }
 
     private static ContentValues counter(String name, int count) {
@@ -65,7 +49,7 @@ public class CounterContentProviderTest {
 
     /** Each row as "name=count", in the cursor's order. */
     private List<String> rows(Uri uri) throws Exception {
-        return onBinder(() -> {
+        return onWorker(() -> {
             List<String> rows = new ArrayList<>();
             try (Cursor cursor = resolver.query(uri, new String[]{"name", "count"}, null, null, null)) {
                 while (cursor.moveToNext()) {
@@ -77,7 +61,7 @@ public class CounterContentProviderTest {
     }
 
     private int countRows() throws Exception {
-        return onBinder(() -> {
+        return onWorker(() -> {
             try (Cursor cursor = resolver.query(Uri.withAppendedPath(CounterContentProvider.CONTENT_URI, "COUNT"), null, null, null, null)) {
                 cursor.moveToFirst();
                 return cursor.getInt(0);
@@ -87,18 +71,18 @@ public class CounterContentProviderTest {
 
     @Test
     public void resolverQueriesInsertsUpdatesAndDeletesCounters() throws Exception {
-        Uri laps = onBinder(() -> resolver.insert(CounterContentProvider.CONTENT_URI, counter("laps", 4)));
-        onBinder(() -> resolver.insert(CounterContentProvider.CONTENT_URI, counter("sets", 2)));
+        Uri laps = onWorker(() -> resolver.insert(CounterContentProvider.CONTENT_URI, counter("laps", 4)));
+        onWorker(() -> resolver.insert(CounterContentProvider.CONTENT_URI, counter("sets", 2)));
         assertEquals(List.of("laps=4"), rows(laps));
         assertEquals(List.of("laps=4", "sets=2"), rows(CounterContentProvider.CONTENT_URI));
         assertEquals(2, countRows());
 
-        assertEquals(1, (int) onBinder(() -> resolver.update(laps, counter("laps", 9), null, null)));
+        assertEquals(1, (int) onWorker(() -> resolver.update(laps, counter("laps", 9), null, null)));
         assertEquals(List.of("laps=9"), rows(laps));
 
-        assertEquals(1, (int) onBinder(() -> resolver.delete(laps, null, null)));
+        assertEquals(1, (int) onWorker(() -> resolver.delete(laps, null, null)));
         assertEquals(List.of("sets=2"), rows(CounterContentProvider.CONTENT_URI));
-        assertEquals(1, (int) onBinder(() -> resolver.delete(CounterContentProvider.CONTENT_URI, null, null)));
+        assertEquals(1, (int) onWorker(() -> resolver.delete(CounterContentProvider.CONTENT_URI, null, null)));
         assertEquals(0, countRows());
         assertTrue(shadowOf(resolver).getNotifiedUris().stream().anyMatch(n -> n.uri.equals(laps)));
     }

@@ -1,5 +1,6 @@
 package com.zaldevik.counter.model.database;
 
+import static com.zaldevik.counter.TestSupport.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,13 +8,14 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.counter.CounterApp;
 import app.counter2.TaggedHolder;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
 
 import converters.DateConverters;
+
+import com.zaldevik.counter.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * J24: counters.db of an older version is brought to version 7 by the app, keeping its rows.
@@ -36,18 +35,7 @@ public class CountersDatabaseTest {
 
     @Before
     public void setUp() {
-        CountersDatabase.INSTANCE = null;
-        TaggedHolder.instance = null;
-        CounterApp.instance = null;
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(work).get();
-        } finally {
-            executor.shutdown();
-        }
+        TestSupport.reset();
     }
 
     /** A version 6 file: counters without reset, its old indexes, no history_summary. */
