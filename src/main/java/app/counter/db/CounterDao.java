@@ -48,6 +48,8 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import tasks.SyncTask;
 
@@ -248,30 +250,26 @@ public final class CounterDao {
      * Deletes every counter row (not a soft delete). Returns the number of rows deleted.
      */
     public final int deleteAll() {
-        androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) this.database;
-        db.assertNotSuspendingTransaction();
-        DeleteCountersQuery query = (DeleteCountersQuery) this.deleteAllQuery;
-        androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
-        db.beginTransaction();
-        try {
-            int deleted = statement.executeUpdateDelete();
-            db.setTransactionSuccessful();
-            return deleted;
-        } finally {
-            db.endTransaction();
-            query.release(statement);
-        }
+        return executeDelete((RoomDatabase) this.database, (DeleteCountersQuery) this.deleteAllQuery, null);
     }
 
     /**
      * Deletes the counter row with the id (not a soft delete). Returns the number of rows deleted.
      */
     public final int deleteById(long id) {
-        androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) this.database;
+        return executeDelete((RoomDatabase) this.database, (DeleteCountersQuery) this.deleteByIdQuery, id);
+    }
+
+    /**
+     * Runs a DELETE statement in a transaction, with the id bound when one is given. Returns the
+     * number of rows deleted.
+     */
+    public static int executeDelete(RoomDatabase db, SharedSQLiteStatement query, Long id) {
         db.assertNotSuspendingTransaction();
-        DeleteCountersQuery query = (DeleteCountersQuery) this.deleteByIdQuery;
-        androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
-        statement.bindLong(1, id);
+        SupportSQLiteStatement statement = query.acquire();
+        if (id != null) {
+            statement.bindLong(1, id);
+        }
         db.beginTransaction();
         try {
             int deleted = statement.executeUpdateDelete();

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zaldevik.counter.model.HistorySummary;
 import com.zaldevik.counter.model.database.CountersDatabase;
@@ -75,20 +74,7 @@ public final class HistorySummaryDao {
     }
 
     public final void deleteByCounterId(long counterId) {
-        database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = deleteByCounterIdQuery.acquire();
-        statement.bindLong(1, counterId);
-        try {
-            database.beginTransaction();
-            try {
-                statement.executeUpdateDelete();
-                database.setTransactionSuccessful();
-            } finally {
-                database.endTransaction();
-            }
-        } finally {
-            deleteByCounterIdQuery.release(statement);
-        }
+        CounterDao.executeDelete(database, deleteByCounterIdQuery, counterId);
     }
 
     private List<HistorySummary> select(RoomSQLiteQuery query) {
