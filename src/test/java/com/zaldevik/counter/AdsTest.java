@@ -17,7 +17,6 @@ import ads.consent.ConsentManager;
 import app.counter.list.ListItem;
 import app.counter2.TaggedHolder;
 
-import com.google.android.material.appbar.MaterialToolbar;
 import com.zaldevik.counter.ad.AdFragment;
 import com.zaldevik.counter.application.CounterApplication;
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
@@ -93,14 +92,10 @@ public class AdsTest {
         return (AdFragment) pager.getChildFragmentManager().findFragmentById(R.id.adFragment);
     }
 
-    private static void clickMenu(MainHostActivity host, int id) {
-        MaterialToolbar toolbar = host.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-    }
 
     /** The rows of the counter list, once all eight counters are in. */
     private static List<ListItem> listRows(MainHostActivity host) throws Exception {
-        clickMenu(host, R.id.nav_list);
+        TestSupport.clickMenu(host, R.id.nav_list);
         ListCountersFragment list = (ListCountersFragment) TestSupport.await(() -> host.getCurrentFragment() instanceof ListCountersFragment ? host.getCurrentFragment() : null);
         return TestSupport.await(() -> list.counterAdapter.getCurrentList().size() >= 8 ? list.counterAdapter.getCurrentList() : null);
     }
@@ -153,7 +148,7 @@ public class AdsTest {
 
     /** Opens the full screen counter from the pager's menu and comes back with the back key. */
     private static void visitFullScreen(MainHostActivity host) throws Exception {
-        clickMenu(host, R.id.action_fullscreen);
+        TestSupport.clickMenu(host, R.id.action_fullscreen);
         TestSupport.await(() -> host.getCurrentFragment() instanceof FullScreenCounterFragment);
         host.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment);
@@ -168,7 +163,7 @@ public class AdsTest {
         // One on entering the full screen, one for the flag it leaves for the home page.
         assertEquals(2, (int) TestSupport.await(() -> app.adsManager.interstitialRequests == 2 ? 2 : null));
         // The flag is spent: a later return home from another screen asks for none.
-        clickMenu(host, R.id.nav_settings);
+        TestSupport.clickMenu(host, R.id.nav_settings);
         TestSupport.await(() -> !(host.getCurrentFragment() instanceof PagerFragment));
         host.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment && host.getCurrentFragment().getView() != null);

@@ -106,8 +106,7 @@ public class CounterListTest {
         controller = Robolectric.buildActivity(MainHostActivity.class, new Intent(app, MainHostActivity.class)).setup();
         host = controller.get();
         TestSupport.await(() -> host.getCurrentFragment() != null);
-        MaterialToolbar toolbar = host.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.nav_list, 0));
+        TestSupport.clickMenu(host, R.id.nav_list);
         ListCountersFragment list = TestSupport.await(() -> host.getCurrentFragment() instanceof ListCountersFragment
                 ? (ListCountersFragment) host.getCurrentFragment() : null);
         TestSupport.await(() -> list.counterAdapter.getItemCount() == rows);

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.about.HeaderItem;
@@ -81,12 +80,6 @@ public class CounterMenuTest {
         return holder == null ? null : holder.counter;
     }
 
-    /** Picks an item of the host's action bar menu, as the user does. */
-    private void pick(int itemId) throws Exception {
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
-        settle(() -> toolbar.getMenu().findItem(itemId) != null);
-        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
-    }
 
     /** The dialog the pager's menu opened under the tag "dialog", once its view exists. */
     private <T extends Fragment> T dialog(Class<T> type) throws Exception {
@@ -122,7 +115,7 @@ public class CounterMenuTest {
     @Test
     public void newCounterIsSavedAndShown() throws Exception {
         startHost();
-        pick(R.id.action_new);
+        TestSupport.clickMenu(host, R.id.action_new);
         EditCounterDialogFragment dialog = dialog(EditCounterDialogFragment.class);
         dialog.etName.setText("Steps");
         dialog.etCount.setText("7");
@@ -140,7 +133,7 @@ public class CounterMenuTest {
     @Test
     public void editKeepsLimitsAndShowsChange() throws Exception {
         startHost();
-        pick(R.id.action_edit);
+        TestSupport.clickMenu(host, R.id.action_edit);
         EditCounterDialogFragment dialog = dialog(EditCounterDialogFragment.class);
         assertEquals("Laps", dialog.etName.getText().toString());
         dialog.etName.setText("Laps run");
@@ -158,7 +151,7 @@ public class CounterMenuTest {
     @Test
     public void dialogRefusesEmptyNameCountOutsideLimitsAndBottomAboveTop() throws Exception {
         startHost();
-        pick(R.id.action_new);
+        TestSupport.clickMenu(host, R.id.action_new);
         EditCounterDialogFragment dialog = dialog(EditCounterDialogFragment.class);
         dialog.etName.setText("");
         assertTrue(save(dialog));
@@ -194,14 +187,14 @@ public class CounterMenuTest {
         saveHistory(summary);
         startHost();
 
-        pick(R.id.action_delete);
+        TestSupport.clickMenu(host, R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> stored(lapsId) == null);
         assertNull(history(lapsId));
         assertEquals(1, counters().size());
         settle(() -> shown() != null && shown().getId() == stepsId);
 
-        pick(R.id.action_delete);
+        TestSupport.clickMenu(host, R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(() -> host.getCurrentFragment() instanceof CreateCounterFragment);
         assertEquals(0, counters().size());
@@ -221,7 +214,7 @@ public class CounterMenuTest {
         saveHistory(summary);
         startHost();
 
-        pick(R.id.action_history);
+        TestSupport.clickMenu(host, R.id.action_history);
         HistorySummaryDialogFragment dialog = dialog(HistorySummaryDialogFragment.class);
         assertEquals("Laps", dialog.nameView.getText().toString());
         assertEquals("5", dialog.countView.getText().toString());

@@ -12,17 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.counter2.TaggedHolder;
 
-import com.google.android.material.appbar.MaterialToolbar;
 import com.zaldevik.counter.about.AboutFragment;
-import com.zaldevik.counter.model.Counter;
-import com.zaldevik.counter.pager.PagerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,20 +34,7 @@ public class HostMenuTest {
         TestSupport.reset();
     }
 
-    private MainHostActivity openHome() throws Exception {
-        Counter counter = new Counter();
-        counter.setName("first");
-        long id = TestSupport.onWorker(() -> TaggedHolder.getInstance(app).saveCounter(counter));
-        Intent intent = new Intent(app, MainHostActivity.class).putExtra("counterId", id);
-        MainHostActivity host = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
-        TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment);
-        return host;
-    }
 
-    private static void clickMenu(MainHostActivity host, int id) {
-        MaterialToolbar toolbar = host.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-    }
 
     /** Clicks a row of the about list and returns the intent it started. */
     private Intent clickRow(RecyclerView list, int position) throws Exception {
@@ -68,8 +50,8 @@ public class HostMenuTest {
 
     @Test
     public void aboutRowsShowVersionAndOpenTheirIntents() throws Exception {
-        MainHostActivity host = openHome();
-        clickMenu(host, R.id.nav_about);
+        MainHostActivity host = TestSupport.openHome("first");
+        TestSupport.clickMenu(host, R.id.nav_about);
         AboutFragment about = (AboutFragment) TestSupport.await(() -> host.getCurrentFragment() instanceof AboutFragment ? host.getCurrentFragment() : null);
         RecyclerView list = (RecyclerView) about.binding.recyclerView;
 
@@ -97,9 +79,9 @@ public class HostMenuTest {
 
     @Test
     public void shareItemOffersTheAppLinkInAChooser() throws Exception {
-        MainHostActivity host = openHome();
+        MainHostActivity host = TestSupport.openHome("first");
 
-        clickMenu(host, R.id.action_share);
+        TestSupport.clickMenu(host, R.id.action_share);
 
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

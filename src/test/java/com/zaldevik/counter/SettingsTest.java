@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -19,10 +18,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CounterViewModel;
-import app.counter2.TaggedHolder;
 
-import com.google.android.material.appbar.MaterialToolbar;
-import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.pager.PagerFragment;
 import com.zaldevik.counter.preferences.CounterPreferences;
 import com.zaldevik.counter.preferences.SettingsFragment;
@@ -31,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,19 +48,9 @@ public class SettingsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    private MainHostActivity openHome() throws Exception {
-        Counter counter = new Counter();
-        counter.setName("first");
-        long id = TestSupport.onWorker(() -> TaggedHolder.getInstance(app).saveCounter(counter));
-        Intent intent = new Intent(app, MainHostActivity.class).putExtra("counterId", id);
-        MainHostActivity host = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
-        TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment);
-        return host;
-    }
 
     private static SettingsFragment openSettings(MainHostActivity host) throws Exception {
-        MaterialToolbar toolbar = host.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.nav_settings, 0));
+        TestSupport.clickMenu(host, R.id.nav_settings);
         return (SettingsFragment) TestSupport.await(() -> host.getCurrentFragment() instanceof SettingsFragment ? host.getCurrentFragment() : null);
     }
 
@@ -90,7 +75,7 @@ public class SettingsTest {
 
     @Test
     public void menuOpensSettingsWithDefaultsAndSpeechOffWithoutEngine() throws Exception {
-        SettingsFragment settings = openSettings(openHome());
+        SettingsFragment settings = openSettings(TestSupport.openHome("first"));
 
         assertEquals("10", preferences().getString("speakCountInterval", null));
         assertTrue(preferences().getBoolean("cbDisplayButton", false));
@@ -102,7 +87,7 @@ public class SettingsTest {
 
     @Test
     public void chronometerSwitchReachesPager() throws Exception {
-        MainHostActivity host = openHome();
+        MainHostActivity host = TestSupport.openHome("first");
         CounterViewModel viewModel = new ViewModelProvider(host).get(CounterViewModel.class);
         SettingsFragment settings = openSettings(host);
 
@@ -118,7 +103,7 @@ public class SettingsTest {
 
     @Test
     public void themeIsAppliedAtOnce() throws Exception {
-        SettingsFragment settings = openSettings(openHome());
+        SettingsFragment settings = openSettings(TestSupport.openHome("first"));
 
         ListPreference theme = settings.findPreference("theme");
         theme.setValue("MODE_NIGHT_NO");
@@ -128,7 +113,7 @@ public class SettingsTest {
 
     @Test
     public void speakIntervalAcceptsOnlyWholeNumbersFromOne() throws Exception {
-        SettingsFragment settings = openSettings(openHome());
+        SettingsFragment settings = openSettings(TestSupport.openHome("first"));
         EditTextPreference interval = settings.findPreference("speakCountInterval");
 
         assertFalse(interval.callChangeListener("0"));

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.counter.list.CounterViewHolder;
@@ -70,9 +69,7 @@ public class SumCounterTest {
     }
 
     private void openSheet() throws Exception {
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
-        settle(() -> toolbar.getMenu().findItem(R.id.nav_list) != null);
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.nav_list, 0));
+        TestSupport.clickMenu(host, R.id.nav_list);
         CounterViewHolder row = settle(() -> {
             Fragment fragment = host.getCurrentFragment();
             return fragment instanceof ListCountersFragment && ((ListCountersFragment) fragment).recyclerView != null

@@ -1,8 +1,13 @@
 package com.zaldevik.counter;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
 
 import java.time.Duration;
 
@@ -11,7 +16,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.counter.CounterApp;
 import app.counter2.TaggedHolder;
 
+import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.database.CountersDatabase;
+import com.zaldevik.counter.pager.PagerFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -63,5 +73,24 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.call();
         });
+    }
+
+    /** Picks an item of the host's toolbar menu, as the user does. */
+    public static void clickMenu(MainHostActivity host, int itemId) throws Exception {
+        Toolbar toolbar = host.findViewById(R.id.toolbar);
+        settle(() -> toolbar.getMenu().findItem(itemId) != null);
+        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
+    }
+
+    /** Saves one counter with the name and opens the host on its page. */
+    public static MainHostActivity openHome(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Counter counter = new Counter();
+        counter.setName(name);
+        long id = onWorker(() -> TaggedHolder.getInstance(app).saveCounter(counter));
+        Intent intent = new Intent(app, MainHostActivity.class).putExtra("counterId", id);
+        MainHostActivity host = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
+        await(() -> host.getCurrentFragment() instanceof PagerFragment);
+        return host;
     }
 }
