@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -201,6 +202,9 @@ public class BackupImportTest {
         assertTrue(select(R.id.action_save));
         settle(() -> page.csvInputLayout.getError() != null);
         assertEquals(app.getString(R.string.invalidImportText), String.valueOf(page.csvInputLayout.getError()));
+        // The message is drawn below the field, not squeezed out by it.
+        View field = (View) page.csvInputLayout.getEditText().getParent();
+        settle(() -> field.getBottom() > 0 && field.getBottom() < page.csvInputLayout.getHeight());
         assertTrue(host.getCurrentFragment() instanceof ImportFragment);
         assertNull(byName("apples"));
         assertNull(byName("pears"));

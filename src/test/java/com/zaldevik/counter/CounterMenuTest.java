@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import app.about.HeaderItem;
@@ -225,5 +227,8 @@ public class CounterMenuTest {
         assertEquals("4", rows.get(2).text);
         assertNotNull(rows.get(2).subtitle);
         assertTrue(dialog.lastDateView.getText().length() > 0);
+        // Readable: the window's background follows the dialog's theme, as its text does.
+        int background = ((ColorDrawable) dialog.getDialog().getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(dialog.nameView.getCurrentTextColor(), background) > 4.5);
     }
 }

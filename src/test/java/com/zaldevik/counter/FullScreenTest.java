@@ -99,6 +99,7 @@ public class FullScreenTest {
     public void menuOpensTheCounterWhereATapCountsAndUpShowsItOnThePager() throws Exception {
         FullScreenCounterFragment fullScreen = openFullScreen();
         assertEquals(R.id.nav_fullscreen, host.navController.getCurrentDestination().getId());
+        assertEquals("laps", String.valueOf(host.getSupportActionBar().getTitle()));
         assertEquals("4", shownCount(fullScreen));
         assertEquals("+1", fullScreen.incrementFab.getText().toString());
 

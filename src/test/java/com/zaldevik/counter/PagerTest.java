@@ -13,7 +13,10 @@ import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -122,6 +125,31 @@ public class PagerTest {
         assertEquals(0, summary.getMin());
     }
 
+    /** The digit image a switcher shows: its child that is on screen. */
+    private static int shownDigit(ImageSwitcher switcher) {
+        for (int i = 0; i < switcher.getChildCount(); i++) {
+            ImageView child = (ImageView) switcher.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.getDrawable() != null) {
+                return shadowOf(child.getDrawable()).getCreatedFromResId();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void eachTapShowsTheNewDigits() throws Exception {
+        long id = save("laps", 8, null, null, null);
+        CounterViewHolder page = open(id);
+
+        page.addButton.performClick();
+        TestSupport.settle(() -> shownDigit(page.unitsSwitcher) == R.drawable.ic_n9);
+        page.addButton.performClick();
+
+        TestSupport.settle(() -> shownDigit(page.unitsSwitcher) == R.drawable.ic_n0);
+        assertEquals(R.drawable.ic_n1, shownDigit(page.tensSwitcher));
+        assertEquals(R.drawable.ic_n0, shownDigit(page.hundredsSwitcher));
+    }
+
     @Test
     public void minusOnThePageSavesCountAndHistory() throws Exception {
         long id = save("laps", 5, null, null, null);
@@ -227,6 +255,7 @@ public class PagerTest {
         page(pager, second);
         assertEquals(2, pager.tabDots.getTabCount());
         assertEquals(1, pager.tabDots.getSelectedTabPosition());
+        assertTrue(pager.tabDots.getTabAt(0).view.getWidth() > 0);
     }
 
     @Test
