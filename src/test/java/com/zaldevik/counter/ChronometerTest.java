@@ -2,15 +2,19 @@ package com.zaldevik.counter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.preference.PreferenceManager;
 
@@ -73,6 +77,11 @@ public class ChronometerTest {
         return SystemClock.elapsedRealtime() - chrono.chronometer.getBase();
     }
 
+    /** The colour Stop's placeholder shows in the button's present state. */
+    private static int stopColor(ChronometerFragment chrono) {
+        return ((GradientDrawable) chrono.stopButton.getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     @Test
     public void closeAndOpenSwapThePanels() throws Exception {
         ChronometerFragment chrono = launch(start());
@@ -83,6 +92,8 @@ public class ChronometerTest {
         slide(chrono);
         assertEquals(View.GONE, chrono.chronoLayout.getVisibility());
         assertEquals(View.VISIBLE, chrono.openLayout.getVisibility());
+        // Open's placeholder carries its word, so it is an image, not a shape.
+        assertTrue(((ImageButton) chrono.rootLayout.findViewById(R.id.btnOpen)).getDrawable() instanceof BitmapDrawable);
 
         chrono.rootLayout.findViewById(R.id.btnOpen).performClick();
         slide(chrono);
@@ -95,9 +106,11 @@ public class ChronometerTest {
         Intent next = start();
         ChronometerFragment chrono = launch(next);
         assertFalse(chrono.stopButton.isEnabled());
+        int disabled = stopColor(chrono);
 
         chrono.toggleButton.performClick();
         assertTrue(chrono.stopButton.isEnabled());
+        assertNotEquals(disabled, stopColor(chrono));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         chrono.toggleButton.performClick();
         long saved = preferences().getLong("cronTime", 0);

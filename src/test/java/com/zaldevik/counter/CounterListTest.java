@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -178,6 +179,9 @@ public class CounterListTest {
         assertEquals("alpha", first.nameView.getText().toString());
         assertEquals("+1", first.addButton.getText().toString());
         assertEquals("beta", row(list, 1).nameView.getText().toString());
+        // The options and new-counter placeholders carry their words, so they are images.
+        assertTrue(first.moreButton.getDrawable() instanceof BitmapDrawable);
+        assertTrue(list.binding.fab.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -140,6 +141,8 @@ public class PagerTest {
     public void resetAsksThenResetsToTheResetValue() throws Exception {
         long id = save("laps", 7, null, null, 2);
         CounterViewHolder page = open(id);
+        // Reset's placeholder carries its word, so it is an image, not a shape.
+        assertTrue(page.resetButton.getDrawable() instanceof BitmapDrawable);
 
         page.resetButton.performClick();
         TestSupport.await(() -> true);
