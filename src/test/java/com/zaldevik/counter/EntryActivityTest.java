@@ -1,11 +1,17 @@
 package com.zaldevik.counter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.counter.AppExecutors;
 
 import app.counter2.TaggedHolder;
 
@@ -70,5 +76,20 @@ public class EntryActivityTest {
 
         assertEquals(2, TestSupport.onWorker(() -> TaggedHolder.getInstance(app).dao.selectActiveIds()).size());
         assertEquals(secondId, started.getLongExtra("counterId", -1));
+    }
+
+    /** The app's night mode, applied while EntryActivity is open, starts the host only once. */
+    @Test
+    public void startInAnotherNightModeOpensOneHost() throws Exception {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+
+        assertEquals(MainHostActivity.class.getName(), launch().getComponent().getClassName());
+
+        for (int i = 0; i < 5; i++) {
+            AppExecutors.getInstance().submitTask(() -> null).get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
