@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -91,5 +92,15 @@ public class EntryActivityTest {
         }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The Play services check finds basement's version in the manifest instead of failing. */
+    @Test
+    public void playServicesCheckReadsTheManifestVersion() throws Exception {
+        launch();
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ServicesAvailableUtil")) {
+            assertNull(item.msg, item.throwable);
+        }
     }
 }
