@@ -20,10 +20,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import app.callbacks.CounterViewHolder;
+import app.counter.AppExecutors;
 import app.counter2.TaggedHolder;
 
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
 import com.zaldevik.counter.model.Counter;
+import com.zaldevik.counter.model.HistorySummary;
+import com.zaldevik.counter.model.database.CountersDatabase;
 import com.zaldevik.counter.pager.PagerFragment;
 
 import org.junit.Before;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J11: the full-screen counter, reached from the pager's menu, counted by taps, media buttons and
@@ -125,6 +130,27 @@ public class FullScreenTest {
         assertEquals("1", shownCount(fullScreen));
         host.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.await(() -> host.navController.getCurrentDestination().getId() == R.id.nav_home);
+    }
+
+    /** Taps and a reset before the worker saves each record their own count: 4, 5, 6, 1, 2. */
+    @Test
+    public void quickTapsKeepPeakAndMinimumInHistory() throws Exception {
+        FullScreenCounterFragment fullScreen = openFullScreen();
+        CountDownLatch busy = TestSupport.holdWorker();
+
+        fullScreen.rootLayout.performClick();
+        fullScreen.rootLayout.performClick();
+        shadowOf(host).clickMenuItem(R.id.action_reset);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> fullScreen.counter.getCount() == 1);
+        fullScreen.rootLayout.performClick();
+        busy.countDown();
+        AppExecutors.getInstance().submitTask(() -> null).get();
+
+        assertEquals(2, stored());
+        HistorySummary summary = TestSupport.onWorker(() -> CountersDatabase.getInstance(app).historySummaryDao().findByCounterId(id));
+        assertEquals(6, summary.getMax());
+        assertEquals(1, summary.getMin());
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
 import app.callbacks.CounterViewHolder;
+import app.counter.AppExecutors;
 import app.counter.CounterApp;
 import app.counter.SoundManager;
 import app.counter.SoundType;
@@ -39,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J4 and J5: the counters pager of the home page and counting on its pages.
@@ -134,6 +137,28 @@ public class PagerTest {
         assertEquals(5, summary.getPrevious());
         assertEquals(4, summary.getMin());
         assertEquals(5, summary.getMax());
+    }
+
+    /** Taps that come before the worker saves each record their own count: 5, 6, 7, 6, 5, 4, 3, 4. */
+    @Test
+    public void quickTapsKeepPeakAndMinimumInHistory() throws Exception {
+        long id = save("laps", 5, null, null, null);
+        CounterViewHolder page = open(id);
+        CountDownLatch busy = TestSupport.holdWorker();
+
+        page.addButton.performClick();
+        page.addButton.performClick();
+        for (int i = 0; i < 4; i++) {
+            page.minusButton.performClick();
+        }
+        page.addButton.performClick();
+        busy.countDown();
+        AppExecutors.getInstance().submitTask(() -> null).get();
+
+        assertEquals(4, stored(id).getCount());
+        HistorySummary summary = history(id);
+        assertEquals(7, summary.getMax());
+        assertEquals(3, summary.getMin());
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.counter.AppExecutors;
 import app.counter.CounterApp;
 import app.counter2.TaggedHolder;
 
@@ -24,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the main looper until a condition holds, while the app's background executor works.
@@ -52,6 +55,13 @@ public final class TestSupport {
         } finally {
             executor.shutdown();
         }
+    }
+
+    /** Keeps the app's background thread busy until the returned latch is counted down. */
+    public static CountDownLatch holdWorker() {
+        CountDownLatch busy = new CountDownLatch(1);
+        AppExecutors.getInstance().submitTask(() -> busy.await(30, TimeUnit.SECONDS));
+        return busy;
     }
 
     public static <T> T await(Callable<T> condition) throws Exception {

@@ -43,6 +43,10 @@ public final class t_2 implements Callable {
     // Kind 8: the list's selection, read on the main thread when the task is made.
     public final List<Long> selectedIds;
 
+    // Kinds 2 and 6: the counter as the tap left it, copied on the main thread when the task is
+    // made, since a later tap may change the page's counter before the worker runs.
+    public final Counter counter;
+
     public t_2(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
@@ -54,6 +58,14 @@ public final class t_2 implements Callable {
         this.selectedIds = kind == 8
                 ? new ArrayList<>(((ListCountersFragment) ((ActionBridge) owner).secondary).counterAdapter.getSelectedIds())
                 : null;
+        Counter live = kind == 2 ? ((CounterViewHolder) owner).counter
+                : kind == 8 ? null : ((FullScreenCounterFragment) owner).counter;
+        this.counter = live != null ? live.clone() : null;
+        if (live != null) {
+            // clone leaves out down and reset, which the save keeps.
+            counter.setDown(live.getDown());
+            counter.setReset(live.getReset());
+        }
     }
 
     @Override
@@ -61,9 +73,6 @@ public final class t_2 implements Callable {
         if (kind == 8) {
             return share();
         }
-        Counter counter = kind == 2
-                ? ((CounterViewHolder) owner).counter
-                : ((FullScreenCounterFragment) owner).counter;
         // Only stored counters are saved here; new ones are inserted by the create screens.
         if (counter == null || counter.getId() <= 0 || context == null) {
             return null;
