@@ -16,6 +16,7 @@ import app.counter2.TaggedHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
 
 /**
  * Drags counter rows up and down; a drag starts from the row's move handle only, and rows are
@@ -25,6 +26,8 @@ import java.util.List;
 public final class CounterTouchCallback extends ItemTouchHelper.Callback {
     public final ListCountersFragment fragment;
     public boolean moved;
+    // The last move's SwapTask, whose result is the order the drop stores.
+    public Future<?> lastSwap;
 
     public CounterTouchCallback(ListCountersFragment fragment) {
         this.fragment = fragment;
@@ -57,7 +60,7 @@ public final class CounterTouchCallback extends ItemTouchHelper.Callback {
             return false;
         }
         moved = true;
-        AppExecutors.getInstance().submitTask(new SwapTask(fragment.counterAdapter, from, to));
+        lastSwap = AppExecutors.getInstance().submitTask(new SwapTask(fragment.counterAdapter, from, to));
         return true;
     }
 
@@ -73,15 +76,17 @@ public final class CounterTouchCallback extends ItemTouchHelper.Callback {
             return;
         }
         moved = false;
-        // By the end of the drop animation the swapped list has been committed to the adapter.
-        final List<Counter> counters = new ArrayList<>();
-        for (ListItem item : fragment.counterAdapter.getCurrentList()) {
-            if (item.item instanceof Counter) {
-                counters.add((Counter) item.item);
-            }
-        }
+        final Future<?> swap = lastSwap;
         final Context appContext = context.getApplicationContext();
+        // The drop may come before the adapter has the swapped list: the last swap's list, done
+        // before this task runs, is the order shown after the move.
         AppExecutors.getInstance().submitTask(() -> {
+            final List<Counter> counters = new ArrayList<>();
+            for (ListItem item : (List<ListItem>) swap.get()) {
+                if (item.item instanceof Counter) {
+                    counters.add((Counter) item.item);
+                }
+            }
             final TaggedHolder holder = TaggedHolder.getInstance(appContext);
             for (int position = 0; position < counters.size(); position++) {
                 final Counter counter = counters.get(position);

@@ -34,7 +34,8 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
 
     /**
      * Same content: isContentEqual for about and history rows, equalsContent for counters, and
-     * for list rows the content of the item they carry.
+     * for list rows the content of the item they carry; a list row's counter only when it is the
+     * same object, since the row must act on the counter the adapter holds.
      */
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
@@ -46,11 +47,27 @@ public final class DiffCallback extends DiffUtil.ItemCallback {
                 Object oldContent = ((app.counter.list.ListItem) oldItem).item;
                 Object newContent = ((app.counter.list.ListItem) newItem).item;
                 if (oldContent instanceof Counter) {
-                    return ((Counter) oldContent).equalsContent(newContent);
+                    return oldContent == newContent;
                 }
                 return oldContent == null ? newContent == null : oldContent.equals(newContent);
             default:
                 return ((Counter) oldItem).equalsContent(newItem);
         }
+    }
+
+    /**
+     * A list row whose reloaded counter has the same content is rebound to the new object without
+     * animation; any other change gets a full bind.
+     */
+    @Override
+    public Object getChangePayload(Object oldItem, Object newItem) {
+        if (variant == 2) {
+            Object oldContent = ((app.counter.list.ListItem) oldItem).item;
+            Object newContent = ((app.counter.list.ListItem) newItem).item;
+            if (oldContent instanceof Counter && ((Counter) oldContent).equalsContent(newContent)) {
+                return newContent;
+            }
+        }
+        return null;
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Moves a row by swapping two positions in a copy of the adapter's current list, then submits the
- * copy to the adapter on the main thread.
+ * copy to the adapter on the main thread and returns it.
  */
 public final class SwapTask implements Callable<Object> {
     public final CounterListAdapter adapter;
@@ -34,6 +34,6 @@ public final class SwapTask implements Callable<Object> {
         // copied list.
         Collections.swap(newList, fromPosition, toPosition);
         AppExecutors.getInstance().runOnMain(() -> adapter.submitList(newList));
-        return null;
+        return newList;
     }
 }

@@ -59,6 +59,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J13 and J14: the counter list, opened from MainHostActivity's menu, and its sort sheet.
@@ -204,21 +205,26 @@ public class CounterListTest {
         TestSupport.await(() -> preferences().getLong("userCounterCurrentId", -1) == beta);
     }
 
+    /** Picks Edit from the options menu of the row at position and returns the dialog it opens. */
+    private EditCounterDialogFragment editFromRowMenu(ListCountersFragment list, int position) throws Exception {
+        row(list, position).moreButton.performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView items = findList(popup.getContentView());
+        items.performItemClick(items.getChildAt(0), 0, items.getItemIdAtPosition(0));
+        EditCounterDialogFragment dialog = TestSupport.await(() ->
+                (EditCounterDialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog"));
+        TestSupport.await(() -> dialog.etName != null);
+        return dialog;
+    }
+
     @Test
     public void rowOptionsMenuEditsThatCounter() throws Exception {
         save("alpha", 1);
         long beta = save("beta", 2);
         ListCountersFragment list = openList(2);
 
-        row(list, 1).moreButton.performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        ListView items = findList(popup.getContentView());
-        items.performItemClick(items.getChildAt(0), 0, items.getItemIdAtPosition(0));
-
-        EditCounterDialogFragment dialog = TestSupport.await(() ->
-                (EditCounterDialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog"));
-        TestSupport.await(() -> dialog.etName != null);
+        EditCounterDialogFragment dialog = editFromRowMenu(list, 1);
         assertEquals("beta", dialog.etName.getText().toString());
         assertEquals(beta, ((Counter) dialog.requireArguments().getParcelable("counter")).getId());
         dialog.etCount.setText("50");
@@ -373,12 +379,11 @@ public class CounterListTest {
         TestSupport.await(() -> list.counterAdapter.getItemCount() == 2 && !swipe.isRefreshing());
     }
 
-    @Test
-    public void dragToReorderSavesPositions() throws Exception {
-        long alpha = save("alpha", 1);
-        long beta = save("beta", 2);
-        long gamma = save("gamma", 3);
-        ListCountersFragment list = openList(3);
+    /**
+     * Drags the first row down by a row and a half with its move handle and drops it; with
+     * settleMoves the main thread catches up after each move.
+     */
+    private static void dragFirstRowDown(ListCountersFragment list, boolean settleMoves) throws Exception {
         RecyclerView recycler = list.recyclerView;
         CounterViewHolder first = row(list, 0);
         View handle = first.moveButton;
@@ -390,15 +395,96 @@ public class CounterListTest {
         recycler.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 6; i++) {
             recycler.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-            settle(() -> true);
+            if (settleMoves) {
+                settle(() -> true);
+            }
         }
         recycler.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + 6 * step, 0));
+    }
+
+    @Test
+    public void dragToReorderSavesPositions() throws Exception {
+        long alpha = save("alpha", 1);
+        long beta = save("beta", 2);
+        long gamma = save("gamma", 3);
+        ListCountersFragment list = openList(3);
+
+        dragFirstRowDown(list, true);
 
         assertEquals(Arrays.asList("beta", "alpha", "gamma"), settle(() ->
                 names(list).equals(Arrays.asList("beta", "alpha", "gamma")) ? names(list) : null));
         settle(() -> Integer.valueOf(1).equals(stored(alpha).getPosition()));
         assertEquals(Integer.valueOf(0), stored(beta).getPosition());
         assertEquals(Integer.valueOf(2), stored(gamma).getPosition());
+    }
+
+    /** A drop that comes before the swapped list reaches the adapter stores the order after the move. */
+    @Test
+    public void dropAtOnceStoresTheOrderAfterTheMove() throws Exception {
+        long alpha = save("alpha", 1);
+        long beta = save("beta", 2);
+        ListCountersFragment list = openList(2);
+        CountDownLatch busy = TestSupport.holdWorker();
+
+        dragFirstRowDown(list, false);
+        assertTrue(list.touchListener.moved);
+        settle(() -> !list.touchListener.moved);
+        busy.countDown();
+
+        settle(() -> Integer.valueOf(0).equals(stored(beta).getPosition()));
+        assertEquals(Integer.valueOf(1), stored(alpha).getPosition());
+        TestSupport.await(() -> names(list).equals(Arrays.asList("beta", "alpha")));
+    }
+
+    /** Reloads the list and waits until the adapter holds the reloaded counters. */
+    private static void reload(ListCountersFragment list) throws Exception {
+        Object before = list.counterAdapter.getCurrentList().get(0).item;
+        list.onRefresh();
+        TestSupport.await(() -> list.counterAdapter.getCurrentList().get(0).item != before);
+    }
+
+    /** After a reload, +1, a drag and Edit from a row all act on the counter as last saved. */
+    @Test
+    public void rowActionsActOnTheCounterAsLastSaved() throws Exception {
+        long alpha = save("alpha", 1);
+        long beta = save("beta", 2);
+        save("gamma", 3);
+        ListCountersFragment list = openList(3);
+        reload(list);
+
+        row(list, 1).addButton.performClick();
+        settle(() -> stored(beta).getCount() == 3);
+        dragFirstRowDown(list, true);
+        settle(() -> Integer.valueOf(1).equals(stored(alpha).getPosition()));
+        assertEquals(3, stored(beta).getCount());
+
+        row(list, 0).addButton.performClick();
+        settle(() -> stored(beta).getCount() == 4);
+        assertEquals(Integer.valueOf(0), stored(beta).getPosition());
+        EditCounterDialogFragment dialog = editFromRowMenu(list, 0);
+        dialog.etCount.setText("50");
+        dialog.toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        settle(() -> stored(beta).getCount() == 50);
+        assertEquals(Integer.valueOf(0), stored(beta).getPosition());
+    }
+
+    /** Counts from the rows are what a re-sort by count orders by. */
+    @Test
+    public void resortByCountReadsTheRowsCounts() throws Exception {
+        save("apple", 3);
+        save("banana", 5);
+        save("cherry", 4);
+        ListCountersFragment list = openList(3);
+        reload(list);
+
+        for (int i = 0; i < 3; i++) {
+            row(list, 0).addButton.performClick();
+        }
+        SortCounterBottomSheetDialogFragment sheet = openSortSheet(list);
+        sheet.requireView().findViewById(R.id.rbCount).performClick();
+
+        assertEquals(Arrays.asList("cherry", "banana", "apple"), settle(() ->
+                names(list).equals(Arrays.asList("cherry", "banana", "apple")) ? names(list) : null));
     }
 
     @Test
