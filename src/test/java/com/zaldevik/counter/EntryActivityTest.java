@@ -79,18 +79,22 @@ public class EntryActivityTest {
         assertEquals(secondId, started.getLongExtra("counterId", -1));
     }
 
-    /** The app's night mode, applied while EntryActivity is open, starts the host only once. */
+    /**
+     * A night mode applied while EntryActivity is open starts the host only once. The mode is the
+     * activity's own: a new default mode would also recreate activities left by other tests.
+     */
     @Test
-    public void startInAnotherNightModeOpensOneHost() throws Exception {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    public void nightModeChangeWhileOpenStartsOneHost() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, EntryActivity.class);
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launcher).setup().get();
+        entry.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        assertEquals(MainHostActivity.class.getName(), launch().getComponent().getClassName());
-
+        Intent started = TestSupport.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(MainHostActivity.class.getName(), started.getComponent().getClassName());
         for (int i = 0; i < 5; i++) {
             AppExecutors.getInstance().submitTask(() -> null).get();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
