@@ -1,11 +1,17 @@
 package com.zaldevik.counter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.counter.AppExecutors;
 
 import app.counter2.TaggedHolder;
 
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -70,5 +77,34 @@ public class EntryActivityTest {
 
         assertEquals(2, TestSupport.onWorker(() -> TaggedHolder.getInstance(app).dao.selectActiveIds()).size());
         assertEquals(secondId, started.getLongExtra("counterId", -1));
+    }
+
+    /**
+     * A night mode applied while EntryActivity is open starts the host only once. The mode is the
+     * activity's own: a new default mode would also recreate activities left by other tests.
+     */
+    @Test
+    public void nightModeChangeWhileOpenStartsOneHost() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, EntryActivity.class);
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launcher).setup().get();
+        entry.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+
+        Intent started = TestSupport.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(MainHostActivity.class.getName(), started.getComponent().getClassName());
+        for (int i = 0; i < 5; i++) {
+            AppExecutors.getInstance().submitTask(() -> null).get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The Play services check finds basement's version in the manifest instead of failing. */
+    @Test
+    public void playServicesCheckReadsTheManifestVersion() throws Exception {
+        launch();
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ServicesAvailableUtil")) {
+            assertNull(item.msg, item.throwable);
+        }
     }
 }
