@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -41,6 +42,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J15 backup export, J16 import of a backup file and J17 import of pasted text, each reached from
@@ -181,7 +186,11 @@ public class BackupImportTest {
         ImportFragment importFragment = openImportTab(0);
         ImportCountersFragment page = (ImportCountersFragment) importFragment.pagerAdapter.items.get(0);
         page.csvInputLayout.getEditText().setText("apples: 3, pears:-2; laps:7");
+        CountDownLatch busy = TestSupport.holdWorker();
         assertTrue(select(R.id.action_save));
+        // The menu returns while the import waits for the background thread.
+        assertNull(byName("apples"));
+        busy.countDown();
         settle(() -> host.getCurrentFragment() instanceof PagerFragment);
 
         assertEquals(3, byName("apples").getCount());
@@ -208,6 +217,46 @@ public class BackupImportTest {
         assertTrue(host.getCurrentFragment() instanceof ImportFragment);
         assertNull(byName("apples"));
         assertNull(byName("pears"));
+    }
+
+    private String snackbar() throws Exception {
+        return settle(() -> {
+            TextView text = host.findViewById(R.id.snackbar_text);
+            return text != null ? text.getText().toString() : null;
+        });
+    }
+
+    @Test
+    public void failedBackupWriteIsShownAsAFailure() throws Exception {
+        open(save("laps", 1));
+        BackupFragment backup = navigate(R.id.nav_backup, BackupFragment.class);
+        shadowOf(app.getContentResolver()).registerOutputStream(DOCUMENT, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        });
+        assertTrue(select(R.id.action_save));
+        answerPicker(Intent.ACTION_CREATE_DOCUMENT);
+        assertEquals(app.getString(R.string.backupError), snackbar());
+        assertEquals(View.INVISIBLE, backup.progressBar.getVisibility());
+        assertTrue(host.getCurrentFragment() instanceof BackupFragment);
+    }
+
+    @Test
+    public void unreadableBackupFileIsReported() throws Exception {
+        open(save("laps", 1));
+        ImportFragment importFragment = openImportTab(1);
+        ImportBackupFragment page = (ImportBackupFragment) importFragment.pagerAdapter.items.get(1);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(DOCUMENT, () -> new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("file removed");
+            }
+        });
+        page.browseButton.performClick();
+        answerPicker(Intent.ACTION_OPEN_DOCUMENT);
+        assertEquals(app.getString(R.string.importError), snackbar());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
+import app.counter.AppExecutors;
 import app.counter.CounterApp;
 
 import app.counter.db.HistorySummaryDao;
@@ -152,6 +153,7 @@ public final class BackupExportTask implements Callable {
             backup.saveContent(uri, content);
         } catch (Exception e) {
             Log.e("Counter", "Error writing file", e);
+            AppExecutors.getInstance().runOnMain(new BackupUiTask(backup, 2));
             return false;
         }
         return true;

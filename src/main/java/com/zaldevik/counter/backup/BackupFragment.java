@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import java.util.Objects;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
@@ -139,8 +139,9 @@ public class BackupFragment extends Fragment {
                     stream.write(content.getBytes(StandardCharsets.UTF_8));
                 }
             } catch (IOException e) {
-                // A failed write is only logged; the main-thread task below still runs.
-                Log.e("Counter", "Error exporting file", e);
+                // A failed write reaches the export task as a failure; the main-thread task below
+                // doesn't run.
+                throw new UncheckedIOException(e);
             }
             AppExecutors.getInstance().runOnMain(
                     new w0_2(27, this, uri)

@@ -1,5 +1,7 @@
 package com.zaldevik.counter.backup;
 
+import android.view.View;
+
 import com.zaldevik.counter.R;
 
 import androidx.navigation.NavController;
@@ -22,7 +24,8 @@ public final class BackupUiTask implements Runnable {
     @Override
     public void run() {
         BackupFragment backup = fragment;
-        // Action 0 shows the backup-generated message; any other value navigates to nav_home.
+        // Action 0 shows the backup-generated message, action 2 ends the wait with the failure
+        // message; any other value navigates to nav_home.
         switch (action) {
             case 0:
                 String fileName = BackupFragment.fileName;
@@ -30,6 +33,10 @@ public final class BackupUiTask implements Runnable {
                 if (backup.getContext() != null) {
                     Snackbar.make(backup.rootLayout, backup.getContext().getString(R.string.generatedBackup), Snackbar.LENGTH_LONG).show();
                 }
+                break;
+            case 2:
+                backup.progressBar.setVisibility(View.INVISIBLE);
+                Snackbar.make(backup.rootLayout, R.string.backupError, Snackbar.LENGTH_LONG).show();
                 break;
             default:
                 fileName = BackupFragment.fileName;

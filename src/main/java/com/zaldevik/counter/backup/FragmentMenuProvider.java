@@ -194,30 +194,34 @@ public final class FragmentMenuProvider implements MenuProvider {
                             valid = false;
                         }
                         if (valid) {
-                            // get() blocks the calling thread until the import task finishes. The
-                            // success steps below therefore run only after the import is done.
+                            // get() waits on the background thread, after the import task, so
+                            // the menu returns at once. The success steps below therefore run
+                            // only after the import is done.
                             Future<Boolean> futureResult =
                                     AppExecutors.getInstance().submitTask(new CounterImportTask(counterFragment, 4));
-                            boolean bresult = false;
-                            try {
-                                bresult = futureResult.get();
-                            } catch (Exception e) {
-                                Log.e("Counter", "Import counter error ", e);
-                            } finally {
-                                // The progress bar is hidden whether the task returned true,
-                                // returned false or threw.
-                                counterFragment.progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            if (bresult) {
-                                Log.d("Counter", "Imported " + bresult);
-                                // The follow-up actions run only on success. A failure is only
-                                // logged, and the item still counts as handled.
-                                AppExecutors.getInstance().runOnMain(new ImportCountersAction(counterFragment, 0));
-                                // Action 1 runs after a delay of 10 and action 0 is posted to the
-                                // main thread. Keep both calls if the order matters to these
-                                // actions.
-                                AppExecutors.getInstance().runDelayed(10, new ImportCountersAction(counterFragment, 1));
-                            }
+                            AppExecutors.getInstance().submitTask(() -> {
+                                boolean bresult = false;
+                                try {
+                                    bresult = futureResult.get();
+                                } catch (Exception e) {
+                                    Log.e("Counter", "Import counter error ", e);
+                                } finally {
+                                    // The progress bar is hidden whether the task returned true,
+                                    // returned false or threw.
+                                    AppExecutors.getInstance().runOnMain(() -> counterFragment.progressBar.setVisibility(View.INVISIBLE));
+                                }
+                                if (bresult) {
+                                    Log.d("Counter", "Imported " + bresult);
+                                    // The follow-up actions run only on success. A failure is only
+                                    // logged, and the item still counts as handled.
+                                    AppExecutors.getInstance().runOnMain(new ImportCountersAction(counterFragment, 0));
+                                    // Action 1 runs after a delay of 10 and action 0 is posted to the
+                                    // main thread. Keep both calls if the order matters to these
+                                    // actions.
+                                    AppExecutors.getInstance().runDelayed(10, new ImportCountersAction(counterFragment, 1));
+                                }
+                                return null;
+                            });
                         }
                     } else {
                         processed = false;
@@ -235,19 +239,23 @@ public final class FragmentMenuProvider implements MenuProvider {
                                 Future<Boolean> futureResult = AppExecutors.getInstance().submitTask(
                                         new BackupImportTask(2, backupFragment, selectedFileUri));
 
-                                boolean bresult = false;
-                                try {
-                                    bresult = futureResult.get();
-                                } catch (Exception e) {
-                                    Log.e("Counter", "Import backup error ", e);
-                                } finally {
-                                    backupFragment.progressBar.setVisibility(View.INVISIBLE);
-                                }
-                                if (bresult) {
-                                    Log.d("Counter", "Imported " + bresult);
-                                    AppExecutors.getInstance().runOnMain(new ImportBackupAction(backupFragment, 0));
-                                    AppExecutors.getInstance().runDelayed(10, new ImportBackupAction(backupFragment, 1));
-                                }
+                                // Waited for on the background thread, as on the CSV page.
+                                AppExecutors.getInstance().submitTask(() -> {
+                                    boolean bresult = false;
+                                    try {
+                                        bresult = futureResult.get();
+                                    } catch (Exception e) {
+                                        Log.e("Counter", "Import backup error ", e);
+                                    } finally {
+                                        AppExecutors.getInstance().runOnMain(() -> backupFragment.progressBar.setVisibility(View.INVISIBLE));
+                                    }
+                                    if (bresult) {
+                                        Log.d("Counter", "Imported " + bresult);
+                                        AppExecutors.getInstance().runOnMain(new ImportBackupAction(backupFragment, 0));
+                                        AppExecutors.getInstance().runDelayed(10, new ImportBackupAction(backupFragment, 1));
+                                    }
+                                    return null;
+                                });
                             } catch (Exception e) {
                                 // Any exception from submitting the task or updating views is
                                 // logged here and not rethrown.

@@ -102,6 +102,9 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // Drops the view references once the view is gone, so the fragment does not hold the old
         // view tree.
         binding = null;
+        rootLayout = null;
+        incrementFab = null;
+        counterView = null;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.zaldevik.counter.R;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.counter.AppExecutors;
 import app.counter.backup.BackupClickListener;
+import app.counter.backup.BackupImportTask;
 import util.InputValidator;
 
 import java.util.Objects;
@@ -91,10 +93,11 @@ public class ImportBackupFragment extends Fragment {
             try {
               String fileText = readTextFromUri(uri);
               startImport(fileText);
-            } catch (IOException e) {
-              // Read failures are rethrown unchecked out of the result callback instead of being
-              // reported in the UI.
-              throw new RuntimeException(e);
+            } catch (IOException | RuntimeException e) {
+              // A document that can't be read (a provider error, a removed file) shows the
+              // import error snackbar.
+              Log.e("Counter", "Read backup error", e);
+              new BackupImportTask(this, 1).run();
             }
           }
         });

@@ -394,6 +394,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                     // Sets the top margin so the pager's bottom sits internalSpace above the
                     // layout's bottom, but never below internalSpace.
                     params.topMargin = Math.max(mainLayout.getHeight() - pagerHeight - internalSpace, internalSpace);
+                    viewPager.setLayoutParams(params);
                 }
                 break;
             case MotionEvent.ACTION_UP:
