@@ -105,8 +105,8 @@ public final class ItemAdapter extends ListAdapter<ListItem,
                 } else img.setVisibility(View.GONE);
             }
             View root = holder.itemView;
-            // Each bind replaces the listener, so it always holds the position of the latest bind.
-            root.setOnClickListener(new ItemClickListener(this, position));
+            // The listener reads the holder's position when clicked, not the position of this bind.
+            root.setOnClickListener(new ItemClickListener(this, holder));
         }
     }
 

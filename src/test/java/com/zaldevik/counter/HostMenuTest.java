@@ -15,6 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldevik.counter.about.AboutFragment;
 
+import app.about.ItemAdapter;
+import app.about.ListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +81,23 @@ public class HostMenuTest {
 
         Intent privacy = clickRow(list, 4);
         assertEquals(Uri.parse("https://site.example/privacy-policy.html"), privacy.getData());
+    }
+
+    @Test
+    public void aboutRowActsOnItsOwnItemAfterAnEarlierRowIsRemoved() throws Exception {
+        MainHostActivity host = TestSupport.openHome("first");
+        TestSupport.clickMenu(host, R.id.nav_about);
+        AboutFragment about = (AboutFragment) TestSupport.await(() -> host.getCurrentFragment() instanceof AboutFragment ? host.getCurrentFragment() : null);
+        RecyclerView list = (RecyclerView) about.binding.recyclerView;
+        ItemAdapter adapter = (ItemAdapter) list.getAdapter();
+        TestSupport.await(() -> list.findViewHolderForAdapterPosition(4));
+        List<ListItem> rows = new ArrayList<>(adapter.getCurrentList());
+        rows.remove(1);
+        adapter.submitList(rows);
+        TestSupport.await(() -> adapter.getItemCount() == 4);
+
+        // The privacy row, bound at 4, now sits at 3 and opens its own link.
+        assertEquals(Uri.parse("https://site.example/privacy-policy.html"), clickRow(list, 3).getData());
     }
 
     @Test
