@@ -32,9 +32,9 @@ public final class PreferenceEntry {
 
     @Override
     public final int hashCode() {
-        // Equal entries hash alike: 31 times the key hash plus the value hash, with null adding 0.
-        // For example, hashes 2 and 5 give 67.
-        int hashCode = this.key.hashCode() * 31;
+        // Equal entries hash alike: 31 times the key hash plus the value hash, a null key or
+        // value counting 0. For example, hashes 2 and 5 give 67.
+        int hashCode = (this.key == null ? 0 : this.key.hashCode()) * 31;
         Long value = this.value;
         return hashCode + (value == null ? 0 : value.hashCode());
     }
