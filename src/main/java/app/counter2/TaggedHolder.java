@@ -546,10 +546,10 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
         activityLifecycleCallbacks.onActivitySaveInstanceState((Activity) first, (Bundle) second);
     }
 
-    public TaggedHolder(String url, zzaly error) {
+    public TaggedHolder(String url, d_2 callback) {
         kind = 9;
         first = url;
-        second = error;
+        second = callback;
     }
 
     public TaggedHolder(UUID uuid, byte[] bytes) {
