@@ -42,8 +42,10 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
                 break;
             default:
                 Log.d("SoundManagerImpl", "loaded onLoadComplete sampleId = " + sampleId + " status = " + status);
-                // This branch records the sample whatever the load status is.
-                SoundManager.loadedSounds.put(SoundManager.pendingLoads.get(sampleId), sampleId);
+                // Only a successful load is recorded; a failed one is dropped, to be loaded again.
+                if (status == 0) {
+                    SoundManager.loadedSounds.put(SoundManager.pendingLoads.get(sampleId), sampleId);
+                }
                 SoundManager.pendingLoads.delete(sampleId);
                 break;
         }
