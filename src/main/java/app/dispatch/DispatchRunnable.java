@@ -456,6 +456,7 @@ public final class DispatchRunnable implements Runnable {
                                     // again, even when its unverified copy is missing or has a
                                     // different length.
                                     if (SplitFileStore.resolve(verifiedDir, fileName + ".apk").exists()) {
+                                        afd.close();
                                         continue;
                                     }
                                     InputStream istr = new BufferedInputStream(afd.createInputStream());
@@ -491,6 +492,9 @@ public final class DispatchRunnable implements Runnable {
 
                                     istr.close();
                                 }
+                                // After a copy its stream closed it already; a second close does
+                                // nothing.
+                                afd.close();
                             }
                             Log.i("CyneNex", "Splits copied.");
                         } catch (Exception ex) {
