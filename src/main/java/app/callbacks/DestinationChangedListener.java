@@ -125,9 +125,16 @@ public final class DestinationChangedListener implements NavController.OnDestina
 		        						AudioFormat.ENCODING_PCM_16BIT), 
 		        				AudioTrack.MODE_STREAM 
 		        				);
-	    		audioTrack.play();
-	    		audioTrack.stop();
-	    		audioTrack.release();
+	    		// Released even when play or stop throws.
+	    		try
+	    		{
+	    			audioTrack.play();
+	    			audioTrack.stop();
+	    		}
+	    		finally
+	    		{
+	    			audioTrack.release();
+	    		}
             } 
             catch(Exception e) 
             {
