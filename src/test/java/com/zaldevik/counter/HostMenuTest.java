@@ -43,6 +43,15 @@ public class HostMenuTest {
 
 
     /** Clicks a row of the about list and returns the intent it started. */
+    /** Opens the About screen from the host's menu and returns its list. */
+    private RecyclerView openAbout() throws Exception {
+        MainHostActivity host = TestSupport.openHome("first");
+        TestSupport.clickMenu(host, R.id.nav_about);
+        AboutFragment about = (AboutFragment) TestSupport.await(() -> host.getCurrentFragment() instanceof AboutFragment ? host.getCurrentFragment() : null);
+        RecyclerView list = (RecyclerView) about.binding.recyclerView;
+        return list;
+    }
+
     private Intent clickRow(RecyclerView list, int position) throws Exception {
         View row = TestSupport.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -56,10 +65,7 @@ public class HostMenuTest {
 
     @Test
     public void aboutRowsShowVersionAndOpenTheirIntents() throws Exception {
-        MainHostActivity host = TestSupport.openHome("first");
-        TestSupport.clickMenu(host, R.id.nav_about);
-        AboutFragment about = (AboutFragment) TestSupport.await(() -> host.getCurrentFragment() instanceof AboutFragment ? host.getCurrentFragment() : null);
-        RecyclerView list = (RecyclerView) about.binding.recyclerView;
+        RecyclerView list = openAbout();
 
         View version = TestSupport.await(() -> list.findViewHolderForAdapterPosition(0) == null ? null : list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(app.getString(R.string.version), ((TextView) version.findViewById(R.id.item_text)).getText().toString());
@@ -85,10 +91,7 @@ public class HostMenuTest {
 
     @Test
     public void aboutRowActsOnItsOwnItemAfterAnEarlierRowIsRemoved() throws Exception {
-        MainHostActivity host = TestSupport.openHome("first");
-        TestSupport.clickMenu(host, R.id.nav_about);
-        AboutFragment about = (AboutFragment) TestSupport.await(() -> host.getCurrentFragment() instanceof AboutFragment ? host.getCurrentFragment() : null);
-        RecyclerView list = (RecyclerView) about.binding.recyclerView;
+        RecyclerView list = openAbout();
         ItemAdapter adapter = (ItemAdapter) list.getAdapter();
         TestSupport.await(() -> list.findViewHolderForAdapterPosition(4));
         List<ListItem> rows = new ArrayList<>(adapter.getCurrentList());
