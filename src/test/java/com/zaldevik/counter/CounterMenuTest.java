@@ -191,8 +191,8 @@ public class CounterMenuTest {
 
         TestSupport.clickMenu(host, R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> stored(lapsId) == null);
-        assertNull(history(lapsId));
+        // The counter and then its history are deleted on the worker thread.
+        settle(() -> stored(lapsId) == null && history(lapsId) == null);
         assertEquals(1, counters().size());
         settle(() -> shown() != null && shown().getId() == stepsId);
 
