@@ -61,6 +61,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
 
 /**
  * J13 and J14: the counter list, opened from MainHostActivity's menu, and its sort sheet.
@@ -400,7 +401,10 @@ public class CounterListTest {
         for (int i = 1; i <= 6; i++) {
             recycler.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
             if (settleMoves) {
-                settle(() -> true);
+                // Each move's swap runs on the worker: it reaches the adapter before the next move.
+                Future<?> swap = list.touchListener.lastSwap;
+                Object swapped = swap == null ? null : swap.get();
+                settle(() -> swapped == null || swapped.equals(list.counterAdapter.getCurrentList()));
             }
         }
         recycler.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + 6 * step, 0));
