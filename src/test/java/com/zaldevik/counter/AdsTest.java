@@ -83,7 +83,7 @@ public class AdsTest {
     private MainHostActivity openHome() throws Exception {
         Intent intent = new Intent(app, MainHostActivity.class).putExtra("counterId", firstId);
         MainHostActivity host = Robolectric.buildActivity(MainHostActivity.class, intent).setup().get();
-        TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment && ((PagerFragment) host.getCurrentFragment()).getCounterFragment() != null);
+        TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment && ((PagerFragment) host.getCurrentFragment()).getCurrentViewHolder() != null);
         return host;
     }
 

@@ -78,7 +78,7 @@ public class CounterMenuTest {
     /** The counter of the page shown, or null while the pager has none. */
     private Counter shown() {
         PagerFragment pager = pager();
-        CounterViewHolder holder = pager == null ? null : pager.getCounterFragment();
+        CounterViewHolder holder = pager == null ? null : pager.getCurrentViewHolder();
         return holder == null ? null : holder.counter;
     }
 
@@ -147,7 +147,7 @@ public class CounterMenuTest {
         assertEquals(Integer.valueOf(2), saved.getDown());
         assertEquals(Integer.valueOf(3), saved.getReset());
         assertEquals(1, counters().size());
-        settle(() -> "Laps run".contentEquals(pager().getCounterFragment().nameText.getText()));
+        settle(() -> "Laps run".contentEquals(pager().getCurrentViewHolder().nameText.getText()));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class CreateCounterTest {
         assertEquals(5, laps.getCount());
         assertEquals(laps.getId(), PreferenceManager.getDefaultSharedPreferences(app).getLong("userCounterCurrentId", -1));
         CounterViewHolder holder = settle(() -> host.getCurrentFragment() instanceof PagerFragment
-                ? ((PagerFragment) host.getCurrentFragment()).getCounterFragment() : null);
+                ? ((PagerFragment) host.getCurrentFragment()).getCurrentViewHolder() : null);
         assertEquals(laps.getId(), holder.counter.getId());
     }
 

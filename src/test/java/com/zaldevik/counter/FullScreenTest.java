@@ -85,7 +85,7 @@ public class FullScreenTest {
         controller = Robolectric.buildActivity(MainHostActivity.class, next).setup();
         host = controller.get();
         PagerFragment pager = TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment ? (PagerFragment) host.getCurrentFragment() : null);
-        TestSupport.await(() -> pager.getCounterFragment() != null && pager.getCounterFragment().counter != null);
+        TestSupport.await(() -> pager.getCurrentViewHolder() != null && pager.getCurrentViewHolder().counter != null);
 
         shadowOf(host).clickMenuItem(R.id.action_fullscreen);
 
@@ -114,7 +114,7 @@ public class FullScreenTest {
         assertEquals("5", shownCount(fullScreen));
         shadowOf(host).clickMenuItem(android.R.id.home);
         PagerFragment pager = TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment ? (PagerFragment) host.getCurrentFragment() : null);
-        CounterViewHolder page = TestSupport.await(() -> pager.getCounterFragment() != null && pager.getCounterFragment().counter != null ? pager.getCounterFragment() : null);
+        CounterViewHolder page = TestSupport.await(() -> pager.getCurrentViewHolder() != null && pager.getCurrentViewHolder().counter != null ? pager.getCurrentViewHolder() : null);
         assertEquals(5, page.counter.getCount());
     }
 

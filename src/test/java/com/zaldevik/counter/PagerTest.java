@@ -96,7 +96,7 @@ public class PagerTest {
     /** The page of the current counter, once the pager shows it. */
     private static CounterViewHolder page(PagerFragment pager, long id) throws Exception {
         return TestSupport.await(() -> {
-            CounterViewHolder holder = pager.getCounterFragment();
+            CounterViewHolder holder = pager.getCurrentViewHolder();
             return holder != null && holder.counter != null && holder.counter.getId() == id ? holder : null;
         });
     }

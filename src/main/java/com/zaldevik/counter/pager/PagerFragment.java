@@ -310,8 +310,8 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         Log.d(TAG, "onPause");
         // A change is recorded only for a saved counter (id > 0) whose state differs from
         // lastCounter.
-        if (this.getCounterFragment() != null) {
-            CounterViewHolder counterViewHolder = this.getCounterFragment();
+        if (this.getCurrentViewHolder() != null) {
+            CounterViewHolder counterViewHolder = this.getCurrentViewHolder();
             Counter counter = counterViewHolder.counter;
             if (counter != null && counter.getId() > 0) {
                 counter = counterViewHolder.counter;
@@ -443,7 +443,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         }
     }
 
-    public final CounterViewHolder getCounterFragment() {
+    public final CounterViewHolder getCurrentViewHolder() {
         if (viewPager == null) {
             return null;
         }
@@ -453,7 +453,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         // current page has no bound view holder.
         RecyclerView rv = (RecyclerView) viewPager.getChildAt(0);
         CounterViewHolder viewHolder = rv != null ? (CounterViewHolder) rv.findViewHolderForAdapterPosition(pagerPosition) : null;
-        Log.d(TAG, "getCounterFragment Current CounterViewHolder " + viewHolder);
+        Log.d(TAG, "getCurrentViewHolder Current CounterViewHolder " + viewHolder);
         return viewHolder;
     }
 
@@ -564,7 +564,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void resetCounting() {
         // Calls decrement on the current page's holder, and does nothing when there is no holder.
-        CounterViewHolder viewHolder = getCounterFragment();
+        CounterViewHolder viewHolder = getCurrentViewHolder();
         if (viewHolder != null) {
             viewHolder.decrement();
         }
@@ -573,7 +573,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void startCounting() {
         // Calls increment on the current page's holder, and does nothing when there is no holder.
-        CounterViewHolder viewHolder = getCounterFragment();
+        CounterViewHolder viewHolder = getCurrentViewHolder();
         if (viewHolder != null) {
             viewHolder.increment();
         }
@@ -582,7 +582,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void onRefresh() {
         Log.d(TAG, "refreshViewPager invoked ");
-        CounterViewHolder viewHolder = getCounterFragment();
+        CounterViewHolder viewHolder = getCurrentViewHolder();
         if (viewHolder != null && viewHolder.buttonsLayout != null) {
             viewHolder.buttonsLayout.requestLayout();
         }

@@ -40,7 +40,7 @@ public final class k6_2 implements DialogInterface.OnClickListener {
             return;
         }
         final PagerFragment pagerFragment = (PagerFragment) owner;
-        CounterViewHolder holder = pagerFragment.getCounterFragment();
+        CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
         if (holder == null || holder.counter == null || pagerFragment.getContext() == null) {
             return;
         }
