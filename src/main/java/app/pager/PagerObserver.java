@@ -34,31 +34,31 @@ public final class PagerObserver implements Observer {
                 int zero = PagerFragment.ZERO;
                 pagerFragment.getClass();
                 Log.d("Counter:MainFragment", "Change in preferences " + counterPreferences);
-                // Preference values are sent as analytics events only while adManager is set. The
+                // Preference values are sent as analytics events only while analytics is set. The
                 // UI update posted below runs either way.
-                if (pagerFragment.adManager != null) {
+                if (pagerFragment.analytics != null) {
                     AnalyticsHelper.logEvent("chronometer", Boolean.toString(counterPreferences.isCbChronometer()));
-                    AnalyticsHelper vibrationAnalytics = pagerFragment.adManager;
+                    AnalyticsHelper vibrationAnalytics = pagerFragment.analytics;
                     String vibration = Boolean.toString(counterPreferences.isCbVibration());
                     vibrationAnalytics.getClass();
                     AnalyticsHelper.logEvent("vibration", vibration);
-                    AnalyticsHelper speakingAnalytics = pagerFragment.adManager;
+                    AnalyticsHelper speakingAnalytics = pagerFragment.analytics;
                     String speaking = Boolean.toString(counterPreferences.isCbSpeakingCounter());
                     speakingAnalytics.getClass();
                     AnalyticsHelper.logEvent("speaking", speaking);
-                    AnalyticsHelper typeAnalytics = pagerFragment.adManager;
+                    AnalyticsHelper typeAnalytics = pagerFragment.analytics;
                     String type = counterPreferences.getType();
                     typeAnalytics.getClass();
                     AnalyticsHelper.logEvent("type", type);
-                    AnalyticsHelper themeAnalytics = pagerFragment.adManager;
+                    AnalyticsHelper themeAnalytics = pagerFragment.analytics;
                     String theme = counterPreferences.getTheme();
                     themeAnalytics.getClass();
                     AnalyticsHelper.logEvent("theme", theme);
-                    AnalyticsHelper colorAnalytics = pagerFragment.adManager;
+                    AnalyticsHelper colorAnalytics = pagerFragment.analytics;
                     String backgroundColor = String.valueOf(counterPreferences.getBgColor());
                     colorAnalytics.getClass();
                     AnalyticsHelper.logEvent("background_color", backgroundColor);
-                    AnalyticsHelper directionAnalytics = pagerFragment.adManager;
+                    AnalyticsHelper directionAnalytics = pagerFragment.analytics;
                     String buttonsDirection = String.valueOf(counterPreferences.getButtonsDirection());
                     directionAnalytics.getClass();
                     AnalyticsHelper.logEvent("buttons_direction", buttonsDirection);

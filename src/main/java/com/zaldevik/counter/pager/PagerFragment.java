@@ -100,7 +100,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     public TabLayout tabDots;
     public TabLayoutMediator tabLayoutMediator;
     public CounterViewModel viewModel;
-    public AnalyticsHelper adManager;
+    public AnalyticsHelper analytics;
 
     public final LinkedBlockingQueue pendingActions = new LinkedBlockingQueue();
 
@@ -256,7 +256,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
             editor.apply();
         }
 
-        adManager = AnalyticsHelper.initAnalytics(getActivity());
+        analytics = AnalyticsHelper.initAnalytics(getActivity());
         // The counter id comes from the navigation arguments if there are any, then from the saved
         // preference, and stays -1 if neither is available.
         long counterId = -1;
