@@ -725,7 +725,7 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
             if (getPreferences().isCbClickSound() || soundType.group == 2) {
                 if (getPreferences().isCbLimitSound() || soundType.group != 2) {
                     try {
-                        ((ListCountersFragment) this.secondary).eventBus.playEffect(((ListCountersFragment) this.secondary).getContext(), soundType);
+                        ((ListCountersFragment) this.secondary).soundManager.playEffect(((ListCountersFragment) this.secondary).getContext(), soundType);
                     } catch (Exception e) {
                         Log.e("ListCountersActivity", "playSound", e);
                     }

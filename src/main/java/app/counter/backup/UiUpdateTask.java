@@ -94,7 +94,7 @@ public final class UiUpdateTask implements Runnable {
                 if (listFragment.searchView != null) {
                     Log.d("Counter", "ListCountersActivity searchView.setQuery " + charSequence);
                     // The menu item is expanded before the query is handed to the search view.
-                    listFragment.menuItem.expandActionView();
+                    listFragment.searchItem.expandActionView();
                     listFragment.searchView.setQuery(charSequence, false);
                 }
                 listFragment.updateActionMode();

@@ -78,8 +78,8 @@ public final class FragmentMenuProvider implements MenuProvider {
                 ListCountersFragment listCountersFragment = (ListCountersFragment) fragment;
                 SearchManager searchManager =
                         (SearchManager) listCountersFragment.getActivity().getSystemService(Context.SEARCH_SERVICE);
-                listCountersFragment.menuItem = menu.findItem(R.id.menu_search);
-                listCountersFragment.searchView = (SearchView) listCountersFragment.menuItem.getActionView();
+                listCountersFragment.searchItem = menu.findItem(R.id.menu_search);
+                listCountersFragment.searchView = (SearchView) listCountersFragment.searchItem.getActionView();
                 // The action view can be null. The menu is still inflated, but the search item
                 // then has no searchable info, attach listener or query listener.
                 if (listCountersFragment.searchView != null) {

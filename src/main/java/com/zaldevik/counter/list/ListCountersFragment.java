@@ -86,11 +86,11 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
     public SelectionTracker<Long> selectionTracker;
     public ActionMode actionMode;
     public final ActionBridge actionModeCallback = new ActionBridge(this, 0);
-    public final SoundManager eventBus = CounterApp.getInstance().getSoundManager();
+    public final SoundManager soundManager = CounterApp.getInstance().getSoundManager();
     public SearchView searchView;
     public ItemTouchHelper itemTouchHelper;
     public final CounterTouchCallback touchListener = new CounterTouchCallback(this);
-    public MenuItem menuItem;
+    public MenuItem searchItem;
     public Boolean sortAscending;
     public ChipGroup chipGroup;
     public Chip selectChip;
