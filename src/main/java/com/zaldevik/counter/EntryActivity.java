@@ -58,60 +58,60 @@ public class EntryActivity
 	 * Creates a counter named after the app when none exist and stores its id as current.
 	 * Otherwise the stored id is used. Either way the chosen id is opened on the main thread.
 	 */
-	public static void ensureDefaultCounter ( EntryActivity inst )
+	public static void ensureDefaultCounter ( EntryActivity activity )
 	{
-		TaggedHolder dataSource = TaggedHolder.getInstance(inst.getApplicationContext());
+		TaggedHolder dataSource = TaggedHolder.getInstance(activity.getApplicationContext());
 		Log.d("Counter:DataSource", "findIds");
-		ArrayList selectResults = ((CounterDao) dataSource.dao).selectActiveIds();
-		Log.d("Counter:DataSource", "findIds result = " + selectResults);
+		ArrayList activeIds = ((CounterDao) dataSource.dao).selectActiveIds();
+		Log.d("Counter:DataSource", "findIds result = " + activeIds);
 
-		long saveId;
-		if ( selectResults.isEmpty() ) {
+		long counterId;
+		if ( activeIds.isEmpty() ) {
 			Log.d("Counter:EntryActivity", "!existsCounters()");
 
-			Counter ct = new Counter();
-			ct.setName(inst.getString(R.string.app_name));
-			ct.setReset(DEFAULT_VALUE);
-			String nId = InputValidator.insertCounter(ct, inst.getApplicationContext());
+			Counter counter = new Counter();
+			counter.setName(activity.getString(R.string.app_name));
+			counter.setReset(DEFAULT_VALUE);
+			String newId = InputValidator.insertCounter(counter, activity.getApplicationContext());
 			// If the insert returns null, the counter keeps its default id, and that value is
 			// stored and opened.
-			if ( nId != null ) {
-				ct.setId(Long.parseLong(nId));
+			if ( newId != null ) {
+				counter.setId(Long.parseLong(newId));
 			}
-			Log.d("Counter:EntryActivity", "createdInitCounter  " + nId);
-			String prefFileName = inst.getPackageName() + "_preferences";
-			SharedPreferences preferences = inst.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
+			Log.d("Counter:EntryActivity", "createdInitCounter  " + newId);
+			String prefFileName = activity.getPackageName() + "_preferences";
+			SharedPreferences preferences = activity.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = preferences.edit();
-			edit.putLong("userCounterCurrentId", ct.getId());
+			edit.putLong("userCounterCurrentId", counter.getId());
 			edit.apply();
 
-			saveId = ct.getId();
+			counterId = counter.getId();
 		} else {
 			// Select saved value if exists.
-			String prefFileName = inst.getPackageName() + "_preferences";
-			SharedPreferences preferences = inst.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
+			String prefFileName = activity.getPackageName() + "_preferences";
+			SharedPreferences preferences = activity.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
 			// Falls back to 0 when counters exist but no current id was ever stored.
-			saveId = preferences.getLong("userCounterCurrentId", 0);
-			Log.d("Counter:EntryActivity", "last counter saved id = " + saveId);
+			counterId = preferences.getLong("userCounterCurrentId", 0);
+			Log.d("Counter:EntryActivity", "last counter saved id = " + counterId);
 		}
 
 		AppExecutors aps = AppExecutors.getInstance();
-		aps.runOnMain(new OpenCounterRunnable(inst, saveId));
+		aps.runOnMain(new OpenCounterRunnable(activity, counterId));
 	}
 
 
 	/**
 	 * Starts the given intent and finishes this activity.
 	 *
-	 * @param in intent
+	 * @param intent intent
 	 */
 	public static void launchIntentAndFinish (
-			EntryActivity inst,
-			Intent in )
+			EntryActivity activity,
+			Intent intent )
 	{
-		Log.d("Counter:EntryActivity", "startActivity " + in + " android.intent.action.VIEW");
-		inst.startActivity(in);
-		inst.finish();
+		Log.d("Counter:EntryActivity", "startActivity " + intent + " android.intent.action.VIEW");
+		activity.startActivity(intent);
+		activity.finish();
 	}
 
 
@@ -127,8 +127,8 @@ public class EntryActivity
 
 		// requestFeature must run before setContentView, or the framework throws.
 		getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-		Transition trs = new AutoTransition();
-		getWindow().setExitTransition(trs);
+		Transition transition = new AutoTransition();
+		getWindow().setExitTransition(transition);
 
 		// Below API 31 no content view is set in onCreate.
 		if ( Build.VERSION.SDK_INT >= 31 ) {
@@ -146,13 +146,13 @@ public class EntryActivity
 		}
 
 		if ( TypeConverters.isGoogleServicesAvailable(this) ) {
-			CyneNexTask fin = new CyneNexTask(this);
+			CyneNexTask intentTask = new CyneNexTask(this);
 			// If init throws, the completion task runs directly, so startup continues either way.
 			try {
-				TypeConverters.initGoogleServices(this, fin);
+				TypeConverters.initGoogleServices(this, intentTask);
 			} catch ( Exception ex ) {
 				Log.e("Counter:Services", "Error on init google services", ex);
-				fin.run();
+				intentTask.run();
 			}
 		} else {
 			// Without Play services, the same task is queued on the main thread.
@@ -162,28 +162,28 @@ public class EntryActivity
 	}
 
 	@Override
-	public final void onNewIntent ( Intent in )
+	public final void onNewIntent ( Intent intent )
 	{
-		super.onNewIntent(in);
-		handleIntent(in);
+		super.onNewIntent(intent);
+		handleIntent(intent);
 	}
 
 	public final void handleIntent (
-			final Intent in )
+			final Intent intent )
 	{
 		// A null intent or a null action falls through to the same init task as an unknown action.
-		if ( in != null && in.getAction() != null ) {
-			switch ( in.getAction() ) {
+		if ( intent != null && intent.getAction() != null ) {
+			switch ( intent.getAction() ) {
 				case Intent.ACTION_VIEW:
 					// The data URI may be null and is passed on as it is.
-					final Uri uri = in.getData();
+					final Uri uri = intent.getData();
 					AppExecutors aps = AppExecutors.getInstance();
 					aps.submitTask(new w4_2(6, this, uri));
 
 					break;
 
 				case SearchIntents.ACTION_SEARCH:
-					String query = in.getStringExtra(SearchManager.QUERY);
+					String query = intent.getStringExtra(SearchManager.QUERY);
 					Log.d("Counter:EntryActivity", "handleSearchIntent " + query);
 					AppExecutors aseh = AppExecutors.getInstance();
 					aseh.runOnMain(new j_2(28, this, query));
