@@ -95,8 +95,7 @@ public class EntryActivity
 			Log.d("Counter:EntryActivity", "last counter saved id = " + counterId);
 		}
 
-		AppExecutors aps = AppExecutors.getInstance();
-		aps.runOnMain(new OpenCounterRunnable(activity, counterId));
+		AppExecutors.getInstance().runOnMain(new OpenCounterRunnable(activity, counterId));
 	}
 
 
@@ -141,8 +140,7 @@ public class EntryActivity
 
 
 		{
-			AppExecutors aps = AppExecutors.getInstance();
-			aps.submitTask(new ManagerInitTask(this, 0));
+			AppExecutors.getInstance().submitTask(new ManagerInitTask(this, 0));
 		}
 
 		if ( TypeConverters.isGoogleServicesAvailable(this) ) {
@@ -156,8 +154,7 @@ public class EntryActivity
 			}
 		} else {
 			// Without Play services, the same task is queued on the main thread.
-			AppExecutors aps = AppExecutors.getInstance();
-			aps.runOnMain(new CyneNexTask(this));
+			AppExecutors.getInstance().runOnMain(new CyneNexTask(this));
 		}
 	}
 
@@ -177,28 +174,24 @@ public class EntryActivity
 				case Intent.ACTION_VIEW:
 					// The data URI may be null and is passed on as it is.
 					final Uri uri = intent.getData();
-					AppExecutors aps = AppExecutors.getInstance();
-					aps.submitTask(new w4_2(6, this, uri));
+					AppExecutors.getInstance().submitTask(new w4_2(6, this, uri));
 
 					break;
 
 				case SearchIntents.ACTION_SEARCH:
 					String query = intent.getStringExtra(SearchManager.QUERY);
 					Log.d("Counter:EntryActivity", "handleSearchIntent " + query);
-					AppExecutors aseh = AppExecutors.getInstance();
-					aseh.runOnMain(new j_2(28, this, query));
+					AppExecutors.getInstance().runOnMain(new j_2(28, this, query));
 					break;
 
 				default:
 					// Unknown intent
-					AppExecutors aps2 = AppExecutors.getInstance();
-					aps2.submitTask(new ManagerInitTask(this,1));
+					AppExecutors.getInstance().submitTask(new ManagerInitTask(this,1));
 					break;
 			}
 		} else {
 			// No intent
-			AppExecutors aps = AppExecutors.getInstance();
-			aps.submitTask(new ManagerInitTask(this,1));
+			AppExecutors.getInstance().submitTask(new ManagerInitTask(this,1));
 		}
 	}
 
