@@ -125,9 +125,9 @@ public class ChronometerFragment extends Fragment
 	 */
 	public final SharedPreferences getPreferences ()
 	{
-		Context ct = getActivity();
-		if ( ct != null ) {
-			return PreferenceManager.getDefaultSharedPreferences(ct);
+		Context activity = getActivity();
+		if ( activity != null ) {
+			return PreferenceManager.getDefaultSharedPreferences(activity);
 		}
 
 		return null;
@@ -138,16 +138,16 @@ public class ChronometerFragment extends Fragment
 	{
 		// Only the layout being hidden changes visibility here.
 		if ( !isOpen ) {
-			Slide trs = new Slide();
-			trs.setSlideEdge(Gravity.END);
-			trs.addListener(new ChronoTransitionListener(this, 0));
-			TransitionManager.beginDelayedTransition(rootLayout, trs);
+			Slide slide = new Slide();
+			slide.setSlideEdge(Gravity.END);
+			slide.addListener(new ChronoTransitionListener(this, 0));
+			TransitionManager.beginDelayedTransition(rootLayout, slide);
 			chronoLayout.setVisibility(View.INVISIBLE);
 		} else {
-			Slide trs = new Slide();
-			trs.setSlideEdge(Gravity.END);
-			trs.addListener(new ChronoTransitionListener(this, 1));
-			TransitionManager.beginDelayedTransition(rootLayout, trs);
+			Slide slide = new Slide();
+			slide.setSlideEdge(Gravity.END);
+			slide.addListener(new ChronoTransitionListener(this, 1));
+			TransitionManager.beginDelayedTransition(rootLayout, slide);
 			openLayout.setVisibility(View.INVISIBLE);
 		}
 	}

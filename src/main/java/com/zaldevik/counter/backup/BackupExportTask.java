@@ -70,7 +70,7 @@ public final class BackupExportTask implements Callable {
             // requireContext throws IllegalStateException if the fragment has been detached by the
             // time this runs.
             counters = InputValidator.getCounters(null, backup.requireContext());
-            List<HistorySummary> h;
+            List<HistorySummary> summaries;
 
             HistorySummaryDao dao = CountersDatabase.getInstance(backup.requireContext()).historySummaryDao();
 
@@ -89,7 +89,7 @@ public final class BackupExportTask implements Callable {
                 int _cursorIndexOfMax = InputValidator.getColumnIndexOrThrow(_cursor, "max_value");
                 int _cursorIndexOfMaxDate = InputValidator.getColumnIndexOrThrow(_cursor, "max_date");
                 // Presized to the row count to avoid regrowing.
-                h = new ArrayList<>(_cursor.getCount());
+                summaries = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     HistorySummary item;
                     final Long _tmpCounterId;
@@ -118,7 +118,7 @@ public final class BackupExportTask implements Callable {
                     final String _tmpMaxDate;
                     _tmpMaxDate = _cursor.isNull(_cursorIndexOfMaxDate) ? null : _cursor.getString(_cursorIndexOfMaxDate);
                     item.setMaxDate(DateConverters.fromTimestamp(_tmpMaxDate));
-                    h.add(item);
+                    summaries.add(item);
                 }
             } finally {
                 _cursor.close();
@@ -126,7 +126,7 @@ public final class BackupExportTask implements Callable {
             }
 
 
-            history = h;
+            history = summaries;
             data.counters = counters;
             data.historySummaries = history;
         }

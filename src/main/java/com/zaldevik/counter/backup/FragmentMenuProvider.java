@@ -65,8 +65,8 @@ public final class FragmentMenuProvider implements MenuProvider {
     public final int type;
     public final Fragment fragment;
 
-    public FragmentMenuProvider(Fragment fragment, int id) {
-        this.type = id;
+    public FragmentMenuProvider(Fragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -160,23 +160,23 @@ public final class FragmentMenuProvider implements MenuProvider {
                 processed = true;
                 int position = importFragment.pager.getCurrentItem();
                 CounterPagerAdapter adapter = importFragment.pagerAdapter;
-                Fragment f;
-                // f is null when the pager position is negative or beyond the adapter's list of
+                Fragment page;
+                // page is null when the pager position is negative or beyond the adapter's list of
                 // pages.
                 if (position >= 0) {
                     ArrayList fragments = adapter.items;
                     if (fragments.size() > position) {
-                        f = (Fragment) fragments.get(position);
+                        page = (Fragment) fragments.get(position);
                     } else {
-                        f = null;
+                        page = null;
                     }
                 } else {
-                    f = null;
+                    page = null;
                 }
                 // Page 0 is the CSV counter import and page 1 is the backup file import. Any other
                 // page leaves the item unhandled.
                 if (position == 0) {
-                    ImportCountersFragment counterFragment = (ImportCountersFragment) f;
+                    ImportCountersFragment counterFragment = (ImportCountersFragment) page;
                     if (menuItem.getItemId() == R.id.action_save) {
                         String result = "";
                         if (counterFragment.csvInputLayout.getEditText() != null) {
@@ -200,9 +200,9 @@ public final class FragmentMenuProvider implements MenuProvider {
                             Future<Boolean> futureResult =
                                     AppExecutors.getInstance().submitTask(new CounterImportTask(counterFragment, 4));
                             AppExecutors.getInstance().submitTask(() -> {
-                                boolean bresult = false;
+                                boolean imported = false;
                                 try {
-                                    bresult = futureResult.get();
+                                    imported = futureResult.get();
                                 } catch (Exception e) {
                                     Log.e("Counter", "Import counter error ", e);
                                 } finally {
@@ -210,8 +210,8 @@ public final class FragmentMenuProvider implements MenuProvider {
                                     // returned false or threw.
                                     AppExecutors.getInstance().runOnMain(() -> counterFragment.progressBar.setVisibility(View.INVISIBLE));
                                 }
-                                if (bresult) {
-                                    Log.d("Counter", "Imported " + bresult);
+                                if (imported) {
+                                    Log.d("Counter", "Imported " + imported);
                                     // The follow-up actions run only on success. A failure is only
                                     // logged, and the item still counts as handled.
                                     AppExecutors.getInstance().runOnMain(new ImportCountersAction(counterFragment, 0));
@@ -227,7 +227,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                         processed = false;
                     }
                 } else if (position == 1) {
-                    ImportBackupFragment backupFragment = (ImportBackupFragment) f;
+                    ImportBackupFragment backupFragment = (ImportBackupFragment) page;
                     if (menuItem.getItemId() == R.id.action_save) {
                         // The task is started only when a file has been picked. Otherwise the
                         // required error is shown on the file field.
@@ -241,16 +241,16 @@ public final class FragmentMenuProvider implements MenuProvider {
 
                                 // Waited for on the background thread, as on the CSV page.
                                 AppExecutors.getInstance().submitTask(() -> {
-                                    boolean bresult = false;
+                                    boolean imported = false;
                                     try {
-                                        bresult = futureResult.get();
+                                        imported = futureResult.get();
                                     } catch (Exception e) {
                                         Log.e("Counter", "Import backup error ", e);
                                     } finally {
                                         AppExecutors.getInstance().runOnMain(() -> backupFragment.progressBar.setVisibility(View.INVISIBLE));
                                     }
-                                    if (bresult) {
-                                        Log.d("Counter", "Imported " + bresult);
+                                    if (imported) {
+                                        Log.d("Counter", "Imported " + imported);
                                         AppExecutors.getInstance().runOnMain(new ImportBackupAction(backupFragment, 0));
                                         AppExecutors.getInstance().runDelayed(10, new ImportBackupAction(backupFragment, 1));
                                     }

@@ -169,21 +169,21 @@ public class EditCounterDialogFragment extends DialogFragment {
         this.etName.addTextChangedListener(new EditCounterTextWatcher(this, 0));
         // One watcher instance is shared by count, bottom and top. It is created once and added to
         // all three fields.
-        TextInputEditText textInputEditText = this.etCount;
+        TextInputEditText field = this.etCount;
         if (this.countTextWatcher == null) {
             this.countTextWatcher = new EditCounterTextWatcher(this, 3);
         }
-        textInputEditText.addTextChangedListener(this.countTextWatcher);
-        textInputEditText = this.etBottom;
+        field.addTextChangedListener(this.countTextWatcher);
+        field = this.etBottom;
         if (this.countTextWatcher == null) {
             this.countTextWatcher = new EditCounterTextWatcher(this, 3);
         }
-        textInputEditText.addTextChangedListener(this.countTextWatcher);
-        textInputEditText = this.etTop;
+        field.addTextChangedListener(this.countTextWatcher);
+        field = this.etTop;
         if (this.countTextWatcher == null) {
             this.countTextWatcher = new EditCounterTextWatcher(this, 3);
         }
-        textInputEditText.addTextChangedListener(this.countTextWatcher);
+        field.addTextChangedListener(this.countTextWatcher);
         this.etReset.addTextChangedListener(new EditCounterTextWatcher(this, 1));
         this.etIncrement.addTextChangedListener(new EditCounterTextWatcher(this, 2));
 
@@ -223,7 +223,7 @@ public class EditCounterDialogFragment extends DialogFragment {
 
         String requiredMsg = getString(R.string.required);
 
-        boolean requiredName = InputValidator.validateRequired(etCount, requiredMsg);
+        boolean countGiven = InputValidator.validateRequired(etCount, requiredMsg);
 
         int topNumber = top != null ? top : 9999;
         int bottomNumber = bottom != null ? bottom : 0;
@@ -234,7 +234,7 @@ public class EditCounterDialogFragment extends DialogFragment {
         boolean resetInRange = InputValidator.validateRange(etReset, reset, bottomNumber, topNumber, msg);
         boolean countInRange = InputValidator.validateRange(etCount, count,bottomNumber, topNumber, msg);
 
-        return requiredName && resetInRange && countInRange;
+        return countGiven && resetInRange && countInRange;
     }
 
 }

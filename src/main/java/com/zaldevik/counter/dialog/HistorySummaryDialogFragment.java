@@ -77,12 +77,12 @@ public class HistorySummaryDialogFragment extends DialogFragment {
         // onViewCreated.
         this.adapter = new HistoryListAdapter(getContext());
         RecyclerView list = view.findViewById(R.id.listItems);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        list.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        list.setLayoutManager(layoutManager);
         list.setHasFixedSize(false);
         // With no item animator, list updates appear without animation.
         list.setItemAnimator(null);
-        list.addItemDecoration(new DividerItemDecoration(list.getContext(), mLayoutManager.getOrientation()));
+        list.addItemDecoration(new DividerItemDecoration(list.getContext(), layoutManager.getOrientation()));
         list.setAdapter(this.adapter);
         return view;
     }
@@ -118,10 +118,10 @@ public class HistorySummaryDialogFragment extends DialogFragment {
         if (counter != null) {
             this.nameView.setText(counter.getName());
             this.countView.setText(String.valueOf(counter.getCount()));
-            Context applicationContext = getContext();
+            Context context = getContext();
             // The counter and context are handed to the submitted task, so the history is filled
             // outside this method.
-            AppExecutors.getInstance().submitTask(new com.android.billingclient.api.y_2(this, counter, applicationContext));
+            AppExecutors.getInstance().submitTask(new com.android.billingclient.api.y_2(this, counter, context));
         }
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 5));
         toolbar.setTitle(this.getString(R.string.history));

@@ -118,28 +118,28 @@ public class SortCounterBottomSheetDialogFragment extends BottomSheetDialogFragm
             // rbCreation, position to rbManual. The values are distinct, so at most one branch
             // runs. No branch runs for any other stored value.
             if ("name".equals(sortField)) {
-                ChipGroup chipCheck = this.sortGroup;
+                ChipGroup group = this.sortGroup;
                 sortItem = R.id.rbName;
-                Chip nextcheckItem = chipCheck.findViewById(sortItem);
-                if (nextcheckItem != null) chipCheck.check(sortItem);
+                Chip chip = group.findViewById(sortItem);
+                if (chip != null) group.check(sortItem);
             }
             if ("count".equals(sortField)) {
-                ChipGroup chipCheck = this.sortGroup;
+                ChipGroup group = this.sortGroup;
                 sortItem = R.id.rbCount;
-                Chip nextcheckItem = chipCheck.findViewById(sortItem);
-                if (nextcheckItem != null) chipCheck.check(sortItem);
+                Chip chip = group.findViewById(sortItem);
+                if (chip != null) group.check(sortItem);
             }
             if ("creation_date".equals(sortField)) {
-                ChipGroup chipCheck = this.sortGroup;
+                ChipGroup group = this.sortGroup;
                 sortItem = R.id.rbCreation;
-                Chip nextcheckItem = chipCheck.findViewById(sortItem);
-                if (nextcheckItem != null) chipCheck.check(sortItem);
+                Chip chip = group.findViewById(sortItem);
+                if (chip != null) group.check(sortItem);
             }
             if ("position".equals(sortField)) {
-                ChipGroup chipCheck = this.sortGroup;
+                ChipGroup group = this.sortGroup;
                 sortItem = R.id.rbManual;
-                Chip nextcheckItem = chipCheck.findViewById(sortItem);
-                if (nextcheckItem != null) chipCheck.check(sortItem);
+                Chip chip = group.findViewById(sortItem);
+                if (chip != null) group.check(sortItem);
             }
         }
 

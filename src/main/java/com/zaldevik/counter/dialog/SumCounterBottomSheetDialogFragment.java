@@ -66,16 +66,16 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
             int resultValue;
             // This must match the " - " entry built in onCreateView exactly, spaces included, or
             // every choice is treated as addition.
-            boolean sign = " - ".equals((String) instance.operationSpinner.getSelectedItem());
+            boolean subtract = " - ".equals((String) instance.operationSpinner.getSelectedItem());
 
             if (instance.getContext() != null) {
-                String contentDescription = sign ? instance.getContext().getString(R.string.restar) : instance.getContext().getString(R.string.sumar);
+                String contentDescription = subtract ? instance.getContext().getString(R.string.restar) : instance.getContext().getString(R.string.sumar);
                 // The typed value is appended as parsed, so unparseable text is read out as 0.
                 contentDescription += inputValue;
                 instance.etEditCount.setContentDescription(contentDescription);
             }
 
-            if (sign) {
+            if (subtract) {
                 resultValue = currentValue - inputValue;
             } else {
                 resultValue = currentValue + inputValue;

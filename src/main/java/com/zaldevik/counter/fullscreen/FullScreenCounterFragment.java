@@ -120,11 +120,11 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
             args =  FullScreenCounterArgs.fromBundle(getArguments());
         }
         // If there are no arguments, -1 is passed as the counter ID.
-        long value = -1;
+        long counterId = -1;
         if(args != null) {
-            value = args.getCounterId();
+            counterId = args.getCounterId();
         }
-        AppExecutors.getInstance().submitTask(new LoadCounterTask(this, value));
+        AppExecutors.getInstance().submitTask(new LoadCounterTask(this, counterId));
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -237,27 +237,27 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         return preferences;
     }
 
-    public void playSound(SoundType soundId) {
+    public void playSound(SoundType sound) {
 
         if (getPreferences() != null) {
 
             // Sounds of group 2 depend on the limit sound option, all others on the click sound option
-            if (getPreferences().isCbClickSound() || soundId.group == 2) {
+            if (getPreferences().isCbClickSound() || sound.group == 2) {
 
                 // Together with the check above, group 2 sounds need the limit option, and all
                 // other sounds need the click option.
                 if (getPreferences().isCbLimitSound()
-                        || soundId.group != 2) {
+                        || sound.group != 2) {
                     boolean ringtoneProcessed = false;
                     // A custom ringtone, if set, replaces the default top sound
-                    if (SoundType.SOUND_TOP.equals(soundId) && getPreferences().getRingTop() != null && !"default".equals(getPreferences().getRingTop())) {
+                    if (SoundType.SOUND_TOP.equals(sound) && getPreferences().getRingTop() != null && !"default".equals(getPreferences().getRingTop())) {
                         Uri uri = Uri.parse(getPreferences().getRingTop());
                         CounterApp.getInstance().getSoundManager().playFromUri(getContext(), uri);
                         ringtoneProcessed = true;
                     }
 
                     // A custom ringtone, if set, replaces the default bottom sound
-                    if (SoundType.SOUND_BOTTOM.equals(soundId) && getPreferences().getRingBottom() != null && !"default".equals(getPreferences().getRingBottom())) {
+                    if (SoundType.SOUND_BOTTOM.equals(sound) && getPreferences().getRingBottom() != null && !"default".equals(getPreferences().getRingBottom())) {
                         Uri uri = Uri.parse(getPreferences().getRingBottom());
                         CounterApp.getInstance().getSoundManager().playFromUri(getContext(), uri);
                         ringtoneProcessed = true;
@@ -269,7 +269,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
                         // not wrapped.
                         try {
                             CounterApp.getInstance().getSoundManager().playEffect(getContext(),
-                                                                         soundId);
+                                                                         sound);
                         } catch (Exception e) {
                             Log.e("Counter:FullScreen", "playSound", e);
                         }

@@ -215,10 +215,10 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         // items, so a scroll position is not applied to the empty list shown before the fetch
         // returns.
         counterAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) mLayoutManager).getOrientation()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) layoutManager).getOrientation()));
         recyclerView.setAdapter(counterAdapter);
 
         // Build the item selection support.
@@ -285,13 +285,13 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
         if (getArguments() != null) {
             args = ListCountersFragmentArgs.fromBundle(getArguments());
         }
-        String cat = (args != null) ? args.getCategory() : null;
-        if (cat != null) {
+        String category = (args != null) ? args.getCategory() : null;
+        if (category != null) {
             // searchView may still be null here. The list is filtered by the category either way.
             if (searchView != null) {
-                searchView.setQuery(cat, false);
+                searchView.setQuery(category, false);
             }
-            fetchCountersAndFilter(cat);
+            fetchCountersAndFilter(category);
         } else {
             fetchAllCounters(false);
         }

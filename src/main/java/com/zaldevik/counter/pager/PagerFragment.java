@@ -189,54 +189,54 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         viewPager.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
-        NavController mNavController = NavHostFragment.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         // This runs only when there is a current back stack entry. An existing "interstitial" live
         // data is reused; otherwise one is created and stored under that key, so later lookups get
         // the same object.
-        NavBackStackEntry backStackEntry = mNavController.getCurrentBackStackEntry();
+        NavBackStackEntry backStackEntry = navController.getCurrentBackStackEntry();
         if (backStackEntry != null) {
-            SavedStateHandle viewModelStore = backStackEntry.getSavedStateHandle();
-            LiveData interstitialLiveData = viewModelStore.getLiveData("interstitial");
+            SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
+            LiveData interstitialLiveData = savedStateHandle.getLiveData("interstitial");
             interstitialLiveData.observe(this.getViewLifecycleOwner(), new PurchaseAndInterstitialObserver(this, 1));
         }
 
         FragmentActivity activity = requireActivity();
         activity.addMenuProvider(new FragmentMenuProvider(this, 4), this.getViewLifecycleOwner(), Lifecycle.State.RESUMED);
 
-        final FragmentActivity mContext = getActivity();
-        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
+        final FragmentActivity hostActivity = getActivity();
+        final SharedPreferences prefs = hostActivity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once "dontshowagain" is set, launches are no longer counted and no rating prompt is
         // shown.
         if (!prefs.getBoolean("dontshowagain", false)) {
             final SharedPreferences.Editor editor = prefs.edit();
-            final long launch_count = prefs.getLong("launch_count", 0) + 1;
-            editor.putLong("launch_count", launch_count);
-            long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+            final long launchCount = prefs.getLong("launch_count", 0) + 1;
+            editor.putLong("launch_count", launchCount);
+            long firstLaunchDate = prefs.getLong("date_firstlaunch", 0);
             // A stored 0 means no first launch has been recorded yet, so the first-launch time is
             // written only once.
-            if (date_firstLaunch == 0) {
-                date_firstLaunch = System.currentTimeMillis();
-                editor.putLong("date_firstlaunch", date_firstLaunch);
+            if (firstLaunchDate == 0) {
+                firstLaunchDate = System.currentTimeMillis();
+                editor.putLong("date_firstlaunch", firstLaunchDate);
             }
             // A prompt needs at least 7 launches and 5 days since first launch (5*24*60*60*1000 =
             // 432,000,000 ms, which fits in int). It also needs 60 days since the last review; 60L
             // keeps that product in long, because 5,184,000,000 ms is more than the int maximum of
             // 2,147,483,647.
-            if (launch_count >= 7) {
-                if (System.currentTimeMillis() >= date_firstLaunch + (5 * 24 * 60 * 60 * 1000)) {
+            if (launchCount >= 7) {
+                if (System.currentTimeMillis() >= firstLaunchDate + (5 * 24 * 60 * 60 * 1000)) {
                     long lastReviewDate = prefs.getLong("date_lastreview", 0);
                     long currentDate = System.currentTimeMillis();
                     if (currentDate >= lastReviewDate + (60L * 24 * 60 * 60 * 1000)) {
                         // Rate the App action
-                        if (v3.f_2.r(mContext)) {
-                            Context applicationContext = mContext.getApplicationContext();
-                            Context reviewContext = applicationContext == null ? mContext : applicationContext;
+                        if (v3.f_2.r(hostActivity)) {
+                            Context applicationContext = hostActivity.getApplicationContext();
+                            Context reviewContext = applicationContext == null ? hostActivity : applicationContext;
                             ReviewManager manager = ReviewManagerFactory.create(reviewContext);
                             // Request the in-app review flow. A failed request still calls
                             // ReviewCompleteListener.
                             Task request = manager.requestReviewFlow();
-                            request.addOnCompleteListener(new ReviewCompleteListener(manager, mContext));
+                            request.addOnCompleteListener(new ReviewCompleteListener(manager, hostActivity));
 
                         } else {
                             // The dialog is given the same editor, so its own writes can go into
@@ -245,7 +245,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                             dialog.editor = editor;
                             Bundle args = new Bundle();
                             dialog.setArguments(args);
-                            dialog.show(mContext.getSupportFragmentManager(), "rateDialog");
+                            dialog.show(hostActivity.getSupportFragmentManager(), "rateDialog");
                         }
                         // Kept only when a prompt was made, so the next one comes 60 days later.
                         editor.putLong("date_lastreview", currentDate);
@@ -451,8 +451,8 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
 
         // The first child of ViewPager2 is its internal RecyclerView. The result is null when the
         // current page has no bound view holder.
-        RecyclerView rv = (RecyclerView) viewPager.getChildAt(0);
-        CounterViewHolder viewHolder = rv != null ? (CounterViewHolder) rv.findViewHolderForAdapterPosition(pagerPosition) : null;
+        RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
+        CounterViewHolder viewHolder = recyclerView != null ? (CounterViewHolder) recyclerView.findViewHolderForAdapterPosition(pagerPosition) : null;
         Log.d(TAG, "getCurrentViewHolder Current CounterViewHolder " + viewHolder);
         return viewHolder;
     }
@@ -460,7 +460,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     public final void loadCounter(long counterId) {
         final List<Counter> counters = pagerAdapter.getCurrentList();
         // This flag becomes true only when counterId is found in the adapter's list.
-        boolean zero = false;
+        boolean found = false;
         int position = ZERO;
         int wantedPosition = -1;
         boolean loadedLastCounter = false;
@@ -468,13 +468,13 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
             for (Counter counter : counters) {
                 if (counter.getId() == counterId) {
                     wantedPosition = position;
-                    zero = true;
+                    found = true;
                     break;
                 }
                 position++;
             }
         }
-        if (!zero) {
+        if (!found) {
             wantedPosition = -1;
             loadedLastCounter = true;
         }

@@ -141,17 +141,17 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		if (interval != null)
 		{
 			// Throws ClassCastException unless "speakCountInterval" is an EditTextPreference.
-			EditTextPreference incrementPreference = (EditTextPreference) interval;
+			EditTextPreference intervalPreference = (EditTextPreference) interval;
 
 			// Numeric input and a check of the typed interval.
-			incrementPreference.setOnBindEditTextListener(new SettingsListener(this, 0));
-			incrementPreference.setOnPreferenceChangeListener(new SettingsListener(this, 1));
+			intervalPreference.setOnBindEditTextListener(new SettingsListener(this, 0));
+			intervalPreference.setOnPreferenceChangeListener(new SettingsListener(this, 1));
 		}
 
-		ColorPreferenceCompat colorPreferenceCompat = (ColorPreferenceCompat) this.findPreference("bgColor");
-		if (colorPreferenceCompat != null)
+		ColorPreferenceCompat colorPreference = (ColorPreferenceCompat) this.findPreference("bgColor");
+		if (colorPreference != null)
 		{
-			colorPreferenceCompat.setOnPreferenceChangeListener(new SettingsListener(this, 2));
+			colorPreference.setOnPreferenceChangeListener(new SettingsListener(this, 2));
 		}
 
 		Preference decrementPreference = this.findPreference("cbDecrementButton");
@@ -180,7 +180,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 				}
 			}
 
-			boolean vibrationAvailablie = true;
+			boolean vibrationAvailable = true;
 
 			if (vibrator != null)
 			{
@@ -201,15 +201,15 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 				catch (RuntimeException e)
 				{
 					Log.d("SettingsPreferences", "", e);
-					vibrationAvailablie = false;
+					vibrationAvailable = false;
 				}
 			}
 			else
-				vibrationAvailablie = false;
+				vibrationAvailable = false;
 
-			Log.d("Preferences", "vibration available = " + vibrationAvailablie);
+			Log.d("Preferences", "vibration available = " + vibrationAvailable);
 
-			if (!vibrationAvailablie)
+			if (!vibrationAvailable)
 			{
 				vibrationPreference.setChecked(false);
 				vibrationPreference.setDefaultValue(Boolean.FALSE);

@@ -65,34 +65,34 @@ public class CounterContentProvider extends ContentProvider {
     }
 
     public static Counter fromContentValues(ContentValues values) {
-        Counter t = null;
+        Counter counter = null;
         if (values != null) {
-            t = new Counter();
+            counter = new Counter();
             if (values.get("_id") != null) {
-                t.setId((Long) values.get("_id"));
+                counter.setId((Long) values.get("_id"));
             }
-            t.setName((String) values.get("name"));
-            t.setCount((Integer) values.get("count"));
-            t.setCreationDate(DateConverters.fromTimestamp((String) values.get("creation_date")));
+            counter.setName((String) values.get("name"));
+            counter.setCount((Integer) values.get("count"));
+            counter.setCreationDate(DateConverters.fromTimestamp((String) values.get("creation_date")));
             if (values.get("modified_date") != null) {
-                t.setModifiedDate(DateConverters.fromTimestamp((String) values.get("modified_date")));
+                counter.setModifiedDate(DateConverters.fromTimestamp((String) values.get("modified_date")));
             }
-            t.setIncrement((Integer) values.get("increment"));
+            counter.setIncrement((Integer) values.get("increment"));
             if (values.get("down") != null) {
-                t.setDown((Integer) values.get("down"));
+                counter.setDown((Integer) values.get("down"));
             }
             if (values.get("top") != null) {
-                t.setTop((Integer) values.get("top"));
+                counter.setTop((Integer) values.get("top"));
             }
             if (values.get("position") != null) {
-                t.setPosition((Integer) values.get("position"));
+                counter.setPosition((Integer) values.get("position"));
             }
             if (values.get("deleted") != null) {
-                t.setDeleted(((Integer) values.get("deleted")).intValue() == 1);
+                counter.setDeleted(((Integer) values.get("deleted")).intValue() == 1);
             }
         }
 
-        return t;
+        return counter;
     }
 
     @Override

@@ -41,12 +41,12 @@ public final class CountersDatabase_Impl extends CountersDatabase {
     @Override
     @androidx.annotation.NonNull
     protected final SupportSQLiteOpenHelper createOpenHelper(@androidx.annotation.NonNull final DatabaseConfiguration config) {
-        final RoomOpenHelper _c = new RoomOpenHelper(config, new CountersOpenHelperDelegate(this, 7, 1),
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new CountersOpenHelperDelegate(this, 7, 1),
                 "bcba0551d8eff6678b87bf9926761c1f", "2e0d77fc67aad9f44411d1cb6f73d980");
         final Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
         final String name = config.name;
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_c).build();
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
