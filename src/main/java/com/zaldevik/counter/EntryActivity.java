@@ -24,7 +24,6 @@ import bridge.TypeConverters;
 import app.callbacks.ManagerInitTask;
 import app.callbacks.OpenCounterRunnable;
 import app.counter2.TaggedHolder;
-import app.counter.db.CounterDao;
 import app.counter.AppExecutors;
 
 import com.google.android.gms.actions.SearchIntents;
@@ -62,7 +61,7 @@ public class EntryActivity
 	{
 		TaggedHolder dataSource = TaggedHolder.getInstance(activity.getApplicationContext());
 		Log.d("Counter:DataSource", "findIds");
-		ArrayList activeIds = ((CounterDao) dataSource.dao).selectActiveIds();
+		ArrayList activeIds = dataSource.dao.selectActiveIds();
 		Log.d("Counter:DataSource", "findIds result = " + activeIds);
 
 		long counterId;

@@ -52,13 +52,13 @@ public class AboutFragment extends Fragment {
         // The root layout is passed twice: once as the binding root and once as the named root
         // view.
         binding = new AboutBinding(root, root, list);
-        return (ConstraintLayout) binding.root;
+        return binding.root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ListAdapter adapter = new ItemAdapter(getContext());
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Item heights vary with the text and icons, so the list is not treated as a fixed size.
         recyclerView.setHasFixedSize(false);

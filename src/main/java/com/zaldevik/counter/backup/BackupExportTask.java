@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 /**
@@ -76,9 +75,9 @@ public final class BackupExportTask implements Callable {
 
             RoomSQLiteQuery _roomSql = RoomSQLiteQuery.acquire(
                     "SELECT * FROM history_summary", 0);
-            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            dao.database.assertNotSuspendingTransaction();
             // Reads every history_summary row; an empty table yields an empty list, not null.
-            Cursor _cursor = InputValidator.query((RoomDatabase) dao.database, _roomSql);
+            Cursor _cursor = InputValidator.query(dao.database, _roomSql);
             try {
                 int _cursorIndexOfCounterId = InputValidator.getColumnIndexOrThrow(_cursor, "counter_id");
                 int _cursorIndexOfLastDate = InputValidator.getColumnIndexOrThrow(_cursor, "last_date");

@@ -90,13 +90,13 @@ public class BackupFragment extends Fragment {
                     ProgressBar bar = (ProgressBar) InputValidator.findChildViewById(R.id.progress_bar, view);
                     if (bar != null) {
                         binding = new BackupBinding(root, backupOptions, cbCounters, cbSettings, root, bar);
-                        rootLayout = (ConstraintLayout) binding.rootLayout;
-                        countersBox = (CheckBox) binding.cbCounters;
-                        settingsBox = (CheckBox) binding.cbSettings;
-                        progressBar = (ProgressBar) binding.progressBar;
+                        rootLayout = binding.rootLayout;
+                        countersBox = binding.cbCounters;
+                        settingsBox = binding.cbSettings;
+                        progressBar = binding.progressBar;
                         // INVISIBLE rather than GONE keeps the bar's space reserved in the layout.
                         progressBar.setVisibility(View.INVISIBLE);
-                        return (ConstraintLayout) binding.root;
+                        return binding.root;
                     }
                 }
             }

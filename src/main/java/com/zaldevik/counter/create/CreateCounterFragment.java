@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,9 +52,9 @@ public class CreateCounterFragment extends Fragment {
                     // The layout root must be a LinearLayout, or this cast throws
                     // ClassCastException.
                     LinearLayout root = (LinearLayout) view;
-                    if ((TextView) InputValidator.findChildViewById(R.id.tvEditCount, view) != null) {
-                        if ((TextView) InputValidator.findChildViewById(R.id.tvEditName, view) != null) {
-                            if ((TextView) InputValidator.findChildViewById(R.id.tvNewCounter, view) != null) {
+                    if (InputValidator.findChildViewById(R.id.tvEditCount, view) != null) {
+                        if (InputValidator.findChildViewById(R.id.tvEditName, view) != null) {
+                            if (InputValidator.findChildViewById(R.id.tvNewCounter, view) != null) {
                                 // The fields are assigned only on this path, so onViewCreated can
                                 // use them without null checks.
                                 this.etName = name;

@@ -66,7 +66,7 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
             int resultValue;
             // This must match the " - " entry built in onCreateView exactly, spaces included, or
             // every choice is treated as addition.
-            boolean subtract = " - ".equals((String) instance.operationSpinner.getSelectedItem());
+            boolean subtract = " - ".equals(instance.operationSpinner.getSelectedItem());
 
             if (instance.getContext() != null) {
                 String contentDescription = subtract ? instance.getContext().getString(R.string.restar) : instance.getContext().getString(R.string.sumar);

@@ -83,10 +83,10 @@ public class ImportCountersFragment extends Fragment {
           ProgressBar bar = (ProgressBar) InputValidator.findChildViewById(R.id.progress_bar, view);
           if (bar != null) {
             binding = new FragmentImportCountersBinding(layout, checkBox, csvLayout, editName, layout, bar);
-            rootLayout = (ConstraintLayout) binding.mainLayout;
-            csvInputLayout = (TextInputLayout) binding.csvData;
-            overrideCheckBox = (CheckBox) binding.cbOverride;
-            progressBar = (ProgressBar) binding.progressBar;
+            rootLayout = binding.mainLayout;
+            csvInputLayout = binding.csvData;
+            overrideCheckBox = binding.cbOverride;
+            progressBar = binding.progressBar;
 
             //Initialize widget properties
             progressBar.setVisibility(View.INVISIBLE);
@@ -94,7 +94,7 @@ public class ImportCountersFragment extends Fragment {
             //Initialize widget interaction listeners
             overrideCheckBox.setOnCheckedChangeListener(new a_2(this, 3));
 
-            return (ConstraintLayout) binding.rootView;
+            return binding.rootView;
           }
         }
       }

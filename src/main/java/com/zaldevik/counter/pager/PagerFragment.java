@@ -24,7 +24,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -151,7 +150,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                         new g6.b_2(this, 16));
                                 this.tabLayoutMediator.attach();
                                 // Create ViewModel
-                                this.viewModel = (CounterViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(CounterViewModel.class);
+                                this.viewModel = new ViewModelProvider(requireActivity()).get(CounterViewModel.class);
                                 // Create the observer which updates the UI.
                                 viewModel.pendingLive.setValue(Boolean.FALSE);
                                 // These observers are bound to the view lifecycle. The counters

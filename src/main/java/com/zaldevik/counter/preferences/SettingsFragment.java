@@ -51,7 +51,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		ViewModelProvider provider = new ViewModelProvider(activity);
 		// onSharedPreferenceChanged dereferences viewModel. It relies on onResume, which registers
 		// the listener, running after this.
-		viewModel = (CounterViewModel) provider.get(CounterViewModel.class);
+		viewModel = provider.get(CounterViewModel.class);
 
 		return view;
 	}
@@ -108,7 +108,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
 		int current;
 
-		ListPreference preference = (ListPreference) findPreference("buttonsDirection");
+		ListPreference preference = findPreference("buttonsDirection");
 		if (preference != null)
 		{
 			current = this.getResources().getConfiguration().getLayoutDirection();
@@ -122,7 +122,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		boolean speakingAvailable = CounterApp.getInstance().tts != null;
 		Log.d("Preferences", "speaking available = " + speakingAvailable);
 
-		SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) this.findPreference("cbSpeakingCounter");
+		SwitchPreferenceCompat switchPreference = this.findPreference("cbSpeakingCounter");
 
 		if (switchPreference != null && !speakingAvailable)
 		{
@@ -148,7 +148,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 			intervalPreference.setOnPreferenceChangeListener(new SettingsListener(this, 1));
 		}
 
-		ColorPreferenceCompat colorPreference = (ColorPreferenceCompat) this.findPreference("bgColor");
+		ColorPreferenceCompat colorPreference = this.findPreference("bgColor");
 		if (colorPreference != null)
 		{
 			colorPreference.setOnPreferenceChangeListener(new SettingsListener(this, 2));
@@ -160,7 +160,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 			decrementPreference.setOnPreferenceChangeListener(new SettingsListener(this, 3));
 		}
 
-		SwitchPreferenceCompat vibrationPreference = (SwitchPreferenceCompat) findPreference("cbVibration");
+		SwitchPreferenceCompat vibrationPreference = findPreference("cbVibration");
 		if (vibrationPreference != null)
 		{
 			// A null context leaves vibrator null, which marks vibration unavailable.

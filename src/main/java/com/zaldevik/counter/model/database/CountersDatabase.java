@@ -52,7 +52,7 @@ public abstract class CountersDatabase extends RoomDatabase {
                 // The migrations chain without gaps: each one ends at the version the next one
                 // starts from, covering 1 through 7.
                 builder.addMigrations(MIGRATION_1_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7);
-                INSTANCE = (CountersDatabase) builder.build();
+                INSTANCE = builder.build();
             }
             return INSTANCE;
         }
