@@ -129,7 +129,7 @@ public class EntryActivity
 		getWindow().setExitTransition(transition);
 
 		// Below API 31 no content view is set in onCreate.
-		if ( Build.VERSION.SDK_INT >= 31 ) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) {
 			setContentView(R.layout.activity_empty);
 			final View view = findViewById(R.id.container);
 			if ( view != null ) {

@@ -208,7 +208,7 @@ public class EditCounterDialogFragment extends DialogFragment {
     public final int getTopLimit() {
         // An empty or null top field means 9999, the same default validateInputs uses for a null
         // top.
-        int value = 9999;
+        int value = Counter.LIMIT;
         if (this.etTop.getText() != null && this.etTop.getText().length() > 0) {
             value = parseIntOrDefault(0, this.etTop.getText().toString());
         }
@@ -225,7 +225,7 @@ public class EditCounterDialogFragment extends DialogFragment {
 
         boolean countGiven = InputValidator.validateRequired(etCount, requiredMsg);
 
-        int topNumber = top != null ? top : 9999;
+        int topNumber = top != null ? top : Counter.LIMIT;
         int bottomNumber = bottom != null ? bottom : 0;
 
         String msg = getString(R.string.outOfRange, bottomNumber, topNumber);

@@ -12,6 +12,7 @@ import android.widget.ToggleButton;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -98,7 +99,7 @@ public class SortCounterBottomSheetDialogFragment extends BottomSheetDialogFragm
 
         // The cast assumes the dialog is a BottomSheetDialog and throws ClassCastException otherwise.
         if (this.getDialog() != null) {
-            ((BottomSheetDialog) this.getDialog()).getBehavior().setState(3);
+            ((BottomSheetDialog) this.getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         int sortItem;
         boolean sortDirectionAsc;

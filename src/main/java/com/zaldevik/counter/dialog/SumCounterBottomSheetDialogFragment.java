@@ -246,7 +246,7 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
 
         // A missing upper limit becomes 9999 and a missing lower limit becomes 0. A result of -1
         // with no lower limit is therefore out of range.
-        if (limitUp == null) limitUp = 9999;
+        if (limitUp == null) limitUp = Counter.LIMIT;
         if (limitDown == null) limitDown = 0;
 
         String messageRange = getString(R.string.outOfRange, limitDown, limitUp);
