@@ -26,7 +26,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.application.CounterApplication;
 
@@ -239,8 +238,6 @@ public class AdFragment extends Fragment {
                             adView.setAdSize(adSize);
                             adView.refreshDrawableState();
 
-                            BaseAdView adViewObj = adView;
-
                             ConsentManager.getInstance();
                             Context context = getContext();
                             Bundle extras = new Bundle();
@@ -248,7 +245,7 @@ public class AdFragment extends Fragment {
                             if (!ConsentManager.hasConsentForAdMob(context)) {
                                 extras.putString("npa", "1");
                             }
-                            adViewObj.loadAd(new AdRequest.Builder()
+                            adView.loadAd(new AdRequest.Builder()
                                     .addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                             adView.setAdListener(new BannerAdListener(this, 1));
                         }

@@ -51,9 +51,6 @@ public final class BackupExportTask implements Callable {
 
     @Override
     public Object call() {
-        Uri uri = this.uri;
-        String fileName = BackupFragment.fileName;
-        BackupFragment backup = fragment;
         GsonBuilder builder = new GsonBuilder();
         builder.serializeSpecialFloatingPointValues();
         builder.serializeNulls();
@@ -68,10 +65,10 @@ public final class BackupExportTask implements Callable {
 
             // requireContext throws IllegalStateException if the fragment has been detached by the
             // time this runs.
-            counters = InputValidator.getCounters(null, backup.requireContext());
+            counters = InputValidator.getCounters(null, fragment.requireContext());
             List<HistorySummary> summaries;
 
-            HistorySummaryDao dao = CountersDatabase.getInstance(backup.requireContext()).historySummaryDao();
+            HistorySummaryDao dao = CountersDatabase.getInstance(fragment.requireContext()).historySummaryDao();
 
             RoomSQLiteQuery _roomSql = RoomSQLiteQuery.acquire(
                     "SELECT * FROM history_summary", 0);
@@ -133,7 +130,7 @@ public final class BackupExportTask implements Callable {
             CounterPreferences prefs = CounterApp.getInstance().preferences;
             // Uses the cached preferences when present; otherwise loads them through the
             // fragment's context.
-            data.preferences = prefs != null ? prefs : CounterApp.getInstance().getPreferences(backup.getContext());
+            data.preferences = prefs != null ? prefs : CounterApp.getInstance().getPreferences(fragment.getContext());
         }
         StringWriter stringify = new StringWriter();
         try {
@@ -149,10 +146,10 @@ public final class BackupExportTask implements Callable {
         try {
             // The full JSON is built in memory first, so nothing is written if serialization
             // fails.
-            backup.saveContent(uri, content);
+            fragment.saveContent(uri, content);
         } catch (Exception e) {
             Log.e("Counter", "Error writing file", e);
-            AppExecutors.getInstance().runOnMain(new BackupUiTask(backup, 2));
+            AppExecutors.getInstance().runOnMain(new BackupUiTask(fragment, 2));
             return false;
         }
         return true;

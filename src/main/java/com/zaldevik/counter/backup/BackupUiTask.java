@@ -23,24 +23,21 @@ public final class BackupUiTask implements Runnable {
 
     @Override
     public void run() {
-        BackupFragment backup = fragment;
         // Action 0 shows the backup-generated message, action 2 ends the wait with the failure
         // message; any other value navigates to nav_home.
         switch (action) {
             case 0:
-                String fileName = BackupFragment.fileName;
                 // The message is skipped when the fragment is no longer attached.
-                if (backup.getContext() != null) {
-                    Snackbar.make(backup.rootLayout, backup.getContext().getString(R.string.generatedBackup), Snackbar.LENGTH_LONG).show();
+                if (fragment.getContext() != null) {
+                    Snackbar.make(fragment.rootLayout, fragment.getContext().getString(R.string.generatedBackup), Snackbar.LENGTH_LONG).show();
                 }
                 break;
             case 2:
-                backup.progressBar.setVisibility(View.INVISIBLE);
-                Snackbar.make(backup.rootLayout, R.string.backupError, Snackbar.LENGTH_LONG).show();
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                Snackbar.make(fragment.rootLayout, R.string.backupError, Snackbar.LENGTH_LONG).show();
                 break;
             default:
-                fileName = BackupFragment.fileName;
-                NavController navController = NavHostFragment.findNavController(backup);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 navController.getBackStackEntry(R.id.nav_home)
                         .getSavedStateHandle()
                         .set("interstitial", Boolean.TRUE.toString());

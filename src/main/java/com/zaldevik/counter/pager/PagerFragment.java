@@ -273,9 +273,8 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
             }
         }
         Log.d(TAG, "onViewCreated counterId = " + counterId);
-        long finalCounterId = counterId;
         // The selection callback is queued, not run now. It waits for the counters fetch.
-        fetchCounters(new c0_2(this, finalCounterId, 2));
+        fetchCounters(new c0_2(this, counterId, 2));
     }
 
     @Override
