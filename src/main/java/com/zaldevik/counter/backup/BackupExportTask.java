@@ -132,17 +132,17 @@ public final class BackupExportTask implements Callable {
             // fragment's context.
             data.preferences = prefs != null ? prefs : CounterApp.getInstance().getPreferences(fragment.getContext());
         }
-        StringWriter stringify = new StringWriter();
+        StringWriter stringWriter = new StringWriter();
         try {
 
             // newJsonWriter applies the Gson options (prefix, indent, html-safe, nulls, lenient).
-            JsonWriter jsonWriter = gson.newJsonWriter(stringify);
+            JsonWriter jsonWriter = gson.newJsonWriter(stringWriter);
             gson.toJson(data, Data.class, jsonWriter);
         } catch (IOException e) {
             // Rethrown unchecked, since call() declares no checked exceptions.
             throw new JsonIOException(e);
         }
-        String content = stringify.toString();
+        String content = stringWriter.toString();
         try {
             // The full JSON is built in memory first, so nothing is written if serialization
             // fails.

@@ -237,8 +237,8 @@ public class ImportBackupFragment extends Fragment {
   @Nullable
   public final String readTextFromUri(Uri uri) throws IOException {
     StringBuilder stringBuilder = new StringBuilder();
-    try (InputStream openInputStream = requireActivity().getContentResolver().openInputStream(uri);
-      InputStreamReader inputStreamReader = new InputStreamReader(Objects.requireNonNull(openInputStream))) {
+    try (InputStream inputStream = requireActivity().getContentResolver().openInputStream(uri);
+      InputStreamReader inputStreamReader = new InputStreamReader(Objects.requireNonNull(inputStream))) {
       BufferedReader reader = new BufferedReader(inputStreamReader);
       String line;
       while ((line = reader.readLine()) != null) {

@@ -106,14 +106,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		Context context = this.requireActivity();
 		// Defaults run once per install (marker "_has_set_default_values").
 		PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
-		int current;
+		int layoutDirection;
 
 		ListPreference preference = findPreference("buttonsDirection");
 		if (preference != null)
 		{
-			current = this.getResources().getConfiguration().getLayoutDirection();
+			layoutDirection = this.getResources().getConfiguration().getLayoutDirection();
 			// LTR maps to 0, RTL to 1, and any other direction to -1.
-			preference.setDefaultValue((current == LayoutDirection.LTR) ? 0 : (current == LayoutDirection.RTL) ? 1 : -1);
+			preference.setDefaultValue((layoutDirection == LayoutDirection.LTR) ? 0 : (layoutDirection == LayoutDirection.RTL) ? 1 : -1);
 
 			preference.setVisible(true);
 		}
