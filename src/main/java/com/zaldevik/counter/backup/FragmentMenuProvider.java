@@ -91,7 +91,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                             new SearchViewAttachListener(listCountersFragment, 3));
 
                     listCountersFragment.searchView.setOnQueryTextListener(
-                            new ListFragmentCallbacks((listCountersFragment)));
+                            new ListFragmentCallbacks(listCountersFragment));
                 }
                 break;
             }
@@ -126,8 +126,8 @@ public final class FragmentMenuProvider implements MenuProvider {
                     // A counter with no reset value is treated as resetting to 0, so the message
                     // reads with 0 in it.
                     int resetValue = fullScreenFragment.counter.getReset() != null
-                            ? fullScreenFragment.counter.getReset().intValue() : 0;
-                    String message = fullScreenFragment.getContext().getString(R.string.resetTo, Integer.valueOf(resetValue));
+                            ? fullScreenFragment.counter.getReset() : 0;
+                    String message = fullScreenFragment.getContext().getString(R.string.resetTo, resetValue);
                     builder.setMessage(message);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
                     builder.setPositiveButton(R.string.ok, new f_2(fullScreenFragment, 4));
@@ -360,7 +360,6 @@ public final class FragmentMenuProvider implements MenuProvider {
                     builder.setPositiveButton(R.string.ok, new k6_2(2, pagerFragment, list));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
-                    list.isEmpty();
                     processed = true;
                 } else if (R.id.action_history == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;

@@ -46,8 +46,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 	{
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		// Throws ClassCastException if the host activity is not a ViewModelStoreOwner.
-		ViewModelStoreOwner activity = (ViewModelStoreOwner) this.requireActivity();
+		ViewModelStoreOwner activity = this.requireActivity();
 		ViewModelProvider provider = new ViewModelProvider(activity);
 		// onSharedPreferenceChanged dereferences viewModel. It relies on onResume, which registers
 		// the listener, running after this.
