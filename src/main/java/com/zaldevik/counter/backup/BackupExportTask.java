@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 /**
@@ -52,9 +51,6 @@ public final class BackupExportTask implements Callable {
 
     @Override
     public Object call() {
-        Uri uri = this.uri;
-        String fileName = BackupFragment.fileName;
-        BackupFragment backup = fragment;
         GsonBuilder builder = new GsonBuilder();
         builder.serializeSpecialFloatingPointValues();
         builder.serializeNulls();
@@ -69,16 +65,16 @@ public final class BackupExportTask implements Callable {
 
             // requireContext throws IllegalStateException if the fragment has been detached by the
             // time this runs.
-            counters = InputValidator.getCounters(null, backup.requireContext());
-            List<HistorySummary> h;
+            counters = InputValidator.getCounters(null, fragment.requireContext());
+            List<HistorySummary> summaries;
 
-            HistorySummaryDao dao = CountersDatabase.getInstance(backup.requireContext()).historySummaryDao();
+            HistorySummaryDao dao = CountersDatabase.getInstance(fragment.requireContext()).historySummaryDao();
 
             RoomSQLiteQuery _roomSql = RoomSQLiteQuery.acquire(
                     "SELECT * FROM history_summary", 0);
-            ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+            dao.database.assertNotSuspendingTransaction();
             // Reads every history_summary row; an empty table yields an empty list, not null.
-            Cursor _cursor = InputValidator.query((RoomDatabase) dao.database, _roomSql);
+            Cursor _cursor = InputValidator.query(dao.database, _roomSql);
             try {
                 int _cursorIndexOfCounterId = InputValidator.getColumnIndexOrThrow(_cursor, "counter_id");
                 int _cursorIndexOfLastDate = InputValidator.getColumnIndexOrThrow(_cursor, "last_date");
@@ -89,7 +85,7 @@ public final class BackupExportTask implements Callable {
                 int _cursorIndexOfMax = InputValidator.getColumnIndexOrThrow(_cursor, "max_value");
                 int _cursorIndexOfMaxDate = InputValidator.getColumnIndexOrThrow(_cursor, "max_date");
                 // Presized to the row count to avoid regrowing.
-                h = new ArrayList<>(_cursor.getCount());
+                summaries = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     HistorySummary item;
                     final Long _tmpCounterId;
@@ -118,7 +114,7 @@ public final class BackupExportTask implements Callable {
                     final String _tmpMaxDate;
                     _tmpMaxDate = _cursor.isNull(_cursorIndexOfMaxDate) ? null : _cursor.getString(_cursorIndexOfMaxDate);
                     item.setMaxDate(DateConverters.fromTimestamp(_tmpMaxDate));
-                    h.add(item);
+                    summaries.add(item);
                 }
             } finally {
                 _cursor.close();
@@ -126,7 +122,7 @@ public final class BackupExportTask implements Callable {
             }
 
 
-            history = h;
+            history = summaries;
             data.counters = counters;
             data.historySummaries = history;
         }
@@ -134,26 +130,26 @@ public final class BackupExportTask implements Callable {
             CounterPreferences prefs = CounterApp.getInstance().preferences;
             // Uses the cached preferences when present; otherwise loads them through the
             // fragment's context.
-            data.preferences = prefs != null ? prefs : CounterApp.getInstance().getPreferences(backup.getContext());
+            data.preferences = prefs != null ? prefs : CounterApp.getInstance().getPreferences(fragment.getContext());
         }
-        StringWriter stringify = new StringWriter();
+        StringWriter stringWriter = new StringWriter();
         try {
 
             // newJsonWriter applies the Gson options (prefix, indent, html-safe, nulls, lenient).
-            JsonWriter jsonWriter = gson.newJsonWriter(stringify);
+            JsonWriter jsonWriter = gson.newJsonWriter(stringWriter);
             gson.toJson(data, Data.class, jsonWriter);
         } catch (IOException e) {
             // Rethrown unchecked, since call() declares no checked exceptions.
             throw new JsonIOException(e);
         }
-        String content = stringify.toString();
+        String content = stringWriter.toString();
         try {
             // The full JSON is built in memory first, so nothing is written if serialization
             // fails.
-            backup.saveContent(uri, content);
+            fragment.saveContent(uri, content);
         } catch (Exception e) {
             Log.e("Counter", "Error writing file", e);
-            AppExecutors.getInstance().runOnMain(new BackupUiTask(backup, 2));
+            AppExecutors.getInstance().runOnMain(new BackupUiTask(fragment, 2));
             return false;
         }
         return true;

@@ -65,8 +65,8 @@ public final class FragmentMenuProvider implements MenuProvider {
     public final int type;
     public final Fragment fragment;
 
-    public FragmentMenuProvider(Fragment fragment, int id) {
-        this.type = id;
+    public FragmentMenuProvider(Fragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
@@ -78,8 +78,8 @@ public final class FragmentMenuProvider implements MenuProvider {
                 ListCountersFragment listCountersFragment = (ListCountersFragment) fragment;
                 SearchManager searchManager =
                         (SearchManager) listCountersFragment.getActivity().getSystemService(Context.SEARCH_SERVICE);
-                listCountersFragment.menuItem = menu.findItem(R.id.menu_search);
-                listCountersFragment.searchView = (SearchView) listCountersFragment.menuItem.getActionView();
+                listCountersFragment.searchItem = menu.findItem(R.id.menu_search);
+                listCountersFragment.searchView = (SearchView) listCountersFragment.searchItem.getActionView();
                 // The action view can be null. The menu is still inflated, but the search item
                 // then has no searchable info, attach listener or query listener.
                 if (listCountersFragment.searchView != null) {
@@ -91,7 +91,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                             new SearchViewAttachListener(listCountersFragment, 3));
 
                     listCountersFragment.searchView.setOnQueryTextListener(
-                            new ListFragmentCallbacks((listCountersFragment)));
+                            new ListFragmentCallbacks(listCountersFragment));
                 }
                 break;
             }
@@ -126,8 +126,8 @@ public final class FragmentMenuProvider implements MenuProvider {
                     // A counter with no reset value is treated as resetting to 0, so the message
                     // reads with 0 in it.
                     int resetValue = fullScreenFragment.counter.getReset() != null
-                            ? fullScreenFragment.counter.getReset().intValue() : 0;
-                    String message = fullScreenFragment.getContext().getString(R.string.resetTo, Integer.valueOf(resetValue));
+                            ? fullScreenFragment.counter.getReset() : 0;
+                    String message = fullScreenFragment.getContext().getString(R.string.resetTo, resetValue);
                     builder.setMessage(message);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
                     builder.setPositiveButton(R.string.ok, new f_2(fullScreenFragment, 4));
@@ -160,23 +160,23 @@ public final class FragmentMenuProvider implements MenuProvider {
                 processed = true;
                 int position = importFragment.pager.getCurrentItem();
                 CounterPagerAdapter adapter = importFragment.pagerAdapter;
-                Fragment f;
-                // f is null when the pager position is negative or beyond the adapter's list of
+                Fragment page;
+                // page is null when the pager position is negative or beyond the adapter's list of
                 // pages.
                 if (position >= 0) {
                     ArrayList fragments = adapter.items;
                     if (fragments.size() > position) {
-                        f = (Fragment) fragments.get(position);
+                        page = (Fragment) fragments.get(position);
                     } else {
-                        f = null;
+                        page = null;
                     }
                 } else {
-                    f = null;
+                    page = null;
                 }
                 // Page 0 is the CSV counter import and page 1 is the backup file import. Any other
                 // page leaves the item unhandled.
                 if (position == 0) {
-                    ImportCountersFragment counterFragment = (ImportCountersFragment) f;
+                    ImportCountersFragment counterFragment = (ImportCountersFragment) page;
                     if (menuItem.getItemId() == R.id.action_save) {
                         String result = "";
                         if (counterFragment.csvInputLayout.getEditText() != null) {
@@ -200,9 +200,9 @@ public final class FragmentMenuProvider implements MenuProvider {
                             Future<Boolean> futureResult =
                                     AppExecutors.getInstance().submitTask(new CounterImportTask(counterFragment, 4));
                             AppExecutors.getInstance().submitTask(() -> {
-                                boolean bresult = false;
+                                boolean imported = false;
                                 try {
-                                    bresult = futureResult.get();
+                                    imported = futureResult.get();
                                 } catch (Exception e) {
                                     Log.e("Counter", "Import counter error ", e);
                                 } finally {
@@ -210,8 +210,8 @@ public final class FragmentMenuProvider implements MenuProvider {
                                     // returned false or threw.
                                     AppExecutors.getInstance().runOnMain(() -> counterFragment.progressBar.setVisibility(View.INVISIBLE));
                                 }
-                                if (bresult) {
-                                    Log.d("Counter", "Imported " + bresult);
+                                if (imported) {
+                                    Log.d("Counter", "Imported " + imported);
                                     // The follow-up actions run only on success. A failure is only
                                     // logged, and the item still counts as handled.
                                     AppExecutors.getInstance().runOnMain(new ImportCountersAction(counterFragment, 0));
@@ -227,7 +227,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                         processed = false;
                     }
                 } else if (position == 1) {
-                    ImportBackupFragment backupFragment = (ImportBackupFragment) f;
+                    ImportBackupFragment backupFragment = (ImportBackupFragment) page;
                     if (menuItem.getItemId() == R.id.action_save) {
                         // The task is started only when a file has been picked. Otherwise the
                         // required error is shown on the file field.
@@ -241,16 +241,16 @@ public final class FragmentMenuProvider implements MenuProvider {
 
                                 // Waited for on the background thread, as on the CSV page.
                                 AppExecutors.getInstance().submitTask(() -> {
-                                    boolean bresult = false;
+                                    boolean imported = false;
                                     try {
-                                        bresult = futureResult.get();
+                                        imported = futureResult.get();
                                     } catch (Exception e) {
                                         Log.e("Counter", "Import backup error ", e);
                                     } finally {
                                         AppExecutors.getInstance().runOnMain(() -> backupFragment.progressBar.setVisibility(View.INVISIBLE));
                                     }
-                                    if (bresult) {
-                                        Log.d("Counter", "Imported " + bresult);
+                                    if (imported) {
+                                        Log.d("Counter", "Imported " + imported);
                                         AppExecutors.getInstance().runOnMain(new ImportBackupAction(backupFragment, 0));
                                         AppExecutors.getInstance().runDelayed(10, new ImportBackupAction(backupFragment, 1));
                                     }
@@ -303,7 +303,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 // from its original, so the dialog or screen that opens sees the latest value.
                 if (R.id.action_new == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -316,7 +316,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_edit == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -332,7 +332,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_fullscreen == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -360,11 +360,10 @@ public final class FragmentMenuProvider implements MenuProvider {
                     builder.setPositiveButton(R.string.ok, new k6_2(2, pagerFragment, list));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
-                    list.isEmpty();
                     processed = true;
                 } else if (R.id.action_history == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {

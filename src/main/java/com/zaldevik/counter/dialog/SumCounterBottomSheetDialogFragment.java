@@ -66,16 +66,16 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
             int resultValue;
             // This must match the " - " entry built in onCreateView exactly, spaces included, or
             // every choice is treated as addition.
-            boolean sign = " - ".equals((String) instance.operationSpinner.getSelectedItem());
+            boolean subtract = " - ".equals(instance.operationSpinner.getSelectedItem());
 
             if (instance.getContext() != null) {
-                String contentDescription = sign ? instance.getContext().getString(R.string.restar) : instance.getContext().getString(R.string.sumar);
+                String contentDescription = subtract ? instance.getContext().getString(R.string.restar) : instance.getContext().getString(R.string.sumar);
                 // The typed value is appended as parsed, so unparseable text is read out as 0.
                 contentDescription += inputValue;
                 instance.etEditCount.setContentDescription(contentDescription);
             }
 
-            if (sign) {
+            if (subtract) {
                 resultValue = currentValue - inputValue;
             } else {
                 resultValue = currentValue + inputValue;
@@ -246,7 +246,7 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
 
         // A missing upper limit becomes 9999 and a missing lower limit becomes 0. A result of -1
         // with no lower limit is therefore out of range.
-        if (limitUp == null) limitUp = 9999;
+        if (limitUp == null) limitUp = Counter.LIMIT;
         if (limitDown == null) limitDown = 0;
 
         String messageRange = getString(R.string.outOfRange, limitDown, limitUp);

@@ -46,12 +46,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 	{
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		// Throws ClassCastException if the host activity is not a ViewModelStoreOwner.
-		ViewModelStoreOwner activity = (ViewModelStoreOwner) this.requireActivity();
+		ViewModelStoreOwner activity = this.requireActivity();
 		ViewModelProvider provider = new ViewModelProvider(activity);
 		// onSharedPreferenceChanged dereferences viewModel. It relies on onResume, which registers
 		// the listener, running after this.
-		viewModel = (CounterViewModel) provider.get(CounterViewModel.class);
+		viewModel = provider.get(CounterViewModel.class);
 
 		return view;
 	}
@@ -106,14 +105,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		Context context = this.requireActivity();
 		// Defaults run once per install (marker "_has_set_default_values").
 		PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
-		int current;
+		int layoutDirection;
 
-		ListPreference preference = (ListPreference) findPreference("buttonsDirection");
+		ListPreference preference = findPreference("buttonsDirection");
 		if (preference != null)
 		{
-			current = this.getResources().getConfiguration().getLayoutDirection();
+			layoutDirection = this.getResources().getConfiguration().getLayoutDirection();
 			// LTR maps to 0, RTL to 1, and any other direction to -1.
-			preference.setDefaultValue((current == LayoutDirection.LTR) ? 0 : (current == LayoutDirection.RTL) ? 1 : -1);
+			preference.setDefaultValue((layoutDirection == LayoutDirection.LTR) ? 0 : (layoutDirection == LayoutDirection.RTL) ? 1 : -1);
 
 			preference.setVisible(true);
 		}
@@ -122,7 +121,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		boolean speakingAvailable = CounterApp.getInstance().tts != null;
 		Log.d("Preferences", "speaking available = " + speakingAvailable);
 
-		SwitchPreferenceCompat switchPreference = (SwitchPreferenceCompat) this.findPreference("cbSpeakingCounter");
+		SwitchPreferenceCompat switchPreference = this.findPreference("cbSpeakingCounter");
 
 		if (switchPreference != null && !speakingAvailable)
 		{
@@ -141,17 +140,17 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 		if (interval != null)
 		{
 			// Throws ClassCastException unless "speakCountInterval" is an EditTextPreference.
-			EditTextPreference incrementPreference = (EditTextPreference) interval;
+			EditTextPreference intervalPreference = (EditTextPreference) interval;
 
 			// Numeric input and a check of the typed interval.
-			incrementPreference.setOnBindEditTextListener(new SettingsListener(this, 0));
-			incrementPreference.setOnPreferenceChangeListener(new SettingsListener(this, 1));
+			intervalPreference.setOnBindEditTextListener(new SettingsListener(this, 0));
+			intervalPreference.setOnPreferenceChangeListener(new SettingsListener(this, 1));
 		}
 
-		ColorPreferenceCompat colorPreferenceCompat = (ColorPreferenceCompat) this.findPreference("bgColor");
-		if (colorPreferenceCompat != null)
+		ColorPreferenceCompat colorPreference = this.findPreference("bgColor");
+		if (colorPreference != null)
 		{
-			colorPreferenceCompat.setOnPreferenceChangeListener(new SettingsListener(this, 2));
+			colorPreference.setOnPreferenceChangeListener(new SettingsListener(this, 2));
 		}
 
 		Preference decrementPreference = this.findPreference("cbDecrementButton");
@@ -160,7 +159,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 			decrementPreference.setOnPreferenceChangeListener(new SettingsListener(this, 3));
 		}
 
-		SwitchPreferenceCompat vibrationPreference = (SwitchPreferenceCompat) findPreference("cbVibration");
+		SwitchPreferenceCompat vibrationPreference = findPreference("cbVibration");
 		if (vibrationPreference != null)
 		{
 			// A null context leaves vibrator null, which marks vibration unavailable.
@@ -180,7 +179,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 				}
 			}
 
-			boolean vibrationAvailablie = true;
+			boolean vibrationAvailable = true;
 
 			if (vibrator != null)
 			{
@@ -201,15 +200,15 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 				catch (RuntimeException e)
 				{
 					Log.d("SettingsPreferences", "", e);
-					vibrationAvailablie = false;
+					vibrationAvailable = false;
 				}
 			}
 			else
-				vibrationAvailablie = false;
+				vibrationAvailable = false;
 
-			Log.d("Preferences", "vibration available = " + vibrationAvailablie);
+			Log.d("Preferences", "vibration available = " + vibrationAvailable);
 
-			if (!vibrationAvailablie)
+			if (!vibrationAvailable)
 			{
 				vibrationPreference.setChecked(false);
 				vibrationPreference.setDefaultValue(Boolean.FALSE);
