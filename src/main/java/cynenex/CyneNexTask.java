@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.bridge.ThreadGuard;
 import app.callbacks.ChronoTransitionListener;
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import models.SessionContext;
 import app.storage.ConfigFetchTask;
 import app.storage.ConfigInfo;
@@ -117,7 +117,7 @@ public final class CyneNexTask implements Runnable {
                 ((ChronometerFragment)((ChronoTransitionListener) localObj).target).chronoLayout.setVisibility(View.VISIBLE);
             break;
             case 6:
-                ((CounterViewHolder)localObj).refresh();
+                ((CounterPageViewHolder)localObj).refresh();
             break;
             case 7:
                 EntryActivity activity = (EntryActivity)localObj;

@@ -3,7 +3,7 @@ package androidx.preference;
 import android.content.DialogInterface;
 
 import app.callbacks.CounterButtonListener;
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.counter.AppExecutors;
 import app.counter.SoundType;
 
@@ -29,7 +29,7 @@ public final class f_2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (kind == 3) {
-            CounterViewHolder holder = ((CounterButtonListener) owner).holder;
+            CounterPageViewHolder holder = ((CounterButtonListener) owner).holder;
             if (holder.counter == null) {
                 return;
             }

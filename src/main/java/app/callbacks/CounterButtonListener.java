@@ -10,7 +10,7 @@ import com.zaldevik.counter.R;
 
 /**
  * Click handler for the three main counter buttons (add, minus and reset);
- * {@code kind} selects the action run on the {@link CounterViewHolder}.
+ * {@code kind} selects the action run on the {@link CounterPageViewHolder}.
  */
 public final class CounterButtonListener
         implements View.OnClickListener {
@@ -18,10 +18,10 @@ public final class CounterButtonListener
     static final int KIND_DECREMENT = 1;
     static final int KIND_RESET = 2;
 
-    public final CounterViewHolder holder;
+    public final CounterPageViewHolder holder;
     public final int kind;
 
-    public CounterButtonListener(CounterViewHolder holder, int kind) {
+    public CounterButtonListener(CounterPageViewHolder holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }
@@ -31,11 +31,11 @@ public final class CounterButtonListener
         // Each button gets its own listener, and any kind other than 0 or 1 runs the reset branch.
         switch (kind) {
             case KIND_INCREMENT:
-                CounterViewHolder.vibrate2(holder); // vibrate even on limit
+                CounterPageViewHolder.vibrate(holder); // vibrate even on limit
                 holder.increment();
                 break;
             case KIND_DECREMENT:
-                CounterViewHolder.vibrate2(holder); // vibrate even on limit
+                CounterPageViewHolder.vibrate(holder); // vibrate even on limit
                 holder.decrement();
                 break;
             default:
@@ -48,7 +48,7 @@ public final class CounterButtonListener
                         // A counter without its own reset value shows DEFAULT_VALUE, 0, in the
                         // dialog text.
                         String value = context.getString(
-                                R.string.resetTo, holder.counter.getReset() != null ? holder.counter.getReset() : CounterViewHolder.DEFAULT_VALUE);
+                                R.string.resetTo, holder.counter.getReset() != null ? holder.counter.getReset() : CounterPageViewHolder.DEFAULT_VALUE);
                         dialog.setMessage(value);
                         dialog.setIcon(android.R.drawable.ic_dialog_alert);
                         dialog.setPositiveButton(R.string.ok, new f_2(this, 3));

@@ -8,13 +8,13 @@ import android.widget.ViewSwitcher;
 
 /**
  * Creates the image views for one digit column switcher (one per column in
- * {@link CounterViewHolder#switchers}).
+ * {@link CounterPageViewHolder#switchers}).
  */
 public final class DigitViewFactory
         implements ViewSwitcher.ViewFactory {
-    public final CounterViewHolder holder;
+    public final CounterPageViewHolder holder;
 
-    public DigitViewFactory(CounterViewHolder holder) {
+    public DigitViewFactory(CounterPageViewHolder holder) {
         this.holder = holder;
     }
 

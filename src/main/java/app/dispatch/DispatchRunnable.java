@@ -49,7 +49,7 @@ import message.BridgeResponse;
 import purchase.PurchaseCallback;
 import reporting.RetryReporter;
 import report.ReportData;
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -659,8 +659,8 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private void runShowSpecific() {
-        CounterViewHolder counterViewHolder = (CounterViewHolder) first;
-        int value = CounterViewHolder.DEFAULT_VALUE;
+        CounterPageViewHolder counterViewHolder = (CounterPageViewHolder) first;
+        int value = CounterPageViewHolder.DEFAULT_VALUE;
         counterViewHolder.applyPreferences();
 
         String name = (String) second;

@@ -16,7 +16,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import app.about.HeaderItem;
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.counter2.TaggedHolder;
 
 import com.zaldevik.counter.create.CreateCounterFragment;
@@ -78,7 +78,7 @@ public class CounterMenuTest {
     /** The counter of the page shown, or null while the pager has none. */
     private Counter shown() {
         PagerFragment pager = pager();
-        CounterViewHolder holder = pager == null ? null : pager.getCounterFragment();
+        CounterPageViewHolder holder = pager == null ? null : pager.getCounterFragment();
         return holder == null ? null : holder.counter;
     }
 

@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import androidx.preference.PreferenceManager;
 
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 
 import com.zaldevik.counter.create.CreateCounterFragment;
 import com.zaldevik.counter.model.Counter;
@@ -63,7 +63,7 @@ public class CreateCounterTest {
         assertEquals("Laps", laps.getName());
         assertEquals(5, laps.getCount());
         assertEquals(laps.getId(), PreferenceManager.getDefaultSharedPreferences(app).getLong("userCounterCurrentId", -1));
-        CounterViewHolder holder = settle(() -> host.getCurrentFragment() instanceof PagerFragment
+        CounterPageViewHolder holder = settle(() -> host.getCurrentFragment() instanceof PagerFragment
                 ? ((PagerFragment) host.getCurrentFragment()).getCounterFragment() : null);
         assertEquals(laps.getId(), holder.counter.getId());
     }

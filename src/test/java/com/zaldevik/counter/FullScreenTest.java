@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.counter.AppExecutors;
 import app.counter2.TaggedHolder;
 
@@ -114,7 +114,7 @@ public class FullScreenTest {
         assertEquals("5", shownCount(fullScreen));
         shadowOf(host).clickMenuItem(android.R.id.home);
         PagerFragment pager = TestSupport.await(() -> host.getCurrentFragment() instanceof PagerFragment ? (PagerFragment) host.getCurrentFragment() : null);
-        CounterViewHolder page = TestSupport.await(() -> pager.getCounterFragment() != null && pager.getCounterFragment().counter != null ? pager.getCounterFragment() : null);
+        CounterPageViewHolder page = TestSupport.await(() -> pager.getCounterFragment() != null && pager.getCounterFragment().counter != null ? pager.getCounterFragment() : null);
         assertEquals(5, page.counter.getCount());
     }
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.counter.AppExecutors;
 import app.counter.CounterApp;
 import app.counter.SoundManager;
@@ -94,14 +94,14 @@ public class PagerTest {
     }
 
     /** The page of the current counter, once the pager shows it. */
-    private static CounterViewHolder page(PagerFragment pager, long id) throws Exception {
+    private static CounterPageViewHolder page(PagerFragment pager, long id) throws Exception {
         return TestSupport.await(() -> {
-            CounterViewHolder holder = pager.getCounterFragment();
+            CounterPageViewHolder holder = pager.getCounterFragment();
             return holder != null && holder.counter != null && holder.counter.getId() == id ? holder : null;
         });
     }
 
-    private CounterViewHolder open(long id) throws Exception {
+    private CounterPageViewHolder open(long id) throws Exception {
         preferences().edit().putLong("userCounterCurrentId", id).commit();
         return page(pager(launch()), id);
     }
@@ -117,7 +117,7 @@ public class PagerTest {
     @Test
     public void plusOnThePageSavesCountAndHistory() throws Exception {
         long id = save("laps", 0, null, null, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
 
         page.addButton.performClick();
 
@@ -143,7 +143,7 @@ public class PagerTest {
     @Test
     public void eachTapShowsTheNewDigits() throws Exception {
         long id = save("laps", 8, null, null, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
 
         page.addButton.performClick();
         TestSupport.settle(() -> shownDigit(page.unitsSwitcher) == R.drawable.ic_n9);
@@ -157,7 +157,7 @@ public class PagerTest {
     @Test
     public void minusOnThePageSavesCountAndHistory() throws Exception {
         long id = save("laps", 5, null, null, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
 
         page.minusButton.performClick();
 
@@ -172,7 +172,7 @@ public class PagerTest {
     @Test
     public void quickTapsKeepPeakAndMinimumInHistory() throws Exception {
         long id = save("laps", 5, null, null, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
         CountDownLatch busy = TestSupport.holdWorker();
 
         page.addButton.performClick();
@@ -193,7 +193,7 @@ public class PagerTest {
     @Test
     public void resetAsksThenResetsToTheResetValue() throws Exception {
         long id = save("laps", 7, null, null, 2);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
         // Reset's placeholder carries its word, so it is an image, not a shape.
         assertTrue(page.resetButton.getDrawable() instanceof BitmapDrawable);
 
@@ -212,7 +212,7 @@ public class PagerTest {
     @Test
     public void limitsStopTheCountAndToast() throws Exception {
         long id = save("laps", 8, 9, 7, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
 
         page.addButton.performClick();
         assertEquals(app.getString(R.string.valorMaximoAlcanzado), ShadowToast.getTextOfLatestToast());
@@ -231,7 +231,7 @@ public class PagerTest {
     @Test
     public void clickAndLimitSoundsPlay() throws Exception {
         long id = save("laps", 0, 1, null, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
         SoundPool pool = CounterApp.getInstance().getSoundManager().pool;
         TestSupport.await(() -> SoundManager.pendingLoads.size() == SoundType.values().length);
         for (SoundType sound : SoundType.values()) {
@@ -247,7 +247,7 @@ public class PagerTest {
     @Test
     public void withoutLowerLimitTheCountStopsAtZero() throws Exception {
         long id = save("laps", 0, null, null, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
 
         page.minusButton.performClick();
 
@@ -259,7 +259,7 @@ public class PagerTest {
     public void valueIsSpokenEveryIntervalCounts() throws Exception {
         preferences().edit().putBoolean("cbSpeakingCounter", true).putString("speakCountInterval", "5").commit();
         long id = save("laps", 3, null, null, null);
-        CounterViewHolder page = open(id);
+        CounterPageViewHolder page = open(id);
         TextToSpeech tts = TestSupport.await(() -> CounterApp.getInstance().tts);
         ShadowTextToSpeech speech = shadowOf(tts);
 
@@ -303,7 +303,7 @@ public class PagerTest {
     public void dragHandleMovesThePagerAndKeepsItsTop() throws Exception {
         long id = save("laps", 0, null, null, null);
         PagerFragment pager = pager(launch());
-        CounterViewHolder page = page(pager, id);
+        CounterPageViewHolder page = page(pager, id);
         int top = ((ViewGroup.MarginLayoutParams) pager.viewPager.getLayoutParams()).topMargin;
 
         int y = pager.viewPager.getTop() + 10;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.ShareActionProvider;
 import app.bridge.ActionBridge;
 import app.counter.AppExecutors;
 
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.counter2.TaggedHolder;
 
 import com.zaldevik.counter.R;
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Saves a counted change in the background (an obfuscated app class, not part of Play billing).
- * Kind 2: the counter of a pager page (CounterViewHolder); kind 6: the counter of the full-screen
+ * Kind 2: the counter of a pager page (CounterPageViewHolder); kind 6: the counter of the full-screen
  * page. The row in counters is updated and the change is added to history_summary. Returns the
  * counter id as text, or null when there was nothing to save. Kind 8 shares the counter list's
  * selection instead (see share()).
@@ -51,14 +51,14 @@ public final class t_2 implements Callable {
         this.owner = owner;
         this.kind = kind;
         Context ownerContext = kind == 2
-                ? ((CounterViewHolder) owner).context
+                ? ((CounterPageViewHolder) owner).context
                 : kind == 8 ? ((ListCountersFragment) ((ActionBridge) owner).secondary).getContext()
                 : ((FullScreenCounterFragment) owner).getContext();
         this.context = ownerContext != null ? ownerContext.getApplicationContext() : null;
         this.selectedIds = kind == 8
                 ? new ArrayList<>(((ListCountersFragment) ((ActionBridge) owner).secondary).counterAdapter.getSelectedIds())
                 : null;
-        Counter live = kind == 2 ? ((CounterViewHolder) owner).counter
+        Counter live = kind == 2 ? ((CounterPageViewHolder) owner).counter
                 : kind == 8 ? null : ((FullScreenCounterFragment) owner).counter;
         this.counter = live != null ? live.clone() : null;
         if (live != null) {
@@ -85,7 +85,7 @@ public final class t_2 implements Callable {
         Log.d("Counter:Service", "saved " + counter.getId() + " count " + counter.getCount());
         if (kind == 2) {
             // The saved state becomes the page's snapshot, so onPause finds nothing left to save.
-            ((CounterViewHolder) owner).lastCounter = counter.clone();
+            ((CounterPageViewHolder) owner).lastCounter = counter.clone();
         }
         return String.valueOf(counter.getId());
     }

@@ -51,7 +51,7 @@ import androidx.navigation.NavController;
 
 import app.counter.backup.BackupImportTask;
 
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 
 import app.counter.backup.CounterImportTask;
 
@@ -303,7 +303,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 // from its original, so the dialog or screen that opens sees the latest value.
                 if (R.id.action_new == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterPageViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -316,7 +316,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_edit == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterPageViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -332,7 +332,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_fullscreen == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterPageViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -364,7 +364,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_history == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCounterFragment();
+                    CounterPageViewHolder holder = pagerFragment.getCounterFragment();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {

@@ -41,9 +41,9 @@ import app.counter.SoundManager;
 
 import background.BackgroundTask;
 
-import app.callbacks.CounterAdapter;
+import app.callbacks.CounterPageAdapter;
 import app.callbacks.CounterDialogListener;
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.callbacks.CounterViewModel;
 import app.callbacks.PlaybackControls;
 import app.callbacks.PurchaseAndInterstitialObserver;
@@ -95,7 +95,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     public e_2 binding;
     public int touchOffsetY;
     public int pagerHeight;
-    public CounterAdapter pagerAdapter;
+    public CounterPageAdapter pagerAdapter;
     public b_2 pageChangeCallback;
     public TabLayout tabDots;
     public TabLayoutMediator tabLayoutMediator;
@@ -135,7 +135,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                         adFragment,
                                         constraintLayout, fragmentChronometer, llMain, pager, progressBar, tab);
                                 this.viewPager = (ViewPager2) binding.f;
-                                this.pagerAdapter = new CounterAdapter(this);
+                                this.pagerAdapter = new CounterPageAdapter(this);
                                 this.pagerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                                 // The pager stays hidden until loadCounter has chosen a page. This
                                 // avoids showing position 0 before jumping to the counter that was
@@ -311,7 +311,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         // A change is recorded only for a saved counter (id > 0) whose state differs from
         // lastCounter.
         if (this.getCounterFragment() != null) {
-            CounterViewHolder counterViewHolder = this.getCounterFragment();
+            CounterPageViewHolder counterViewHolder = this.getCounterFragment();
             Counter counter = counterViewHolder.counter;
             if (counter != null && counter.getId() > 0) {
                 counter = counterViewHolder.counter;
@@ -443,7 +443,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         }
     }
 
-    public final CounterViewHolder getCounterFragment() {
+    public final CounterPageViewHolder getCounterFragment() {
         if (viewPager == null) {
             return null;
         }
@@ -452,8 +452,8 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         // The first child of ViewPager2 is its internal RecyclerView. The result is null when the
         // current page has no bound view holder.
         RecyclerView rv = (RecyclerView) viewPager.getChildAt(0);
-        CounterViewHolder viewHolder = rv != null ? (CounterViewHolder) rv.findViewHolderForAdapterPosition(pagerPosition) : null;
-        Log.d(TAG, "getCounterFragment Current CounterViewHolder " + viewHolder);
+        CounterPageViewHolder viewHolder = rv != null ? (CounterPageViewHolder) rv.findViewHolderForAdapterPosition(pagerPosition) : null;
+        Log.d(TAG, "getCounterFragment Current CounterPageViewHolder " + viewHolder);
         return viewHolder;
     }
 
@@ -564,7 +564,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void resetCounting() {
         // Calls decrement on the current page's holder, and does nothing when there is no holder.
-        CounterViewHolder viewHolder = getCounterFragment();
+        CounterPageViewHolder viewHolder = getCounterFragment();
         if (viewHolder != null) {
             viewHolder.decrement();
         }
@@ -573,7 +573,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void startCounting() {
         // Calls increment on the current page's holder, and does nothing when there is no holder.
-        CounterViewHolder viewHolder = getCounterFragment();
+        CounterPageViewHolder viewHolder = getCounterFragment();
         if (viewHolder != null) {
             viewHolder.increment();
         }
@@ -582,7 +582,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void onRefresh() {
         Log.d(TAG, "refreshViewPager invoked ");
-        CounterViewHolder viewHolder = getCounterFragment();
+        CounterPageViewHolder viewHolder = getCounterFragment();
         if (viewHolder != null && viewHolder.buttonsLayout != null) {
             viewHolder.buttonsLayout.requestLayout();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.counter.AppExecutors;
 import app.counter2.TaggedHolder;
 import app.pager.PagerFragmentTask;
@@ -40,7 +40,7 @@ public final class k6_2 implements DialogInterface.OnClickListener {
             return;
         }
         final PagerFragment pagerFragment = (PagerFragment) owner;
-        CounterViewHolder holder = pagerFragment.getCounterFragment();
+        CounterPageViewHolder holder = pagerFragment.getCounterFragment();
         if (holder == null || holder.counter == null || pagerFragment.getContext() == null) {
             return;
         }

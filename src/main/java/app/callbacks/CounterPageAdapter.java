@@ -18,12 +18,12 @@ import java.util.List;
  * List adapter for counters. Item ids come from the counter id, and the move button of each
  * attached row uses the shared touch listener.
  */
-public final class CounterAdapter
-        extends ListAdapter<Counter, CounterViewHolder>
+public final class CounterPageAdapter
+        extends ListAdapter<Counter, CounterPageViewHolder>
 {
 	public final View.OnTouchListener touchListener;
 	
-	public CounterAdapter(
+	public CounterPageAdapter(
 			View.OnTouchListener touchListener)
 	{
 		super(Counter.DIFF_CALLBACK);
@@ -39,9 +39,9 @@ public final class CounterAdapter
 	 */
 	public Counter getCounterAt(int position)
 	{
-		final List<Counter> mDiffer = getCurrentList();
-		return !mDiffer.isEmpty() && mDiffer.size() > position
-				&& position >= 0 ? mDiffer.get(position) : null;
+		final List<Counter> counters = getCurrentList();
+		return !counters.isEmpty() && counters.size() > position
+				&& position >= 0 ? counters.get(position) : null;
 	}
 
 	@Override
@@ -53,46 +53,43 @@ public final class CounterAdapter
 	
 	// Create new views (invoked by the layout manager).
 	@Override
-    public CounterViewHolder onCreateViewHolder(
+    public CounterPageViewHolder onCreateViewHolder(
     		ViewGroup parent, 
     		int type) 
     {
         // Create a new view, which defines the UI of the list item
 		final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		final View view = inflater.inflate(R.layout.view_counter, parent, false);
-    	final CounterViewHolder result = new CounterViewHolder(
+    	return new CounterPageViewHolder(
     			parent.getContext(),
     			view);
-    	return result;
     }
  
     @Override
-    public void onBindViewHolder(CounterViewHolder holder, final int pos)
+    public void onBindViewHolder(CounterPageViewHolder holder, final int pos)
     {
-        final CounterViewHolder holderv = holder;
-        
         final Counter counter;
 
-        List<Counter> mDiffl = getCurrentList();
+        List<Counter> counters = getCurrentList();
         // Logs -1 (RecyclerView.NO_POSITION) and out-of-range positions and leaves counter null.
-        if(!mDiffl.isEmpty() && mDiffl.size() > pos && -1 != pos) 
+        if(!counters.isEmpty() && counters.size() > pos && -1 != pos) 
         {
-            counter = mDiffl.get(pos);
+            counter = counters.get(pos);
         }
         else
         {
-            Log.e("Counter:ViewAdapter", "Error not found position = " + pos + " list size = " + mDiffl.size());
+            Log.e("Counter:ViewAdapter", "Error not found position = " + pos + " list size = " + counters.size());
             counter = null;
         }
         
         // Cleared first, so a failed clone does not leave the previous row's snapshot in place.
-        holderv.lastCounter = null;
+        holder.lastCounter = null;
         try
         {
             Log.d("Counter:ViewHolder", 
                     "Counter cloned for initial snapshot " +
                         counter.getName());
-            holderv.lastCounter = 
+            holder.lastCounter = 
                     counter.clone();
         }
         catch (RuntimeException e)
@@ -100,22 +97,22 @@ public final class CounterAdapter
             Log.e("Counter:ViewHolder", 
                     "counterOld ", e);
         }
-        holderv.counter = counter;
+        holder.counter = counter;
 
         final String name = counter.getName();
         final Integer value = counter.getCount();
 
         // The name and count are applied through a posted runnable, which runs later on the UI
         // thread rather than during binding.
-        holderv.itemView.post(new DispatchRunnable(
-                holderv,
+        holder.itemView.post(new DispatchRunnable(
+                holder,
                 name,
                 value,
                 15));
     }
     
     @Override
-    public void onViewAttachedToWindow(CounterViewHolder holder) {
+    public void onViewAttachedToWindow(CounterPageViewHolder holder) {
         Log.d("Counter:ViewAdapter", "onViewAttachedToWindow : " + holder.counter);
         holder.refresh();
         // Rows without a move button get no touch listener. Detaching clears it again, so a
@@ -127,7 +124,7 @@ public final class CounterAdapter
     }
     
     @Override
-    public void onViewDetachedFromWindow(CounterViewHolder holder) {
+    public void onViewDetachedFromWindow(CounterPageViewHolder holder) {
         if (holder.moveButton != null)
         {
             holder.moveButton.setOnTouchListener(null);

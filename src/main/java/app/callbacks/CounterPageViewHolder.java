@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
  * ! Utiliza el patrón ViewHolder, recupera las referencias a los elementos de presentación
  * de un contador y gestiona sus botones, sonidos y animaciones.
  */
-public final class CounterViewHolder extends RecyclerView.ViewHolder {
+public final class CounterPageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shown when there is no counter, and offered in the reset dialog when the counter has no
      * reset value.
@@ -85,7 +85,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
      * @param ctx Contexto usado para recursos, sonidos y vibración
      * @param itemLayoutView Vista del elemento con los componentes del contador
      */
-    public CounterViewHolder(Context ctx, View itemLayoutView) {
+    public CounterPageViewHolder(Context ctx, View itemLayoutView) {
         super(itemLayoutView);
         this.context = ctx;
         // !  ------------------------------------// Linkar componentes UI  sector DISPLAY ------------------------------------//
@@ -133,7 +133,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The vibrator is looked up once and cached; from Android 12 it comes through VibratorManager.
-     * It can be null, and vibrate2 checks for that.
+     * It can be null, and vibrate checks for that.
      */
     public final Vibrator getVibrator() {
         if (vibrator == null) {
@@ -149,7 +149,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
     }
 
     // Vibración al click de botones
-    public static void vibrate2(CounterViewHolder holder) {
+    public static void vibrate(CounterPageViewHolder holder) {
         // Vibrar?
         if (holder.getVibrator() != null) {
             if (holder.getPreferences() != null) {
@@ -179,12 +179,11 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         // muestra / oculta (DECREMENT)
         int showDecrease = (decrease) ? View.VISIBLE : View.GONE;
         // ---------------------------------- Ajuste fino de UI botones (+ y -)----------------------//
-        Context ctx = context;
         if (minusButton != null) {
             // Padding is recomputed only when the minus visibility changes, not on every bind.
             if (showDecrease != minusButton.getVisibility()) {
                 // DECREMENT
-                int paddingBig = (int) ctx.getResources().getDimension(R.dimen.btn_minus_width);
+                int paddingBig = (int) context.getResources().getDimension(R.dimen.btn_minus_width);
                 // For example, a minus width of 90 px gives 30 px of padding on each side of the
                 // add button while minus is gone.
                 int paddingSmall = paddingBig / 3;
@@ -211,7 +210,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
             // Dirección desde layout: RTL = 1; LTR = 0; heredada = 2
             int currentDirection = View.LAYOUT_DIRECTION_INHERIT;
             try {
-                currentDirection = ctx.getResources().getConfiguration().getLayoutDirection();
+                currentDirection = context.getResources().getConfiguration().getLayoutDirection();
             } catch (Exception e) {
                 // sin configuración disponible se mantiene la dirección heredada
             }
@@ -251,20 +250,20 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Select the image button inside switcher to display a value
-     * @param iD switcher selected
+     * @param position switcher selected
      * @param digit V digito [0...9]
      */
 
-    public final void setDigit(int iD, int digit) {
+    public final void setDigit(int position, int digit) {
         ImageSwitcher selectedSwitcher = null;
 
-        if (iD == 0) {
+        if (position == 0) {
             selectedSwitcher = unitsSwitcher;
-        } else if (iD == 1) {
+        } else if (position == 1) {
             selectedSwitcher = tensSwitcher;
-        } else if (iD == 2) {
+        } else if (position == 2) {
             selectedSwitcher = hundredsSwitcher;
-        } else if (iD == 3) {
+        } else if (position == 3) {
             selectedSwitcher = thousandsSwitcher;
         }
 
@@ -355,14 +354,14 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
      */
     public final void displayValue(int value) {
         // Only the low four digits are shown: 1234 gives 1, 2, 3, 4 and 12345 shows 2345.
-        int thousend = value % 10000;
-        int belowThousand = thousend % 1000;
-        int belowHundred = thousend % 100;
-        int belowTen = thousend % 10;
+        int lastFour = value % 10000;
+        int belowThousand = lastFour % 1000;
+        int belowHundred = lastFour % 100;
+        int belowTen = lastFour % 10;
         int units = belowTen;
         int tens = (belowHundred - belowTen) / 10;
         int hundreds = (belowThousand - belowHundred) / 100;
-        int decenasMil = (thousend - belowThousand) / 1000;
+        int thousands = (lastFour - belowThousand) / 1000;
         // ajuste negativos
         // ---------------------------------------- NEGATIVE NUMBERS  ----------------------------------
         if (value < 0) {
@@ -370,8 +369,8 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
             units = Math.abs(units);
             tens = Math.abs(tens);
             hundreds = Math.abs(hundreds);
-            decenasMil = -1;
-            setDigit(3, decenasMil);
+            thousands = -1;
+            setDigit(3, thousands);
         }
         // Nueva animación solo cuando cambia el dígito
         setDigit(0, units);
@@ -380,7 +379,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         // atrás negativos
         if (value >= 0) {
             setRedBackground(false);
-            setDigit(3, decenasMil);
+            setDigit(3, thousands);
         }
     }
 
@@ -480,7 +479,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         Cada número deslizará con 150ms de diferencia
          */
             int position = 0;
-            for (ImageSwitcher is : (List<ImageSwitcher>) switchers) {
+            for (ImageSwitcher switcher : (List<ImageSwitcher>) switchers) {
 
                 position ++;
                 // Delays follow the list order: 0, 150, 300 and 450 ms for units, tens, hundreds
@@ -500,8 +499,8 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
                     slide_out.setStartOffset(delay);
                 }
 
-                is.setInAnimation(slide_in);
-                is.setOutAnimation(slide_out);
+                switcher.setInAnimation(slide_in);
+                switcher.setOutAnimation(slide_out);
 
             }
             lastSlideState = up;
