@@ -51,63 +51,61 @@ public final class DestinationChangedListener implements NavController.OnDestina
     {
         Log.d("Counter:MainActivity", "onDestinationChanged: " + destination.getLabel());
         
-        final MainHostActivity mhActivity = activity;
-        final int dId = destination.getId();
-        if(dId == R.id.nav_home)
+        if(destination.getId() == R.id.nav_home)
         {
             // Keeps only the size bits of screenLayout. LARGE and XLARGE screens may rotate on the
             // home page; smaller or undefined sizes are pinned to portrait.
-            final int screenSize = mhActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+            final int screenSize = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             boolean isLandscape = screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
             if(!isLandscape)
             {
-                mhActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
         else
         {
             // Every other page lifts the portrait lock set for the home page.
-            mhActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         
         if(destination.getId() == R.id.nav_backup ||
                 destination.getId() == R.id.nav_import ||
                 destination.getId() == R.id.nav_fullscreen)
         {
-            mhActivity.showInterstitial();
+            activity.showInterstitial();
         }
 
         if(destination.getId() == R.id.nav_fullscreen)
         {
             final CounterPreferences preferences = CounterApp.getInstance().preferences;
             // Loads the preferences when the application has not cached them yet.
-            if((preferences == null ? CounterApp.getInstance().getPreferences(mhActivity) : preferences).isCbProximity())
+            if((preferences == null ? CounterApp.getInstance().getPreferences(activity) : preferences).isCbProximity())
             {
-                if (mhActivity.sensorManager == null)
+                if (activity.sensorManager == null)
                 {
-                    mhActivity.sensorManager = (SensorManager) mhActivity.getSystemService(Context.SENSOR_SERVICE);
+                    activity.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
                 }
                 // Without a proximity sensor no listener is registered; the media buttons still
                 // work.
-                final Sensor proxSensor = mhActivity.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+                final Sensor proxSensor = activity.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
                 if (proxSensor != null)
                 {
                     // The listener is reused across visits, so unregisterListener on leaving
                     // removes the same instance that was registered.
-                    if (mhActivity.proximityListener == null)
+                    if (activity.proximityListener == null)
                     {
-                        mhActivity.proximityListener = new ProximitySensorListener(activity);
+                        activity.proximityListener = new ProximitySensorListener(activity);
                     }
-                    mhActivity.sensorManager.registerListener(mhActivity.proximityListener, proxSensor, SensorManager.SENSOR_DELAY_NORMAL);
+                    activity.sensorManager.registerListener(activity.proximityListener, proxSensor, SensorManager.SENSOR_DELAY_NORMAL);
                 }
             } 
             // A new session is created on each visit to the full screen page; leaving the page
             // releases it.
-            mhActivity.mediaSession = new MediaSession(mhActivity.getApplicationContext(), mhActivity.getPackageName());
-            mhActivity.mediaButtonCallback = new MediaButtonCallback(activity);
-            mhActivity.mediaSession.setCallback(mhActivity.mediaButtonCallback);
-            mhActivity.mediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
-            mhActivity.mediaSession.setActive(true);
+            activity.mediaSession = new MediaSession(activity.getApplicationContext(), activity.getPackageName());
+            activity.mediaButtonCallback = new MediaButtonCallback(activity);
+            activity.mediaSession.setCallback(activity.mediaButtonCallback);
+            activity.mediaSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSession.FLAG_HANDLES_MEDIA_BUTTONS);
+            activity.mediaSession.setActive(true);
             // Briefly plays an audio track; failures are logged and reported.
             try 
             {
@@ -139,34 +137,34 @@ public final class DestinationChangedListener implements NavController.OnDestina
             catch(Exception e) 
             {
             	Log.e("Counter:MainActivity", "Internal error in audio track ", e);
-    			AnalyticsHelper.initAnalytics(mhActivity);
+    			AnalyticsHelper.initAnalytics(activity);
             	AnalyticsHelper.reportCrash(e);
             }
             // Media buttons are ignored until this flag is set, after the session and the audio
             // track above.
-            mhActivity.mediaButtonCallback.active = true;
+            activity.mediaButtonCallback.active = true;
         }
         else
         {
             // Leaving the full screen page unregisters the proximity listener but keeps it for
             // reuse. The session callback is detached before release.
-            if (mhActivity.sensorManager != null)
+            if (activity.sensorManager != null)
             {
-                if (mhActivity.proximityListener != null)
+                if (activity.proximityListener != null)
                 {
-                    mhActivity.sensorManager.unregisterListener(mhActivity.proximityListener);
+                    activity.sensorManager.unregisterListener(activity.proximityListener);
                 }
             }
-            if (mhActivity.mediaSession != null)
+            if (activity.mediaSession != null)
             {
-                mhActivity.mediaSession.setCallback(null);
-                mhActivity.mediaSession.release();
+                activity.mediaSession.setCallback(null);
+                activity.mediaSession.release();
                 // Dropped once released, so a later page change does not release it again.
-                mhActivity.mediaSession = null;
+                activity.mediaSession = null;
             }
-            if (mhActivity.mediaButtonCallback != null)
+            if (activity.mediaButtonCallback != null)
             {
-                mhActivity.mediaButtonCallback = null;
+                activity.mediaButtonCallback = null;
             }
         }
     }

@@ -42,14 +42,14 @@ public final class DynamicLinkCallback implements OnCanceledListener, OnSuccessL
         Uri deepLink = null;
         if(pendingDynamicLinkData != null)
         {
-            DynamicLinkData plb = pendingDynamicLinkData.a;
-            if(plb != null)
+            DynamicLinkData linkData = pendingDynamicLinkData.a;
+            if(linkData != null)
             {
-                final String deepLinkStr = plb.d;
+                final String deepLinkStr = linkData.d;
                 deepLink = (null != deepLinkStr? Uri.parse(deepLinkStr) : null);
             }
             // An empty Bundle is logged when there is no link data.
-            final Bundle extraBundle = plb == null ? new Bundle() : plb.M();
+            final Bundle extraBundle = linkData == null ? new Bundle() : linkData.M();
             Log.d("ServicesAvailableUtil", "deepLink extensions: " + extraBundle);
         }
         Log.d("ServicesAvailableUtil", "getDynamicLink:onSuccess deepLink: " + deepLink);

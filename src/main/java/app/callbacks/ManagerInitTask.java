@@ -47,18 +47,18 @@ public final class ManagerInitTask implements Callable
             case 0:
             {
                 Log.i("Counter:EntryActivity", "ManagerFactory init ");
-                final CounterApp factory = CounterApp.getInstance();
+                final CounterApp app = CounterApp.getInstance();
                 final Context applicationContext = activity.getApplicationContext();
                 // Any earlier SoundManager is released before it is replaced, so a repeated init
                 // does not keep two alive.
-                final SoundManager oldManager = factory.soundManager;
+                final SoundManager oldManager = app.soundManager;
                 if(oldManager != null)
                 {
                     oldManager.release();
                 }
-                factory.soundManager = new SoundManager();
-                factory.defaultType = applicationContext.getString(R.string.analogic);
-                final CounterPreferences preferences = factory.getPreferences(applicationContext);
+                app.soundManager = new SoundManager();
+                app.defaultType = applicationContext.getString(R.string.analogic);
+                final CounterPreferences preferences = app.getPreferences(applicationContext);
                 String theme = preferences.getTheme();
                 // On a first start no theme is stored. "MODE_NIGHT_YES" is then written both to
                 // the default shared preferences and to the preferences object, and used for
@@ -78,7 +78,7 @@ public final class ManagerInitTask implements Callable
                 // initResources and initServices still run.
                 try
                 {
-                    factory.setTts(new TextToSpeech(applicationContext, CounterApp.getInstance()));
+                    app.setTts(new TextToSpeech(applicationContext, CounterApp.getInstance()));
                     Log.d("ManagerFactory", "TTS created");
                 }
                 catch(ActivityNotFoundException e)

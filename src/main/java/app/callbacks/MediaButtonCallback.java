@@ -53,8 +53,7 @@ public final class MediaButtonCallback extends MediaSession.Callback
                             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                             case KeyEvent.KEYCODE_MEDIA_PLAY:
                             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                                final MainHostActivity a = activity;
-                                final PlaybackControls controls = a.getPlaybackControls();
+                                final PlaybackControls controls = activity.getPlaybackControls();
                                 if(controls != null)
                                 {
                                     controls.startCounting();

@@ -38,7 +38,6 @@ public final class NumberTextViewFactory implements ViewSwitcher.ViewFactory
         textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         textView.setGravity(Gravity.CENTER);
  
-        final NumberSwitcher switcher = this.switcher;
         final int textStyle = switcher.textAppearance;
         TextViewCompat.setTextAppearance(textView, textStyle);
         // Only the large text appearance has its color replaced, with colorOnPrimary from the
@@ -46,8 +45,7 @@ public final class NumberTextViewFactory implements ViewSwitcher.ViewFactory
         if(textStyle == android.R.style.TextAppearance_Large)
         {
             final TypedValue typedValue = new TypedValue();
-            final Context ctx = context;
-            final Theme theme = ctx.getTheme();
+            final Theme theme = context.getTheme();
             theme.resolveAttribute(R.attr.colorOnPrimary, typedValue, true);
             textView.setTextColor(ColorStateList.valueOf(typedValue.data));            
         }

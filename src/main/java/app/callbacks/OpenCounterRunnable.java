@@ -25,12 +25,11 @@ public final class OpenCounterRunnable implements Runnable
 	public void run()
 	{
 		final Intent mainIntent = new Intent();
-		final EntryActivity a = this.activity;
-		mainIntent.setClass(a.getApplicationContext(), MainHostActivity.class);
+		mainIntent.setClass(activity.getApplicationContext(), MainHostActivity.class);
 		mainIntent.setAction(Intent.ACTION_VIEW);
 		// A new random id on every launch, so no two intents carry the same EXTRA_INTENT_ID.
 		mainIntent.putExtra("EXTRA_INTENT_ID", UUID.randomUUID().toString());
 		mainIntent.putExtra("counterId", counterId);
-		EntryActivity.launchIntentAndFinish(a, mainIntent);
+		EntryActivity.launchIntentAndFinish(activity, mainIntent);
 	}
 }

@@ -39,8 +39,7 @@ public final class ProximitySensorListener implements SensorEventListener
 			if(value == 0.0f)
 			{
 				Log.d("Counter:MainActivity", "Near");
-				final MainHostActivity ac = activity;
-				final PlaybackControls playbackControls = ac.getPlaybackControls();
+				final PlaybackControls playbackControls = activity.getPlaybackControls();
 		        if(playbackControls != null)
 		        {
 		            playbackControls.startCounting();

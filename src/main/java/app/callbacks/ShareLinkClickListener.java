@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,18 +30,17 @@ public final class ShareLinkClickListener implements MenuItem.OnMenuItemClickLis
     @Override
     public boolean onMenuItemClick(MenuItem menuItem)
     {
-        final Context ac = activity;
-        ac.getApplicationContext();
+        activity.getApplicationContext();
 
         final Uri deepLink;
         final Uri link = Uri.parse("https://share.example/open");
         Uri.parse("https://share.example");
         
-        j7.g_2 components = (j7.g_2) i7.a_2.a();
+        j7.g_2 dynamicLinks = (j7.g_2) i7.a_2.a();
         Bundle bundle = new Bundle();
-        n6.g_2 gg = components.c;
-        gg.a();
-        bundle.putString("apiKey", gg.c.a);
+        n6.g_2 firebaseApp = dynamicLinks.c;
+        firebaseApp.a();
+        bundle.putString("apiKey", firebaseApp.c.a);
 
         final Bundle androidBundle;
         androidBundle = new Bundle();
@@ -85,11 +83,11 @@ public final class ShareLinkClickListener implements MenuItem.OnMenuItemClickLis
             {
                 Iterator it = parameters.keySet().iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    Object obj = parameters.get(str);
-                    if (obj != null)
+                    String key = (String) it.next();
+                    Object value = parameters.get(key);
+                    if (value != null)
                     {
-                        builder.appendQueryParameter(str, obj.toString());
+                        builder.appendQueryParameter(key, value.toString());
                     }
                 }
             }
@@ -102,7 +100,7 @@ public final class ShareLinkClickListener implements MenuItem.OnMenuItemClickLis
         final Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, toShareUri.toString());
-        ac.startActivity(Intent.createChooser(sendIntent, ac.getString(R.string.share)));
+        activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.share)));
         return true;
     }
 }
