@@ -222,8 +222,8 @@ public final class CounterApp extends Application implements TextToSpeech.OnInit
     @Override
     public final void onInit(int status) {
         Log.d("ManagerFactory", "onInit " + status);
-        // 0 is TextToSpeech.SUCCESS. Any other positive status changes nothing.
-        if (status == 0) {
+        // Any other positive status changes nothing.
+        if (status == TextToSpeech.SUCCESS) {
             Log.d("ManagerFactory", "TTS setted in manager " + tts);
             setTts(tts);
             ttsReady = true;

@@ -56,9 +56,8 @@ public final class SoundManager {
 
     public final SoundPool getSoundPool() {
         if (pool == null) {
-            // 14 is AudioAttributes.USAGE_GAME and 4 is CONTENT_TYPE_SONIFICATION. At most 4
-            // effects sound at once.
-            AudioAttributes attributes = (new AudioAttributes.Builder()).setUsage(14).setContentType(4).build();
+            // At most 4 effects sound at once.
+            AudioAttributes attributes = (new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             pool = (new SoundPool.Builder())
                     .setAudioAttributes(attributes)
                     .setMaxStreams(4).build();
@@ -70,16 +69,15 @@ public final class SoundManager {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
-        mediaPlayer = mediaPlayer;
         try {
             // reset lets the single player take a new data source on every call.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(context, uri);
             AudioManager audioService = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            // Stream 3 is STREAM_MUSIC. When it is muted, the player is left unprepared and
-            // silent. prepare blocks until the source is ready.
-            if (audioService.getStreamVolume(3) != 0) {
-                mediaPlayer.setAudioStreamType(3);
+            // When the music stream is muted, the player is left unprepared and silent. prepare
+            // blocks until the source is ready.
+            if (audioService.getStreamVolume(AudioManager.STREAM_MUSIC) != 0) {
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             }
@@ -92,8 +90,8 @@ public final class SoundManager {
         initialize();
         final AudioManager audioManager = ContextCompat.getSystemService(context, AudioManager.class);
         if (audioManager != null) {
-            float streamVolumeCurrent = audioManager.getStreamVolume(3);
-            float maxVolume = audioManager.getStreamMaxVolume(3);
+            float streamVolumeCurrent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Volume is the current/max ratio of the music stream, e.g. 5 of 15 gives 0.333.
             volume = streamVolumeCurrent / maxVolume;
         }
