@@ -61,7 +61,7 @@ public final class CountersLoadTask implements Callable {
         // filter that already has % is passed as typed.
         final String nameFilter = this.nameFilter != null && !this.nameFilter.contains("%") ?
                 StringUtils.concat("%", this.nameFilter, "%") : this.nameFilter;
-        final TaggedHolder pref = TaggedHolder.getInstance(context);
+        final TaggedHolder repository = TaggedHolder.getInstance(context);
         SupportSQLiteQueryBuilder query = SupportSQLiteQueryBuilder.builder("counters");
         if (nameFilter != null && !nameFilter.isEmpty()) {
             query.selection(" name LIKE ?  AND deleted = 0 ", new String[]{nameFilter});
@@ -71,14 +71,13 @@ public final class CountersLoadTask implements Callable {
         if (nameOrder != null && !nameOrder.isEmpty()) {
             query.orderBy(nameOrder);
         }
-        final ArrayList fetchedCounters = ((CounterDao) pref.second).queryCounters(query.create());
+        final ArrayList fetchedCounters = ((CounterDao) repository.second).queryCounters(query.create());
 
         Log.d("Counter:Service", "findCounters: Found " + fetchedCounters.size());
 
-        androidx.fragment.app.d_2 cb = this.callback;
         // With no callback, the query still runs but its result is dropped.
-        if (cb != null) {
-            AppExecutors.getInstance().runOnMain(new UiUpdateTask(5, cb, fetchedCounters));
+        if (callback != null) {
+            AppExecutors.getInstance().runOnMain(new UiUpdateTask(5, callback, fetchedCounters));
         }
 
         return null;

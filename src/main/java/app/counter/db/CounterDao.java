@@ -100,16 +100,16 @@ public final class CounterDao {
         this.database = context.getApplicationContext();
         this.name = str;
         this.cache = new TreeMap();
-        Object packageReplacedWithLiteral = context.getPackageName();
+        Object tag = context.getPackageName();
         try {
             // For package "a.b" with version "1.2" the tag becomes "a.b-1.2". If the package info
             // lookup fails it becomes "a.b-missing".
-            packageReplacedWithLiteral = String.valueOf(packageReplacedWithLiteral).concat("-" + Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionName);
+            tag = String.valueOf(tag).concat("-" + Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             zzcaa.zzh("Unable to get package version name for reporting", e);
-            packageReplacedWithLiteral = String.valueOf(packageReplacedWithLiteral).concat("-missing");
+            tag = String.valueOf(tag).concat("-missing");
         }
-        this.deleteAllQuery = packageReplacedWithLiteral;
+        this.deleteAllQuery = tag;
     }
 
     // Popup menu anchored to a button
@@ -159,7 +159,6 @@ public final class CounterDao {
         if (idIndex != -1) {
             counter.setId(cursor.getLong(idIndex));
         }
-        Integer num = null;
         if (nameIndex != -1) {
             counter.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
         }
@@ -187,7 +186,7 @@ public final class CounterDao {
             counter.setModifiedDate(DateConverters.fromTimestamp(cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex)));
         }
         if (positionIndex != -1) {
-            counter.setPosition(!cursor.isNull(positionIndex) ? Integer.valueOf(cursor.getInt(positionIndex)) : num);
+            counter.setPosition(!cursor.isNull(positionIndex) ? Integer.valueOf(cursor.getInt(positionIndex)) : null);
         }
         if (deletedIndex != -1) {
             // Any non-zero value counts as deleted.
@@ -201,12 +200,12 @@ public final class CounterDao {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         Cursor cursor = InputValidator.query((RoomDatabase) this.database, query);
         try {
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList ids = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // A NULL id is kept as a null entry, not skipped.
-                arrayList.add(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
+                ids.add(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
             }
-            return arrayList;
+            return ids;
         } finally {
             // Runs even if reading throws. The cursor is closed before the pooled query is
             // returned.
@@ -215,13 +214,13 @@ public final class CounterDao {
         }
     }
 
-    public final void claimAndDispatch(String str) {
+    public final void claimAndDispatch(String key) {
         SyncedKeys keys = (SyncedKeys) this.deleteByIdQuery;
         boolean scheduled;
         synchronized (keys) {
             // A false result means the key was already present. Then nothing is marked and no task
             // is scheduled.
-            if (!((KeyMap) keys.map.getReference()).put(str)) {
+            if (!((KeyMap) keys.map.getReference()).put(key)) {
                 return;
             }
             AtomicMarkableReference atomicMarkableReference = keys.map;
@@ -285,11 +284,11 @@ public final class CounterDao {
         ((RoomDatabase) this.database).assertNotSuspendingTransaction();
         Cursor cursor = InputValidator.query((RoomDatabase) this.database, sqlQuery);
         try {
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList counters = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(fromCursor(cursor));
+                counters.add(fromCursor(cursor));
             }
-            return arrayList;
+            return counters;
         } finally {
             // Only the cursor is closed. The caller keeps ownership of the query it passed in.
             cursor.close();
@@ -298,7 +297,7 @@ public final class CounterDao {
 
     public static String buildEventScript(CounterDao dao) {
         zzbbj flag = zzbbr.zzjl;
-        String str = (String) zzba.zzc().zzb(flag);
+        String prefix = (String) zzba.zzc().zzb(flag);
         JSONObject json = new JSONObject();
         // putOpt skips null values, so unset parameters are left out. On a JSON error the partly
         // filled object is still used.
@@ -314,6 +313,6 @@ public final class CounterDao {
         }
         // With only eventCategory "x" set, the result is the prefix followed by
         // ("h5adsEvent",{"eventCategory":"x"});
-        return str + "(\"h5adsEvent\"," + json.toString() + ");";
+        return prefix + "(\"h5adsEvent\"," + json.toString() + ");";
     }
 }

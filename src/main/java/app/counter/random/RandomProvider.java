@@ -9,12 +9,12 @@ public abstract class RandomProvider {
 
 	static {
 		DEFAULT_INSTANCE = new SerializedRandomProvider(0);
-		Integer num = android.os.Build.VERSION.SDK_INT;
+		Integer sdkVersion = android.os.Build.VERSION.SDK_INT;
 		// SDK 34 or newer, or an unknown version, selects the thread-local provider. Below 34,
 		// RandomProviderImpl is used.
-		boolean z
-				= !(num != null && ( num).intValue() < 34);
-		INSTANCE = z ? (AbstractPlatformRandom) new PlatformThreadLocalRandom() : (AbstractPlatformRandom) new RandomProviderImpl();
+		boolean useThreadLocal
+				= !(sdkVersion != null && ( sdkVersion).intValue() < 34);
+		INSTANCE = useThreadLocal ? new PlatformThreadLocalRandom() : new RandomProviderImpl();
 
 	}
 

@@ -15,7 +15,6 @@ public final class RandomProviderImpl extends AbstractPlatformRandom {
 	@Override
 	public final Random getImpl() {
 		// Returns whatever storage.get yields, cast to Random.
-		Object obj = storage.get();
-		return (Random) obj;
+		return (Random) storage.get();
 	}
 }
