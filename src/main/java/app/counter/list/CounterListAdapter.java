@@ -46,11 +46,11 @@ public final class CounterListAdapter extends ListAdapter<ListItem, RecyclerView
      * Returns null for an empty list or an out-of-range position instead of throwing.
      */
     public ListItem getItem(final int position) {
-        final List<ListItem> dif = getCurrentList();
-        if (dif.isEmpty() || dif.size() <= position || position < 0) {
+        final List<ListItem> items = getCurrentList();
+        if (items.isEmpty() || items.size() <= position || position < 0) {
             return null;
         } else {
-            return dif.get(position);
+            return items.get(position);
         }
     }
 
@@ -78,29 +78,29 @@ public final class CounterListAdapter extends ListAdapter<ListItem, RecyclerView
      */
     public HashSet<Long> getSelectedIds(){
         final Iterator<Long> selection = selectionTracker.getSelection().iterator();
-        final HashSet<Long> selecteIds = new HashSet<>();
+        final HashSet<Long> selectedIds = new HashSet<>();
         while (selection.hasNext()) {
             final Long selected = selection.next();
             if (selected != null) {
-                selecteIds.add(selected);
+                selectedIds.add(selected);
             }
         }
-        return selecteIds;
+        return selectedIds;
     }
 
     /**
-     * Overwrites counts in place for ids that have a non-null value in oldCounts. The payload
+     * Overwrites counts in place for ids that have a non-null value in counts. The payload
      * passed is the ListItem, which is neither a Counter nor the selection string, so each changed
      * row gets a full bind.
      */
-    public void updateCounts(final Map<Long, Integer> oldCounts) {
+    public void updateCounts(final Map<Long, Integer> counts) {
       	synchronized (LOCK) {
             int position =0;
             for (final ListItem listItem : this.getCurrentList()) {
                 if (listItem.item instanceof Counter) {
-                    final Counter myListItem = (Counter) listItem.item;
-                    if(null != oldCounts.get(myListItem.getId())) {
-                        myListItem.setCount(oldCounts.get(myListItem.getId()));
+                    final Counter counter = (Counter) listItem.item;
+                    if(null != counts.get(counter.getId())) {
+                        counter.setCount(counts.get(counter.getId()));
                         this.notifyItemChanged(position, listItem);
                     }
                 }
@@ -150,14 +150,14 @@ public final class CounterListAdapter extends ListAdapter<ListItem, RecyclerView
                 // Payloads are handled in order. A Counter rebinds without animation,
                 // "Selection-Changed" only updates the selection, and anything else triggers a
                 // full bind.
-                for(final Object o : payloads) {
-                    if (o instanceof Counter) {
-                        counterHolder.bind((Counter) o, true);
-                    } else if("Selection-Changed".equals(o)){
+                for(final Object payload : payloads) {
+                    if (payload instanceof Counter) {
+                        counterHolder.bind((Counter) payload, true);
+                    } else if("Selection-Changed".equals(payload)){
                         final ListItem listItem = getItem(position);
                         if (listItem != null) {
-                            final Counter myListItem = (Counter) listItem.item;
-                            counterHolder.updateSelection(myListItem.getId());
+                            final Counter counter = (Counter) listItem.item;
+                            counterHolder.updateSelection(counter.getId());
                         }
                     } else {
                         this.onBindViewHolder(holder, position);
@@ -173,16 +173,16 @@ public final class CounterListAdapter extends ListAdapter<ListItem, RecyclerView
         default:
             final ListItem listItem = getItem(position);
             if (listItem != null) {
-                final Counter myListItem = (Counter) listItem.item;
-                ((CounterViewHolder) holder).bind(myListItem, false);
+                final Counter counter = (Counter) listItem.item;
+                ((CounterViewHolder) holder).bind(counter, false);
             } else {
                 Log.e("Counter:ListAdapter", "Error not found position = "+ position +" list size = "+ this.getItemCount() );
             }
             break;
         case 1:
             final BannerAdView ad = (BannerAdView) getItem(position).item;
-            final AdViewHolder mAdViewHolder = (AdViewHolder) holder;
-            final ViewGroup adCardView = (ViewGroup) mAdViewHolder.itemView;
+            final AdViewHolder adHolder = (AdViewHolder) holder;
+            final ViewGroup adCardView = (ViewGroup) adHolder.itemView;
             final Activity activity = adCardView.getContext() instanceof Activity ? (Activity) adCardView.getContext() : null;
             AppExecutors.getInstance().runOnMain(new UiUpdateTask(1, ad, activity));
             // A View can have only one parent, so the recycled card is emptied and the banner is

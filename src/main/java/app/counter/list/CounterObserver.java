@@ -21,20 +21,20 @@ public final class CounterObserver implements Observer {
     public final int mode;
     public final ListCountersFragment fragment;
 
-    public CounterObserver(ListCountersFragment fragment, int i) {
-        this.mode = i;
+    public CounterObserver(ListCountersFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         switch (mode) {
         case 0:
-            fragment.sortAscending = (Boolean) obj;
+            fragment.sortAscending = (Boolean) value;
             Log.d("Counter", "purchasedObserverList skip = " + fragment.sortAscending);
             break;
         default:
-            final List<Counter> counters = (List<Counter>) obj;
+            final List<Counter> counters = (List<Counter>) value;
             Log.d("Counter", "ListCountersActivity CounterListObserver " + counters.size());
             int pos = 0;
             // Ads show only when sortAscending is not TRUE and consent is TRUE; a null consent

@@ -188,16 +188,14 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
                 // Description
                 lastDateView.setContentDescription(context.getString(R.string.last_date_desc, lastDate));
             }
-            Button btn = this.addButton;
             // The label shows the step, so an increment of 5 gives "+5".
-            String item = "+" + increment;
-            btn.setText(item);
-            btn.setContentDescription(context.getString(R.string.increment_action, increment, counter.getName()));
+            String label = "+" + increment;
+            addButton.setText(label);
+            addButton.setContentDescription(context.getString(R.string.increment_action, increment, counter.getName()));
             moveButton.setContentDescription(context.getString(R.string.drag_and_move_counter_vertically, counter.getName()));
             moreButton.setContentDescription(context.getString(R.string.editar) + " " + counter.getName());
             // Events
-            final View.OnClickListener l = new androidx.appcompat.widget.c_2(4, this, counter);
-            itemView.setOnClickListener(l);
+            itemView.setOnClickListener(new androidx.appcompat.widget.c_2(4, this, counter));
             itemView.setOnLongClickListener(new LongPressListener(1, this, counter));
             // Selection
             updateSelection(counterId);

@@ -18,8 +18,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final CounterViewHolder holder;
     public final int action;
 
-    public ItemClickListener(CounterViewHolder holder, int i) {
-        this.action = i;
+    public ItemClickListener(CounterViewHolder holder, int action) {
+        this.action = action;
         this.holder = holder;
     }
 

@@ -30,8 +30,8 @@ import java.util.Calendar;
  */
 public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener {
     public final ItemClickListener listener;
-    public ItemMenuListener(ItemClickListener item) {
-        this.listener = item;
+    public ItemMenuListener(ItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ListRestoreTask implements Runnable {
     public final int action;
     public final ListCountersFragment fragment;
 
-    public ListRestoreTask(ListCountersFragment fragment, int i) {
-        this.action = i;
+    public ListRestoreTask(ListCountersFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

@@ -18,8 +18,8 @@ public final class ListToolbarListener implements View.OnClickListener {
     public final int action;
     public final ListCountersFragment fragment;
 
-    public ListToolbarListener(ListCountersFragment fragment, int i) {
-        this.action = i;
+    public ListToolbarListener(ListCountersFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class SortTask implements Callable<Object> {
     public final int mode;
-    public final ListCountersFragment fragment;;
+    public final ListCountersFragment fragment;
 
-    public SortTask(ListCountersFragment fragment, int i) {
-        this.mode = i;
+    public SortTask(ListCountersFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
