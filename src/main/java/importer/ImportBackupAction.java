@@ -2,7 +2,7 @@ package importer;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.counter.backup.BackupImportTask;
+import app.counter.imports.BackupImportTask;
 
 import com.zaldevik.counter.imports.ImportBackupFragment;
 

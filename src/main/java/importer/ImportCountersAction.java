@@ -2,7 +2,7 @@ package importer;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.counter.backup.CounterImportTask;
+import app.counter.imports.CounterImportTask;
 
 import com.zaldevik.counter.imports.ImportCountersFragment;
 

@@ -10,7 +10,7 @@ import com.zaldevik.counter.model.Counter;
 import app.bridge.ActionBridge;
 import app.counter.AppExecutors;
 import app.counter.SoundType;
-import app.counter.backup.UiUpdateTask;
+import app.counter.UiUpdateTask;
 import app.counter2.TaggedHolder;
 
 import helpers.InputValidator;

@@ -10,7 +10,6 @@ import android.util.Log;
 
 import androidx.preference.PreferenceManager;
 
-import app.counter.backup.UiUpdateTask;
 import app.counter.db.CounterDao;
 import app.counter2.TaggedHolder;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import app.counter.AppExecutors;
-import app.counter.backup.UiUpdateTask;
+import app.counter.UiUpdateTask;
 import app.ui.AnalyticsHelper;
 import com.zaldevik.counter.pager.PagerFragment;
 import com.zaldevik.counter.preferences.CounterPreferences;

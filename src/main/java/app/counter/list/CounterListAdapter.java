@@ -17,7 +17,7 @@ import com.zaldevik.counter.model.Counter;
 
 import ads.consent.BannerAdView;
 import app.counter.AppExecutors;
-import app.counter.backup.UiUpdateTask;
+import app.counter.UiUpdateTask;
 import filter.CounterFilter;
 
 import java.util.HashSet;

@@ -33,7 +33,7 @@ import com.zaldevik.counter.pager.PagerFragment;
 
 import app.counter.AppExecutors;
 
-import app.counter.backup.CounterPagerAdapter;
+import app.counter.imports.ImportPagerAdapter;
 import importer.ImportBackupAction;
 import importer.ImportCountersAction;
 
@@ -49,11 +49,11 @@ import dynamicfeature.NavControllerFinder;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import app.counter.backup.BackupImportTask;
+import app.counter.imports.BackupImportTask;
 
 import app.callbacks.CounterPageViewHolder;
 
-import app.counter.backup.CounterImportTask;
+import app.counter.imports.CounterImportTask;
 
 /**
  * Chooses the menu and the item handling by type: 3 is the counter list, 1 the full-screen
@@ -159,7 +159,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 }
                 processed = true;
                 int position = importFragment.pager.getCurrentItem();
-                CounterPagerAdapter adapter = importFragment.pagerAdapter;
+                ImportPagerAdapter adapter = importFragment.pagerAdapter;
                 Fragment f;
                 // f is null when the pager position is negative or beyond the adapter's list of
                 // pages.

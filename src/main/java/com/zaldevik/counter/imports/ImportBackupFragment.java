@@ -29,8 +29,8 @@ import com.zaldevik.counter.R;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.counter.AppExecutors;
-import app.counter.backup.BackupClickListener;
-import app.counter.backup.BackupImportTask;
+import app.counter.imports.BackupClickListener;
+import app.counter.imports.BackupImportTask;
 import util.InputValidator;
 
 import java.util.Objects;

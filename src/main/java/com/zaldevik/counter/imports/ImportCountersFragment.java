@@ -20,7 +20,7 @@ import com.zaldevik.counter.R;
 
 import databinding.FragmentImportCountersBinding;
 import app.counter.AppExecutors;
-import app.counter.backup.UiUpdateTask;
+import app.counter.UiUpdateTask;
 import util.InputValidator;
 
 import java.util.regex.Pattern;

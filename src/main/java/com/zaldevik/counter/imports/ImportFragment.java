@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.backup.FragmentMenuProvider;
 
-import app.counter.backup.CounterPagerAdapter;
+import app.counter.imports.ImportPagerAdapter;
 import com.google.android.material.tabs.TabLayoutMediator;
 import tabs.TabSelectionListener;
 import util.InputValidator;
@@ -30,7 +30,7 @@ public class ImportFragment extends Fragment {
 
   public TabLayout tabLayout;
   public ViewPager2 pager;
-  public CounterPagerAdapter pagerAdapter;
+  public ImportPagerAdapter pagerAdapter;
 
   public static final int defaultIndex = 0;
 
@@ -88,7 +88,7 @@ public class ImportFragment extends Fragment {
 
     // The order of the added fragments fixes the tab positions: 0 is the CSV fragment and 1 is the
     // backup fragment. These must match the labels below.
-    pagerAdapter = new CounterPagerAdapter(this);
+    pagerAdapter = new ImportPagerAdapter(this);
     pagerAdapter.items.add(new ImportCountersFragment());
     pagerAdapter.items.add(new ImportBackupFragment());
     // The pages are this screen's children. After a restart the pager shows the restored pages, so

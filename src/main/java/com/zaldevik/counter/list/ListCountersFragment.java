@@ -57,7 +57,7 @@ import app.counter.list.ItemPredicate;
 import app.counter.list.ListRestoreTask;
 import app.counter.list.SortTask;
 
-import app.counter.backup.UiUpdateTask;
+import app.counter.UiUpdateTask;
 
 import app.bridge.ActionBridge;
 

@@ -1,4 +1,4 @@
-package app.counter.backup;
+package app.counter.imports;
 
 import android.content.Context;
 import android.text.Editable;

@@ -1,4 +1,4 @@
-package app.counter.backup;
+package app.counter.imports;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -8,12 +8,12 @@ import java.util.ArrayList;
 /**
  * The page count tracks items, so changing the list changes getItemCount.
  */
-public final class CounterPagerAdapter extends FragmentStateAdapter {
+public final class ImportPagerAdapter extends FragmentStateAdapter {
 
 	public final ArrayList items;
 
-	public CounterPagerAdapter(Fragment fm) {
-		super(fm);
+	public ImportPagerAdapter(Fragment fragment) {
+		super(fragment);
 		items = new ArrayList<>();
 	}
 

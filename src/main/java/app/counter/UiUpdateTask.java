@@ -1,4 +1,4 @@
-package app.counter.backup;
+package app.counter;
 
 import android.app.Activity;
 import android.util.Log;
@@ -8,7 +8,6 @@ import androidx.fragment.app.d_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.counter.SoundType;
 import app.counter.list.CounterListAdapter;
 import app.counter.list.CounterViewHolder;
 import app.bridge.ActionBridge;

@@ -1,4 +1,4 @@
-package app.counter.backup;
+package app.counter.imports;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.counter.backup;
+package app.counter.imports;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
