@@ -28,11 +28,11 @@ public class MenuPopupHelper {
     public MenuPopupBase listPopup;
     public int gravity = Gravity.START;
     public PopupWindow.OnDismissListener dismissListener;
-    public final DismissHandler touchListener = new DismissHandler(this, 0);
+    public final DismissHandler dismissHandler = new DismissHandler(this, 0);
 
     public boolean overlayShown;
 
-    public MenuPresenter.Callback popup;
+    public MenuPresenter.Callback presenterCallback;
 
     public MenuPopupHelper(Context context, MenuBuilder menu, View anchor, boolean overflowOnly, int popupStyleAttr) {
         this(popupStyleAttr, 0, context, anchor, menu, overflowOnly);
@@ -67,10 +67,10 @@ public class MenuPopupHelper {
             // Initialize the popup menu.
             menuPopup.addMenu(menuBuilder);
             // Settings are copied only at creation, so later changes to gravity, overlayShown or
-            // popup do not reach a cached popup.
-            menuPopup.setOnDismissListener(touchListener);
+            // presenterCallback do not reach a cached popup.
+            menuPopup.setOnDismissListener(dismissHandler);
             menuPopup.setAnchorView(anchor);
-            menuPopup.setCallback(popup);
+            menuPopup.setCallback(presenterCallback);
             menuPopup.setOverlayShown(overlayShown);
             menuPopup.setGravity(gravity);
             listPopup = menuPopup;
@@ -98,11 +98,11 @@ public class MenuPopupHelper {
 
         // Without offsets, a cached popup keeps its earlier offsets and clipBounds.
         if (useOffsets) {
-            int hgrav = (Gravity.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(anchor))
+            int horizontalGravity = (Gravity.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(anchor))
                     & Gravity.HORIZONTAL_GRAVITY_MASK);
             // When gravity resolves to absolute right for the anchor's layout direction, x is
             // reduced by the anchor width.
-            if (hgrav == Gravity.RIGHT) {
+            if (horizontalGravity == Gravity.RIGHT) {
                 x -= anchor.getWidth();
             }
             popup.setHorizontalOffset(x);

@@ -33,17 +33,15 @@ public final class PopupForwardingListener extends ForwardingListener {
 
 	@Override
 	public ShowableListMenu getPopup() {
-		int i = mode;
-		View view = this.view;
-		switch (i) {
+		switch (mode) {
 			case 0:
 				ActionMenuItemView.PopupCallback provider = (ActionMenuItemView.PopupCallback) member(view, "mPopupCallback");
 				// Mode 0 yields null when there is no provider or no helper, and callers must
 				// handle that.
 				if (provider != null) {
-					ShowableListMenu menuPopupHelper = provider.getPopup();
-					if (menuPopupHelper != null) {
-						return menuPopupHelper;
+					ShowableListMenu popup = provider.getPopup();
+					if (popup != null) {
+						return popup;
 					}
 				}
 				return null;
@@ -55,9 +53,7 @@ public final class PopupForwardingListener extends ForwardingListener {
 
 	@Override
 	protected boolean onForwardingStarted() {
-		int i = mode;
-		View view = this.view;
-		switch (i) {
+		switch (mode) {
 			case 0:
 				ActionMenuItemView actionMenuItemView = (ActionMenuItemView) view;
 				MenuBuilder.ItemInvoker invoker = (MenuBuilder.ItemInvoker) member(view, "mItemInvoker");
@@ -77,9 +73,7 @@ public final class PopupForwardingListener extends ForwardingListener {
 
 	@Override
 	protected boolean onForwardingStopped() {
-		int i = mode;
-		View view = this.view;
-		switch (i) {
+		switch (mode) {
 			case 0:
 				ShowableListMenu popup = getPopup();
 				// Mode 0 dismisses only a popup that is showing, and returns true either way.
