@@ -185,9 +185,9 @@ public final class CounterApp extends Application implements TextToSpeech.OnInit
         try {
             if (speakCountIntervalObject != null) {
                 if (speakCountIntervalObject instanceof String) {
-                    String str = (String) speakCountIntervalObject;
-                    if (!str.isEmpty()) {
-                        speakCountInterval = Integer.parseInt(str);
+                    String text = (String) speakCountIntervalObject;
+                    if (!text.isEmpty()) {
+                        speakCountInterval = Integer.parseInt(text);
                     }
                 } else if (speakCountIntervalObject instanceof Integer) {
                     speakCountInterval = (Integer) speakCountIntervalObject;

@@ -52,7 +52,7 @@ public final class UiUpdateTask implements Runnable {
                 // field.
                 ImportCountersFragment importFragment = (ImportCountersFragment) this.target;
                 String error = (String) this.argument;
-                importFragment.csvInputLayout.setError((CharSequence) error);
+                importFragment.csvInputLayout.setError(error);
                 break;
             case 1:
                 BannerAdView bannerAdView = (BannerAdView) this.target;
@@ -85,16 +85,16 @@ public final class UiUpdateTask implements Runnable {
                 // Type 3 ends any pull-to-refresh, restores the search query and then updates the
                 // action mode.
                 ListCountersFragment listFragment = (ListCountersFragment) this.target;
-                CharSequence charSequence = (CharSequence) this.argument;
+                CharSequence query = (CharSequence) this.argument;
                 SwipeRefreshLayout swipeRefreshLayout = listFragment.swipeRefreshLayout;
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 if (listFragment.searchView != null) {
-                    Log.d("Counter", "ListCountersActivity searchView.setQuery " + charSequence);
+                    Log.d("Counter", "ListCountersActivity searchView.setQuery " + query);
                     // The menu item is expanded before the query is handed to the search view.
                     listFragment.menuItem.expandActionView();
-                    listFragment.searchView.setQuery(charSequence, false);
+                    listFragment.searchView.setQuery(query, false);
                 }
                 listFragment.updateActionMode();
                 break;

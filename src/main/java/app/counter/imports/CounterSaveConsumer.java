@@ -44,31 +44,29 @@ public final class CounterSaveConsumer implements Consumer {
             counter.setId(counterByName.getId());
         }
 
-        long idx = counter.getId();
+        long id = counter.getId();
         // An id of zero or below means no stored counter matched, so this inserts a new one;
         // otherwise it updates.
-        if (idx <= 0) {
+        if (id <= 0) {
             Date now = Calendar.getInstance().getTime();
             // A creation date carried in the backup is kept; only a missing one is set to now.
             if (counter.getCreationDate() == null) {
                 counter.setCreationDate(now);
             }
-            idx = TaggedHolder.getInstance(context).saveCounter(counter);
+            id = TaggedHolder.getInstance(context).saveCounter(counter);
             // Only a non-negative id from saveCounter updates the counter's id and its history.
-            if (idx >= 0) {
-                counter.setId(idx);
-                Counter target = null;
-                InputValidator.updateHistory(target, counter, summary, context);
+            if (id >= 0) {
+                counter.setId(id);
+                InputValidator.updateHistory(null, counter, summary, context);
             }
         } else {
             Log.d("Counter:Service", "updateCounter " + counter.getName() + " " + counter.getCount());
             counter.setModifiedDate(Calendar.getInstance().getTime());
             // The stored counter is read before saving, so updateHistory gets both the previous
             // and the new values.
-            Counter old = TaggedHolder.getInstance(context).getCounterById(idx);
-            idx = TaggedHolder.getInstance(context).saveCounter(counter);
+            Counter old = TaggedHolder.getInstance(context).getCounterById(id);
+            id = TaggedHolder.getInstance(context).saveCounter(counter);
             InputValidator.updateHistory(old, counter, summary, context);
         }
-        if (idx >= 0) String.valueOf(idx);
     }
 }
