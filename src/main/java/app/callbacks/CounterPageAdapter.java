@@ -72,7 +72,7 @@ public final class CounterPageAdapter
 
         List<Counter> counters = getCurrentList();
         // Logs -1 (RecyclerView.NO_POSITION) and out-of-range positions and leaves counter null.
-        if(!counters.isEmpty() && counters.size() > pos && -1 != pos) 
+        if(!counters.isEmpty() && counters.size() > pos && RecyclerView.NO_POSITION != pos) 
         {
             counter = counters.get(pos);
         }

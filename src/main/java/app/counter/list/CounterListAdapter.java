@@ -121,7 +121,7 @@ public final class CounterListAdapter extends ListAdapter<ListItem, RecyclerView
         if (null != item) {
             return item.getItemId();
         } else {
-            return -1;
+            return RecyclerView.NO_ID;
         }
     }
 
@@ -133,7 +133,7 @@ public final class CounterListAdapter extends ListAdapter<ListItem, RecyclerView
         if (null != item) {
             return item.viewType;
         } else {
-            return -1;
+            return RecyclerView.INVALID_TYPE;
         }
     }
 
