@@ -86,12 +86,12 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 .setTitle(R.string.delete)
                 .setMessage(counter.getName())
                 .setPositiveButton(R.string.ok, (dialog, which) -> AppExecutors.getInstance().submitTask(() -> {
-                    final TaggedHolder tagged = TaggedHolder.getInstance(appContext);
-                    final Counter stored = tagged.getCounterById(counter.getId());
+                    final TaggedHolder repository = TaggedHolder.getInstance(appContext);
+                    final Counter stored = repository.getCounterById(counter.getId());
                     if (stored != null) {
                         stored.setDeleted(true);
                         stored.setModifiedDate(Calendar.getInstance().getTime());
-                        tagged.saveCounter(stored);
+                        repository.saveCounter(stored);
                     }
                     AppExecutors.getInstance().runOnMain(() -> {
                         holder.playSound(SoundType.SOUND_DELETE);
