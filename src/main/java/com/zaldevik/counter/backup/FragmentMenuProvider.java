@@ -33,7 +33,7 @@ import com.zaldevik.counter.pager.PagerFragment;
 
 import app.counter.AppExecutors;
 
-import app.counter.backup.CounterPagerAdapter;
+import app.counter.imports.ImportPagerAdapter;
 import importer.ImportBackupAction;
 import importer.ImportCountersAction;
 
@@ -49,11 +49,11 @@ import dynamicfeature.NavControllerFinder;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import app.counter.backup.BackupImportTask;
+import app.counter.imports.BackupImportTask;
 
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 
-import app.counter.backup.CounterImportTask;
+import app.counter.imports.CounterImportTask;
 
 /**
  * Chooses the menu and the item handling by type: 3 is the counter list, 1 the full-screen
@@ -159,7 +159,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 }
                 processed = true;
                 int position = importFragment.pager.getCurrentItem();
-                CounterPagerAdapter adapter = importFragment.pagerAdapter;
+                ImportPagerAdapter adapter = importFragment.pagerAdapter;
                 Fragment page;
                 // page is null when the pager position is negative or beyond the adapter's list of
                 // pages.
@@ -303,7 +303,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                 // from its original, so the dialog or screen that opens sees the latest value.
                 if (R.id.action_new == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterPageViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -316,7 +316,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_edit == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterPageViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -332,7 +332,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_fullscreen == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterPageViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {
@@ -363,7 +363,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     processed = true;
                 } else if (R.id.action_history == menuItem.getItemId()) {
                     PagerFragment pagerFragment = (PagerFragment) fragment;
-                    CounterViewHolder holder = pagerFragment.getCurrentViewHolder();
+                    CounterPageViewHolder holder = pagerFragment.getCurrentViewHolder();
                     if (holder != null) {
                         Counter counter = holder.counter;
                         if (counter != null && !counter.equalsContent(holder.lastCounter)) {

@@ -40,9 +40,9 @@ import app.counter.SoundManager;
 
 import background.BackgroundTask;
 
-import app.callbacks.CounterAdapter;
+import app.callbacks.CounterPageAdapter;
 import app.callbacks.CounterDialogListener;
-import app.callbacks.CounterViewHolder;
+import app.callbacks.CounterPageViewHolder;
 import app.callbacks.CounterViewModel;
 import app.callbacks.PlaybackControls;
 import app.callbacks.PurchaseAndInterstitialObserver;
@@ -94,7 +94,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     public e_2 binding;
     public int touchOffsetY;
     public int pagerHeight;
-    public CounterAdapter pagerAdapter;
+    public CounterPageAdapter pagerAdapter;
     public b_2 pageChangeCallback;
     public TabLayout tabDots;
     public TabLayoutMediator tabLayoutMediator;
@@ -134,7 +134,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                         adFragment,
                                         constraintLayout, fragmentChronometer, llMain, pager, progressBar, tab);
                                 this.viewPager = (ViewPager2) binding.f;
-                                this.pagerAdapter = new CounterAdapter(this);
+                                this.pagerAdapter = new CounterPageAdapter(this);
                                 this.pagerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                                 // The pager stays hidden until loadCounter has chosen a page. This
                                 // avoids showing position 0 before jumping to the counter that was
@@ -309,7 +309,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         // A change is recorded only for a saved counter (id > 0) whose state differs from
         // lastCounter.
         if (this.getCurrentViewHolder() != null) {
-            CounterViewHolder counterViewHolder = this.getCurrentViewHolder();
+            CounterPageViewHolder counterViewHolder = this.getCurrentViewHolder();
             Counter counter = counterViewHolder.counter;
             if (counter != null && counter.getId() > 0) {
                 counter = counterViewHolder.counter;
@@ -441,7 +441,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         }
     }
 
-    public final CounterViewHolder getCurrentViewHolder() {
+    public final CounterPageViewHolder getCurrentViewHolder() {
         if (viewPager == null) {
             return null;
         }
@@ -450,8 +450,8 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         // The first child of ViewPager2 is its internal RecyclerView. The result is null when the
         // current page has no bound view holder.
         RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
-        CounterViewHolder viewHolder = recyclerView != null ? (CounterViewHolder) recyclerView.findViewHolderForAdapterPosition(pagerPosition) : null;
-        Log.d(TAG, "getCurrentViewHolder Current CounterViewHolder " + viewHolder);
+        CounterPageViewHolder viewHolder = recyclerView != null ? (CounterPageViewHolder) recyclerView.findViewHolderForAdapterPosition(pagerPosition) : null;
+        Log.d(TAG, "getCurrentViewHolder Current CounterPageViewHolder " + viewHolder);
         return viewHolder;
     }
 
@@ -562,7 +562,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void resetCounting() {
         // Calls decrement on the current page's holder, and does nothing when there is no holder.
-        CounterViewHolder viewHolder = getCurrentViewHolder();
+        CounterPageViewHolder viewHolder = getCurrentViewHolder();
         if (viewHolder != null) {
             viewHolder.decrement();
         }
@@ -571,7 +571,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void startCounting() {
         // Calls increment on the current page's holder, and does nothing when there is no holder.
-        CounterViewHolder viewHolder = getCurrentViewHolder();
+        CounterPageViewHolder viewHolder = getCurrentViewHolder();
         if (viewHolder != null) {
             viewHolder.increment();
         }
@@ -580,7 +580,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void onRefresh() {
         Log.d(TAG, "refreshViewPager invoked ");
-        CounterViewHolder viewHolder = getCurrentViewHolder();
+        CounterPageViewHolder viewHolder = getCurrentViewHolder();
         if (viewHolder != null && viewHolder.buttonsLayout != null) {
             viewHolder.buttonsLayout.requestLayout();
         }
