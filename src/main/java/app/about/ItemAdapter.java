@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.zaldevik.counter.R;
 
-import h6.q_2;
+import helpers.ViewHelpers;
 import types.ViewTypes;
 
 /**
@@ -96,7 +96,7 @@ public final class ItemAdapter extends ListAdapter<ListItem,
             ImageView img = holder.icon;
             if (img != null) {
                 int iconRes = item.iconRes;
-                q_2.f(img, iconRes);
+                ViewHelpers.setIcon(img, iconRes);
                 // iconRes -1 marks a row without an icon, as HeaderItem sets. The content
                 // description comes from the title only when there is one.
                 if (iconRes != -1) {

@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat;
 import screen.FullScreenCounterArgs;
 import screen.LoadCounterTask;
 
-import h6.q_2;
+import helpers.ViewHelpers;
 
 public class FullScreenCounterFragment extends Fragment  implements PlaybackControls {
 
@@ -76,11 +76,11 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // Holds the ID of the view being looked up, so the exception names whichever view was not
         // found.
         int missingId = R.id.fabIncrement;
-        ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) q_2.w(R.id.fabIncrement, view);
+        ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ViewHelpers.findChildViewById(R.id.fabIncrement, view);
         if (fab != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
             missingId = R.id.tvCount;
-            NumberSwitcher switcher = (NumberSwitcher) q_2.w(R.id.tvCount, view);
+            NumberSwitcher switcher = (NumberSwitcher) ViewHelpers.findChildViewById(R.id.tvCount, view);
             if (switcher != null) {
                 binding = new DownloadState(layout, fab, layout, switcher, 22);
                 rootLayout = (ConstraintLayout) binding.container;

@@ -113,23 +113,23 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         // exception names the first view that is missing from the layout.
         View root = inflater.inflate(R.layout.fragment_pager, container, false);
         int id = R.id.adFragment;
-        FragmentContainerView adFragment = (FragmentContainerView) h6.q_2.w(R.id.adFragment, root);
+        FragmentContainerView adFragment = (FragmentContainerView) helpers.ViewHelpers.findChildViewById(R.id.adFragment, root);
         if (adFragment != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) root;
             id = R.id.fragmentChronometer;
-            FragmentContainerView fragmentChronometer = (FragmentContainerView) h6.q_2.w(R.id.fragmentChronometer, root);
+            FragmentContainerView fragmentChronometer = (FragmentContainerView) helpers.ViewHelpers.findChildViewById(R.id.fragmentChronometer, root);
             if (fragmentChronometer != null) {
                 id = R.id.llMain;
-                ConstraintLayout llMain = (ConstraintLayout) h6.q_2.w(R.id.llMain, root);
+                ConstraintLayout llMain = (ConstraintLayout) helpers.ViewHelpers.findChildViewById(R.id.llMain, root);
                 if (llMain != null) {
                     id = R.id.pager;
-                    ViewPager2 pager = (ViewPager2) h6.q_2.w(R.id.pager, root);
+                    ViewPager2 pager = (ViewPager2) helpers.ViewHelpers.findChildViewById(R.id.pager, root);
                     if (pager != null) {
                         id = R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) h6.q_2.w(R.id.progress_bar, root);
+                        ProgressBar progressBar = (ProgressBar) helpers.ViewHelpers.findChildViewById(R.id.progress_bar, root);
                         if (progressBar != null) {
                             id = R.id.tabDots;
-                            TabLayout tab = (TabLayout) h6.q_2.w(R.id.tabDots, root);
+                            TabLayout tab = (TabLayout) helpers.ViewHelpers.findChildViewById(R.id.tabDots, root);
                             if (tab != null) {
                                 this.binding = new e_2(constraintLayout,
                                         adFragment,

@@ -1,21 +1,21 @@
-package h6;
+package helpers;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Static view helpers (an obfuscated app class).
+ * Static view helpers.
  */
-public final class q_2 {
+public final class ViewHelpers {
 
-    private q_2() {
+    private ViewHelpers() {
     }
 
     /**
      * Finds a view by id among the children of a binding's root, as generated view bindings do:
      * each direct child of the root is searched in turn and the first match is returned, or null.
      */
-    public static View w(int id, View root) {
+    public static View findChildViewById(int id, View root) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
@@ -33,7 +33,7 @@ public final class q_2 {
     /**
      * Shows an icon resource in an image view; -1 (a row without an icon) clears it.
      */
-    public static void f(android.widget.ImageView image, int iconRes) {
+    public static void setIcon(android.widget.ImageView image, int iconRes) {
         if (iconRes != -1) {
             image.setImageResource(iconRes);
         } else {
