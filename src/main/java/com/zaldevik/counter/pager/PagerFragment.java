@@ -229,7 +229,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                     long currentDate = System.currentTimeMillis();
                     if (currentDate >= lastReviewDate + (60L * 24 * 60 * 60 * 1000)) {
                         // Rate the App action
-                        if (v3.f_2.r(mContext)) {
+                        if (rater.PlayStoreCheck.isPlayStoreInstalled(mContext)) {
                             Context applicationContext = mContext.getApplicationContext();
                             Context reviewContext = applicationContext == null ? mContext : applicationContext;
                             ReviewManager manager = ReviewManagerFactory.create(reviewContext);
