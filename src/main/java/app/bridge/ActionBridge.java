@@ -116,7 +116,7 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
         this.kind = 5;
     }
 
-    public ActionBridge(g6.b_2 source) {
+    public ActionBridge(tabs.TabDotsStrategy source) {
         this.kind = 20;
         this.primary = source;
     }

@@ -148,7 +148,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                 this.tabDots = (TabLayout) binding.h;
                                 this.tabLayoutMediator = new TabLayoutMediator(tabDots,
                                         this.viewPager,
-                                        new g6.b_2(this, 16));
+                                        new tabs.TabDotsStrategy(this, 16));
                                 this.tabLayoutMediator.attach();
                                 // Create ViewModel
                                 this.viewModel = (CounterViewModel) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(CounterViewModel.class);

@@ -1,4 +1,4 @@
-package g6;
+package tabs;
 
 import androidx.annotation.NonNull;
 
@@ -6,16 +6,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Tab strategy of the counters pager dots (an obfuscated app class). Kind 16: each dot is a plain
+ * Tab strategy of the counters pager dots. Kind 16: each dot is a plain
  * tab without text; only its content description names the page number.
  */
-public final class b_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabDotsStrategy implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final Object owner;
 
     public final int kind;
 
-    public b_2(Object owner, int kind) {
+    public TabDotsStrategy(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
