@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
+import com.zaldevik.counter.databinding.FragmentPagerBinding;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -92,7 +92,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     public ViewPager2 viewPager;
     public FragmentContainerView adFragment;
 
-    public e_2 binding;
+    public FragmentPagerBinding binding;
     public int touchOffsetY;
     public int pagerHeight;
     public CounterAdapter pagerAdapter;
@@ -131,10 +131,10 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                             id = R.id.tabDots;
                             TabLayout tab = (TabLayout) helpers.ViewHelpers.findChildViewById(R.id.tabDots, root);
                             if (tab != null) {
-                                this.binding = new e_2(constraintLayout,
+                                this.binding = new FragmentPagerBinding(constraintLayout,
                                         adFragment,
                                         constraintLayout, fragmentChronometer, llMain, pager, progressBar, tab);
-                                this.viewPager = (ViewPager2) binding.f;
+                                this.viewPager = (ViewPager2) binding.pager;
                                 this.pagerAdapter = new CounterAdapter(this);
                                 this.pagerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                                 // The pager stays hidden until loadCounter has chosen a page. This
@@ -145,7 +145,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                 this.viewPager.setPageTransformer(new z8_2(29, null));
                                 this.pageChangeCallback = new b_2(this, 2);
                                 this.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
-                                this.tabDots = (TabLayout) binding.h;
+                                this.tabDots = (TabLayout) binding.tabDots;
                                 this.tabLayoutMediator = new TabLayoutMediator(tabDots,
                                         this.viewPager,
                                         new tabs.TabDotsStrategy(this, 16));
@@ -165,7 +165,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                 Log.d(TAG, "ViewModel set loaded to false ");
                                 viewModel.pendingLive.setValue(Boolean.FALSE);
                                 viewModel.counters.observe(getViewLifecycleOwner(), new PagerObserver(this, 1));
-                                return (ConstraintLayout) this.binding.a;
+                                return (ConstraintLayout) this.binding.rootView;
                             }
                         }
                     }
@@ -179,13 +179,13 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Log.d(TAG, "onViewCreated ");
-        rootLayout = (ConstraintLayout) binding.c;
-        mainLayout = (ConstraintLayout) binding.e;
+        rootLayout = (ConstraintLayout) binding.rootLayout;
+        mainLayout = (ConstraintLayout) binding.llMain;
         SoundManager soundManager = CounterApp.getInstance().getSoundManager();
         Context context = getContext();
         new Thread(new BackgroundTask(3, soundManager, context)).start();
-        adFragment = (FragmentContainerView) this.binding.d;
-        progressBar = (ProgressBar) this.binding.g;
+        adFragment = (FragmentContainerView) this.binding.fragmentChronometer;
+        progressBar = (ProgressBar) this.binding.progressBar;
         viewPager.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
