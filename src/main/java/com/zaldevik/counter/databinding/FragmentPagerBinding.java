@@ -24,8 +24,8 @@ public final class FragmentPagerBinding {
 
     public final View tabDots;
 
-    public FragmentPagerBinding(View rootView, View adFragment, View rootLayout, View fragmentChronometer, View llMain,
-               View pager, View progressBar, View tabDots) {
+    public FragmentPagerBinding(View rootView, View adFragment, View rootLayout, View fragmentChronometer,
+                                View llMain, View pager, View progressBar, View tabDots) {
         this.rootView = rootView;
         this.adFragment = adFragment;
         this.rootLayout = rootLayout;

@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.w0_2;
-import androidx.appcompat.widget.y4_2;
+import com.zaldevik.counter.databinding.FragmentImportBackupBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.l0_2;
@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 public class ImportBackupFragment extends Fragment {
 
   public ConstraintLayout rootLayout;
-  public y4_2 binding;
+  public FragmentImportBackupBinding binding;
   public ActivityResultLauncher<Intent> filePickerLauncher;
   public Intent importIntent;
 
@@ -138,12 +138,12 @@ public class ImportBackupFragment extends Fragment {
             missingId = R.id.tvFile;
             TextInputLayout fileLayout = (TextInputLayout) InputValidator.findChildViewById(R.id.tvFile, view);
             if (fileLayout != null) {
-              binding = new y4_2(layout, button, checkBox, editName, layout, bar, fileLayout);
-              rootLayout = (ConstraintLayout) binding.e_3;
-              overrideCheckBox = (CheckBox) binding.c;
-              progressBar = (ProgressBar) binding.f;
-              fileInputLayout = (TextInputLayout) binding.g;
-              browseButton = (Button) binding.b;
+              binding = new FragmentImportBackupBinding(layout, button, checkBox, editName, layout, bar, fileLayout);
+              rootLayout = (ConstraintLayout) binding.mainLayout;
+              overrideCheckBox = (CheckBox) binding.cbOverride;
+              progressBar = (ProgressBar) binding.progressBar;
+              fileInputLayout = (TextInputLayout) binding.tvFile;
+              browseButton = (Button) binding.btBrowse;
 
               //Initialize widget properties
               progressBar.setVisibility(View.INVISIBLE);
@@ -161,7 +161,7 @@ public class ImportBackupFragment extends Fragment {
                   new BackupClickListener(this, 2)
               );
 
-              return (ConstraintLayout) binding.a;
+              return (ConstraintLayout) binding.rootView;
             }
           }
         }
