@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import app.counter.CountersLoadCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -50,7 +50,7 @@ public final class CounterViewModel extends ViewModel {
     public final void prefetchCounters(Context context, final String category, final Runnable runnable) {
         Log.d("Counter:ViewModel", "Pre Fetch Counters by " + category);
         CounterManager counterManager = CounterManager.instance;
-        d_2 callback = new d_2(18, this, runnable);
+        CountersLoadCallback callback = new CountersLoadCallback(18, this, runnable);
         // Cargar los counters de la categoría en segundo plano
         AppExecutors.getInstance().submitTask(new CountersLoadTask(counterManager, context, category, callback));
     }

@@ -29,9 +29,9 @@ public final class CountersLoadTask implements Callable {
 
     public final String nameFilter;
 
-    public final androidx.fragment.app.d_2 callback;
+    public final CountersLoadCallback callback;
 
-    public CountersLoadTask(CounterManager counterManager, Context context, String nameFilter, androidx.fragment.app.d_2 callback) {
+    public CountersLoadTask(CounterManager counterManager, Context context, String nameFilter, CountersLoadCallback callback) {
         this.counterManager = counterManager;
         this.context = context;
         this.nameFilter = nameFilter;
@@ -75,7 +75,7 @@ public final class CountersLoadTask implements Callable {
 
         Log.d("Counter:Service", "findCounters: Found " + fetchedCounters.size());
 
-        androidx.fragment.app.d_2 cb = this.callback;
+        CountersLoadCallback cb = this.callback;
         // With no callback, the query still runs but its result is dropped.
         if (cb != null) {
             AppExecutors.getInstance().runOnMain(new UiUpdateTask(5, cb, fetchedCounters));

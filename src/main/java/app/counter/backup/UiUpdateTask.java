@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
+import app.counter.CountersLoadCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -110,10 +110,10 @@ public final class UiUpdateTask implements Runnable {
                 bridge.playSound(SoundType.SOUND_RESET);
                 break;
             case 5:
-                d_2 callback = (d_2) this.target;
+                CountersLoadCallback callback = (CountersLoadCallback) this.target;
                 List value = (List) this.argument;
-                CounterViewModel viewModel = (CounterViewModel) callback.d;
-                Runnable runnable = (Runnable) callback.e;
+                CounterViewModel viewModel = (CounterViewModel) callback.viewModel;
+                Runnable runnable = (Runnable) callback.afterLoad;
                 // Type 5: pendingLive is given TRUE before counters is updated.
                 viewModel.pendingLive.setValue(Boolean.TRUE);
                 MutableLiveData counters = viewModel.counters;
