@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
+import app.callbacks.BackPressCallback;
 import androidx.lifecycle.Lifecycle;
 
 import app.bridge.DownloadState;
@@ -113,7 +113,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // removed when the view is destroyed.
         requireActivity().addMenuProvider(new FragmentMenuProvider(this, 1),
                 getViewLifecycleOwner(), Lifecycle.State.RESUMED);
-        k0_2 backCallback = new k0_2(2, this, true);
+        BackPressCallback backCallback = new BackPressCallback(2, this, true);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         FullScreenCounterArgs args = null;
         if (getArguments() != null) {
