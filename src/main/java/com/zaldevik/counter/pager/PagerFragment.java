@@ -30,7 +30,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.adapter.b_2;
+import app.pager.PageSelectedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.AnalyticsHelper;
@@ -96,7 +96,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     public int touchOffsetY;
     public int pagerHeight;
     public CounterAdapter pagerAdapter;
-    public b_2 pageChangeCallback;
+    public PageSelectedCallback pageChangeCallback;
     public TabLayout tabDots;
     public TabLayoutMediator tabLayoutMediator;
     public CounterViewModel viewModel;
@@ -143,7 +143,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                 this.viewPager.setVisibility(View.INVISIBLE);
                                 this.viewPager.setAdapter(this.pagerAdapter);
                                 this.viewPager.setPageTransformer(new z8_2(29, null));
-                                this.pageChangeCallback = new b_2(this, 2);
+                                this.pageChangeCallback = new PageSelectedCallback(this, 2);
                                 this.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
                                 this.tabDots = (TabLayout) binding.tabDots;
                                 this.tabLayoutMediator = new TabLayoutMediator(tabDots,

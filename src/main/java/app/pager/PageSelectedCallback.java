@@ -1,4 +1,4 @@
-package androidx.viewpager2.adapter;
+package app.pager;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -6,17 +6,16 @@ import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.pager.PagerFragment;
 
 /**
- * Page-change callback of the counters pager (an obfuscated app class, not part of the viewpager2
- * library). Kind 2: the counter of the selected page becomes the current counter id kept in
- * preferences.
+ * Page-change callback of the counters pager. Kind 2: the counter of the selected page becomes the
+ * current counter id kept in preferences.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback {
 
     public final Object owner;
 
     public final int kind;
 
-    public b_2(Object owner, int kind) {
+    public PageSelectedCallback(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
