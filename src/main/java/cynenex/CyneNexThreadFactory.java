@@ -1,6 +1,6 @@
 package cynenex;
 
-import androidx.appcompat.app.w_2;
+import app.counter.ThreadExceptionHandler;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -29,7 +29,7 @@ public final class CyneNexThreadFactory implements ThreadFactory {
                 thread.setName("CustomThread1");
                 // 10 is Thread.MAX_PRIORITY. Every mode other than 0 takes this path.
                 thread.setPriority(10);
-                thread.setUncaughtExceptionHandler(new w_2(this));
+                thread.setUncaughtExceptionHandler(new ThreadExceptionHandler(this));
                 return thread;
         }
     }

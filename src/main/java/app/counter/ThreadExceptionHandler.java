@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.counter;
 
 import android.util.Log;
 
@@ -6,11 +6,11 @@ import android.util.Log;
  * Uncaught-exception handler of the app's background thread: logs the failure, then hands it to
  * the default handler when there is one.
  */
-public final class w_2 implements Thread.UncaughtExceptionHandler {
+public final class ThreadExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     public final Object factory;
 
-    public w_2(Object factory) {
+    public ThreadExceptionHandler(Object factory) {
         this.factory = factory;
     }
 
