@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.d_2;
+import app.callbacks.EditCounterClickListener;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -187,7 +187,7 @@ public class EditCounterDialogFragment extends DialogFragment {
         this.etReset.addTextChangedListener(new EditCounterTextWatcher(this, 1));
         this.etIncrement.addTextChangedListener(new EditCounterTextWatcher(this, 2));
 
-        toolbar.setNavigationOnClickListener(new d_2(this, 6));
+        toolbar.setNavigationOnClickListener(new EditCounterClickListener(this, 6));
         toolbar.setTitle(this.getString(titleResId));
         toolbar.inflateMenu(R.menu.save_dialog_menu);
         toolbar.setOnMenuItemClickListener(new SessionContext(this, counter, 25));

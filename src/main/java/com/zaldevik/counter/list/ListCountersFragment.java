@@ -259,7 +259,7 @@ public class ListCountersFragment extends Fragment implements CounterDialogListe
 
 
         FloatingActionButton fab = binding.fab;
-        fab.setOnClickListener(new androidx.appcompat.app.d_2(this, 7));
+        fab.setOnClickListener(new app.callbacks.EditCounterClickListener(this, 7));
         // Selection can only be restored once the tracker has been built above.
         if (savedInstanceState != null) {
             selectionTracker.onRestoreInstanceState(savedInstanceState);

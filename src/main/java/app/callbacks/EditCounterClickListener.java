@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.callbacks;
 
 import android.view.View;
 
@@ -6,15 +6,14 @@ import com.zaldevik.counter.dialog.EditCounterDialogFragment;
 import com.zaldevik.counter.list.ListCountersFragment;
 
 /**
- * Click listener of the app's screens (an obfuscated app class, not part of appcompat): the
- * screen in owner, the action in kind. Kind 6: the edit dialog's close button; kind 7: the counter
- * list's new-counter button.
+ * Click listener of the app's screens: the screen in owner, the action in kind. Kind 6: the edit
+ * dialog's close button; kind 7: the counter list's new-counter button.
  */
-public final class d_2 implements View.OnClickListener {
+public final class EditCounterClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public d_2(Object owner, int kind) {
+    public EditCounterClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
