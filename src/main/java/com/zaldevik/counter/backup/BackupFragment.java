@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.w0_2;
+import app.counter.backup.BackupScreenTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -144,7 +144,7 @@ public class BackupFragment extends Fragment {
                 throw new UncheckedIOException(e);
             }
             AppExecutors.getInstance().runOnMain(
-                    new w0_2(27, this, uri)
+                    new BackupScreenTask(27, this, uri)
             );
         }
     }

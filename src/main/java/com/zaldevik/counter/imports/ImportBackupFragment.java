@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.w0_2;
+import app.counter.backup.BackupScreenTask;
 import com.zaldevik.counter.databinding.FragmentImportBackupBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -225,7 +225,7 @@ public class ImportBackupFragment extends Fragment {
    */
   public final void startImport(String fileText) {
     // The text is handed over unchanged, and the work is posted to run on the main thread.
-    AppExecutors.getInstance().runOnMain(new w0_2(29, this, fileText));
+    AppExecutors.getInstance().runOnMain(new BackupScreenTask(29, this, fileText));
 
   }
 

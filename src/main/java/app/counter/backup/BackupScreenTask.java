@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.counter.backup;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +16,12 @@ import com.zaldevik.counter.imports.ImportBackupFragment;
  * 29 shows the text of the picked backup file in the file field (target ImportBackupFragment,
  * argument the text). The import itself runs when Save is pressed.
  */
-public final class w0_2 implements Runnable {
+public final class BackupScreenTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public w0_2(int kind, Object target, Object argument) {
+    public BackupScreenTask(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
