@@ -17,7 +17,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.j_2;
+import app.callbacks.SearchQueryRunnable;
 import androidx.preference.PreferenceManager;
 
 import bridge.TypeConverters;
@@ -186,7 +186,7 @@ public class EntryActivity
 					String query = in.getStringExtra(SearchManager.QUERY);
 					Log.d("Counter:EntryActivity", "handleSearchIntent " + query);
 					AppExecutors aseh = AppExecutors.getInstance();
-					aseh.runOnMain(new j_2(28, this, query));
+					aseh.runOnMain(new SearchQueryRunnable(28, this, query));
 					break;
 
 				default:

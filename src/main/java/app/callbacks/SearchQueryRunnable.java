@@ -1,12 +1,10 @@
-package androidx.appcompat.widget;
+package app.callbacks;
 
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.callbacks.ManagerInitTask;
-import app.callbacks.OpenCounterRunnable;
 import app.counter.AppExecutors;
 import app.counter2.TaggedHolder;
 
@@ -17,29 +15,28 @@ import com.zaldevik.counter.model.Counter;
 import java.util.UUID;
 
 /**
- * Main-thread task of the app (an obfuscated app class, not part of appcompat): the action in
- * kind, its subjects in c and d. Kind 28: the assistant's search (EntryActivity c, query d). A
- * counter with exactly that name opens on the home page, as a plain start opens one; any other
- * query opens the counter list filtered by it (the list's "category"); an empty query starts as
- * a plain launch does.
+ * Main-thread task of the app: the action in kind, its subjects in target and argument. Kind 28:
+ * the assistant's search (EntryActivity target, query argument). A counter with exactly that name
+ * opens on the home page, as a plain start opens one; any other query opens the counter list
+ * filtered by it (the list's "category"); an empty query starts as a plain launch does.
  */
-public final class j_2 implements Runnable {
+public final class SearchQueryRunnable implements Runnable {
     public final int kind;
-    public final Object c;
-    public final Object d;
+    public final Object target;
+    public final Object argument;
 
-    public j_2(int kind, Object c, Object d) {
+    public SearchQueryRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
-        this.c = c;
-        this.d = d;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
         switch (kind) {
         case 28:
-            final EntryActivity activity = (EntryActivity) c;
-            final String query = d == null ? "" : ((String) d).trim();
+            final EntryActivity activity = (EntryActivity) target;
+            final String query = argument == null ? "" : ((String) argument).trim();
             if (query.isEmpty()) {
                 AppExecutors.getInstance().submitTask(new ManagerInitTask(activity, 1));
                 return;
