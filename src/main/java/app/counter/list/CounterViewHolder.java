@@ -238,7 +238,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
     public void animateRotation(ImageButton button, boolean rotateClockwise) {
         button.animate()
                 .setDuration(200)
-                .setListener(new androidx.appcompat.widget.d_2(this, 13))
+                .setListener(new RowAnimatorListener(this, 13))
                 .rotation(rotateClockwise ? 90f : 0f);
     }
 }

@@ -1,17 +1,16 @@
-package androidx.appcompat.widget;
+package app.counter.list;
 
 import android.animation.Animator;
 
 /**
- * Animator listener of the app's views (an obfuscated app class, not part of appcompat): the
- * owner in owner, the action in kind. Kind 13: the rotation of a list row's more button, which
- * needs nothing done at its ends.
+ * Animator listener of the app's views: the owner in owner, the action in kind. Kind 13: the
+ * rotation of a list row's more button, which needs nothing done at its ends.
  */
-public final class d_2 implements Animator.AnimatorListener {
+public final class RowAnimatorListener implements Animator.AnimatorListener {
     public final Object owner;
     public final int kind;
 
-    public d_2(Object owner, int kind) {
+    public RowAnimatorListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
