@@ -196,7 +196,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
             moveButton.setContentDescription(context.getString(R.string.drag_and_move_counter_vertically, counter.getName()));
             moreButton.setContentDescription(context.getString(R.string.editar) + " " + counter.getName());
             // Events
-            final View.OnClickListener l = new androidx.appcompat.widget.c_2(4, this, counter);
+            final View.OnClickListener l = new RowClickListener(4, this, counter);
             itemView.setOnClickListener(l);
             itemView.setOnLongClickListener(new LongPressListener(1, this, counter));
             // Selection

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.counter.list;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,20 +10,17 @@ import androidx.recyclerview.selection.SelectionTracker;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 
-import app.counter.list.CounterViewHolder;
-
 /**
- * Click listener of the app's rows (an obfuscated app class, not part of appcompat): the row in
- * holder, its item in item, the action in kind. Kind 4: a counter row of the list. While counters
- * are selected a tap adds or removes the row from the selection; otherwise the counter opens on
- * the pager.
+ * Click listener of the app's rows: the row in holder, its item in item, the action in kind. Kind
+ * 4: a counter row of the list. While counters are selected a tap adds or removes the row from the
+ * selection; otherwise the counter opens on the pager.
  */
-public final class c_2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final int kind;
     public final Object holder;
     public final Object item;
 
-    public c_2(int kind, Object holder, Object item) {
+    public RowClickListener(int kind, Object holder, Object item) {
         this.kind = kind;
         this.holder = holder;
         this.item = item;
