@@ -60,7 +60,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         lastDateView = view.findViewById(R.id.tvLastDate);
         selectedImage = view.findViewById(R.id.imgSelected);
         moveButton = view.findViewById(R.id.imgMove);
-        moveButton.setOnTouchListener(new com.google.android.material.textfield.h_2(this, 1));
+        moveButton.setOnTouchListener(new DragHandleTouchListener(this, 1));
         moreButton = view.findViewById(R.id.imgMore);
         // Action 0 opens the options menu and action 1 increments the counter; see
         // ItemClickListener.

@@ -1,4 +1,4 @@
-package com.google.android.material.textfield;
+package app.counter.list;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,17 +8,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zaldevik.counter.list.ListCountersFragment;
 
-import app.counter.list.CounterViewHolder;
-
 /**
- * Touch listener of the app's views (an obfuscated app class, not part of Material): the owner in
- * owner, the action in kind. Kind 1: pressing a list row's move handle starts dragging the row.
+ * Touch listener of the app's views: the owner in owner, the action in kind. Kind 1: pressing a
+ * list row's move handle starts dragging the row.
  */
-public final class h_2 implements View.OnTouchListener {
+public final class DragHandleTouchListener implements View.OnTouchListener {
     public final Object owner;
     public final int kind;
 
-    public h_2(Object owner, int kind) {
+    public DragHandleTouchListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
