@@ -21,7 +21,7 @@ import app.counter.backup.BackupScreenTask;
 import com.zaldevik.counter.databinding.FragmentImportBackupBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.preference.l0_2;
+import importer.BackupFileKeyListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -149,7 +149,7 @@ public class ImportBackupFragment extends Fragment {
               progressBar.setVisibility(View.INVISIBLE);
 
               //Initialize widget interaction listeners
-              fileInputLayout.getEditText().setOnKeyListener(new l0_2(this, 1));
+              fileInputLayout.getEditText().setOnKeyListener(new BackupFileKeyListener(this, 1));
 
               fileInputLayout.setOnClickListener(
                   new BackupClickListener(this, 0)

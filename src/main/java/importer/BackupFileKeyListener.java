@@ -1,4 +1,4 @@
-package androidx.preference;
+package importer;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -6,17 +6,17 @@ import android.view.View;
 import com.zaldevik.counter.imports.ImportBackupFragment;
 
 /**
- * Key listener of the backup file field (an obfuscated app class, not part of the preference
- * library). The field is filled only from the file picker: typing is ignored, and Enter or the
- * centre key opens the picker, as a tap does. kind 1 is the only kind built.
+ * Key listener of the backup file field. The field is filled only from the file picker: typing is
+ * ignored, and Enter or the centre key opens the picker, as a tap does. kind 1 is the only kind
+ * built.
  */
-public final class l0_2 implements View.OnKeyListener {
+public final class BackupFileKeyListener implements View.OnKeyListener {
 
     public final ImportBackupFragment fragment;
 
     public final int kind;
 
-    public l0_2(ImportBackupFragment fragment, int kind) {
+    public BackupFileKeyListener(ImportBackupFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
