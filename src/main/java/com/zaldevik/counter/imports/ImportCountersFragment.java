@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.preference.a_2;
+import importer.OverrideCheckedListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -92,7 +92,7 @@ public class ImportCountersFragment extends Fragment {
             progressBar.setVisibility(View.INVISIBLE);
 
             //Initialize widget interaction listeners
-            overrideCheckBox.setOnCheckedChangeListener(new a_2(this, 3));
+            overrideCheckBox.setOnCheckedChangeListener(new OverrideCheckedListener(this, 3));
 
             return (ConstraintLayout) binding.rootView;
           }

@@ -1,4 +1,4 @@
-package androidx.preference;
+package importer;
 
 import android.util.Log;
 import android.widget.CompoundButton;
@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
 import com.zaldevik.counter.imports.ImportCountersFragment;
 
 /**
- * Change listener of the "replace counters with the same name" box of the pasted-text import
- * (an obfuscated app class, not part of the preference library). The import reads the box when
- * Save is pressed; a change only clears the field's earlier error. kind 3 is the only kind built.
+ * Change listener of the "replace counters with the same name" box of the pasted-text import. The
+ * import reads the box when Save is pressed; a change only clears the field's earlier error. kind 3
+ * is the only kind built.
  */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class OverrideCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ImportCountersFragment fragment;
 
     public final int kind;
 
-    public a_2(ImportCountersFragment fragment, int kind) {
+    public OverrideCheckedListener(ImportCountersFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
