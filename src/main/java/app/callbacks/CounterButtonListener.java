@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.preference.f_2;
 
 import com.zaldevik.counter.R;
 
@@ -51,7 +50,7 @@ public final class CounterButtonListener
                                 R.string.resetTo, holder.counter.getReset() != null ? holder.counter.getReset() : CounterViewHolder.DEFAULT_VALUE);
                         dialog.setMessage(value);
                         dialog.setIcon(android.R.drawable.ic_dialog_alert);
-                        dialog.setPositiveButton(R.string.ok, new f_2(this, 3));
+                        dialog.setPositiveButton(R.string.ok, new ResetConfirmListener(this, 3));
                         dialog.setNegativeButton(android.R.string.cancel, null);
                         dialog.show();
                     }

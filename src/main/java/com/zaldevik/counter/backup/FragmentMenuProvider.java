@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.f_2;
+import app.callbacks.ResetConfirmListener;
 
 import app.counter.list.ListFragmentCallbacks;
 
@@ -130,7 +130,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     String message = fullScreenFragment.getContext().getString(R.string.resetTo, Integer.valueOf(resetValue));
                     builder.setMessage(message);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
-                    builder.setPositiveButton(R.string.ok, new f_2(fullScreenFragment, 4));
+                    builder.setPositiveButton(R.string.ok, new ResetConfirmListener(fullScreenFragment, 4));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                     processed = true;

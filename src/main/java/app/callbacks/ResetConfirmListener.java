@@ -1,9 +1,7 @@
-package androidx.preference;
+package app.callbacks;
 
 import android.content.DialogInterface;
 
-import app.callbacks.CounterButtonListener;
-import app.callbacks.CounterViewHolder;
 import app.counter.AppExecutors;
 import app.counter.SoundType;
 
@@ -11,17 +9,17 @@ import com.android.billingclient.api.t_2;
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
 
 /**
- * OK button of the reset confirm dialog (an obfuscated app class, not part of the preference
- * library). Kind 3: the pager page of a CounterButtonListener; kind 4: the full-screen counter.
- * Both set the counter back to its reset value, save it, play the reset sound and show the value.
+ * OK button of the reset confirm dialog. Kind 3: the pager page of a CounterButtonListener; kind 4:
+ * the full-screen counter. Both set the counter back to its reset value, save it, play the reset
+ * sound and show the value.
  */
-public final class f_2 implements DialogInterface.OnClickListener {
+public final class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     public final Object owner;
 
     public final int kind;
 
-    public f_2(Object owner, int kind) {
+    public ResetConfirmListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
