@@ -48,7 +48,7 @@ import app.callbacks.CounterViewModel;
 import app.callbacks.PlaybackControls;
 import app.callbacks.PurchaseAndInterstitialObserver;
 
-import com.applovin.exoplayer2.b.c0_2;
+import app.pager.ShowCounterRunnable;
 import com.google.android.gms.internal.ads.z8_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
@@ -276,7 +276,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         Log.d(TAG, "onViewCreated counterId = " + counterId);
         long finalCounterId = counterId;
         // The selection callback is queued, not run now. It waits for the counters fetch.
-        fetchCounters(new c0_2(this, finalCounterId, 2));
+        fetchCounters(new ShowCounterRunnable(this, finalCounterId, 2));
     }
 
     @Override

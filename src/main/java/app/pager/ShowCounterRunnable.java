@@ -1,13 +1,12 @@
-package com.applovin.exoplayer2.b;
+package app.pager;
 
 import com.zaldevik.counter.pager.PagerFragment;
 
 /**
- * Follow-up of a counters load (an obfuscated app class, not part of the AppLovin SDK). Kind 2:
- * once the pager holds the list, the counter with this id is shown; with no id (-1) the last
- * counter kept in preferences is shown.
+ * Follow-up of a counters load. Kind 2: once the pager holds the list, the counter with this id is
+ * shown; with no id (-1) the last counter kept in preferences is shown.
  */
-public final class c0_2 implements Runnable {
+public final class ShowCounterRunnable implements Runnable {
 
     public final Object owner;
 
@@ -15,7 +14,7 @@ public final class c0_2 implements Runnable {
 
     public final int kind;
 
-    public c0_2(Object owner, long id, int kind) {
+    public ShowCounterRunnable(Object owner, long id, int kind) {
         this.owner = owner;
         this.id = id;
         this.kind = kind;
