@@ -49,7 +49,7 @@ import app.callbacks.PlaybackControls;
 import app.callbacks.PurchaseAndInterstitialObserver;
 
 import app.pager.ShowCounterRunnable;
-import com.google.android.gms.internal.ads.z8_2;
+import app.pager.PlainPageTransformer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -142,7 +142,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                 // asked for.
                                 this.viewPager.setVisibility(View.INVISIBLE);
                                 this.viewPager.setAdapter(this.pagerAdapter);
-                                this.viewPager.setPageTransformer(new z8_2(29, null));
+                                this.viewPager.setPageTransformer(new PlainPageTransformer(29, null));
                                 this.pageChangeCallback = new PageSelectedCallback(this, 2);
                                 this.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
                                 this.tabDots = (TabLayout) binding.tabDots;

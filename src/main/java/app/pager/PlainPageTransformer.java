@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.pager;
 
 import android.view.View;
 
@@ -6,17 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Page transformer of the counters pager (an obfuscated app class, not part of the ads SDK).
- * Kind 29: pages keep their plain layout, so each page is reset to full opacity, no offset and
- * no scale whatever its position.
+ * Page transformer of the counters pager. Kind 29: pages keep their plain layout, so each page is
+ * reset to full opacity, no offset and no scale whatever its position.
  */
-public final class z8_2 implements ViewPager2.PageTransformer {
+public final class PlainPageTransformer implements ViewPager2.PageTransformer {
 
     public final int kind;
 
     public final Object owner;
 
-    public z8_2(int kind, Object owner) {
+    public PlainPageTransformer(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
