@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import com.zaldevik.counter.databinding.FragmentPagerBinding;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -30,7 +29,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.pager.PageSelectedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.AnalyticsHelper;
@@ -48,8 +46,6 @@ import app.callbacks.CounterViewModel;
 import app.callbacks.PlaybackControls;
 import app.callbacks.PurchaseAndInterstitialObserver;
 
-import app.pager.ShowCounterRunnable;
-import app.pager.PlainPageTransformer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -58,14 +54,18 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.application.CounterApplication;
 import com.zaldevik.counter.backup.FragmentMenuProvider;
+import com.zaldevik.counter.databinding.FragmentPagerBinding;
 import com.zaldevik.counter.dialog.AppRaterDialogFragment;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.preferences.CounterPreferences;
 
 import app.pager.PagerFragmentArgs;
 import app.pager.PagerFragmentTask;
+import app.pager.PageSelectedCallback;
 import app.pager.PagerObserver;
 import app.pager.PagerRefreshTask;
+import app.pager.PlainPageTransformer;
+import app.pager.ShowCounterRunnable;
 
 import rater.ReviewCompleteListener;
 
