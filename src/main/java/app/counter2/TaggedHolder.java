@@ -37,7 +37,7 @@ import com.google.android.gms.ads.internal.util.d_2;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.internal.ads.k4_2;
-import com.google.android.gms.internal.ads.w4_2;
+import app.counter.CounterCallable;
 import com.google.android.gms.internal.ads.zzalt;
 import com.google.android.gms.internal.ads.zzaly;
 import com.google.android.gms.internal.ads.zzaur;
@@ -434,7 +434,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     public final Task then(Object r) {
         Boolean bool = (Boolean) r;
         // Hands the Boolean result to the worker of the EventQueue in second.
-        return ((EventQueue) second).worker.submit(new w4_2(3, this, bool));
+        return ((EventQueue) second).worker.submit(new CounterCallable(3, this, bool));
     }
 
     public final void applyCardPadding(int i, int i2, int i3, int i4) {

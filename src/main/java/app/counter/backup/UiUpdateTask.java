@@ -20,7 +20,7 @@ import ads.consent.BannerAdView;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.w4_2;
+import app.counter.CounterCallable;
 import com.zaldevik.counter.imports.ImportCountersFragment;
 import com.zaldevik.counter.list.ListCountersFragment;
 import com.zaldevik.counter.pager.PagerFragment;
@@ -74,10 +74,10 @@ public final class UiUpdateTask implements Runnable {
                 }
                 break;
             case 2:
-                w4_2 wrapper = (w4_2) this.target;
+                CounterCallable wrapper = (CounterCallable) this.target;
                 Map counts = (Map) this.argument;
                 // Type 2 refreshes the adapter counts and then plays the reset sound.
-                CounterViewHolder viewHolder = (CounterViewHolder) wrapper.c;
+                CounterViewHolder viewHolder = (CounterViewHolder) wrapper.target;
                 CounterListAdapter adapter = viewHolder.adapter;
                 adapter.updateCounts(counts);
                 viewHolder.playSound(SoundType.SOUND_RESET);

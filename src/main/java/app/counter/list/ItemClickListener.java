@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import com.google.android.gms.internal.ads.w4_2;
+import app.counter.CounterCallable;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 
@@ -43,7 +43,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 synchronized (CounterListAdapter.LOCK) {
                     // When increment returns false, nothing is rebound and only SOUND_TOP plays.
                     if (item.increment(item.getIncrement())) {
-                        AppExecutors.getInstance().submitTask(new w4_2(9, holder, item));
+                        AppExecutors.getInstance().submitTask(new CounterCallable(9, holder, item));
                         holder.playSound(SoundType.SOUND_COUNT);
                         holder.bind(item, true);
                         // Reaching the top exactly plays SOUND_TOP right after SOUND_COUNT; a null

@@ -28,7 +28,7 @@ import app.counter.db.CounterDao;
 import app.counter.AppExecutors;
 
 import com.google.android.gms.actions.SearchIntents;
-import com.google.android.gms.internal.ads.w4_2;
+import app.counter.CounterCallable;
 import com.zaldevik.counter.model.Counter;
 
 import util.InputValidator;
@@ -178,7 +178,7 @@ public class EntryActivity
 					// The data URI may be null and is passed on as it is.
 					final Uri uri = in.getData();
 					AppExecutors aps = AppExecutors.getInstance();
-					aps.submitTask(new w4_2(6, this, uri));
+					aps.submitTask(new CounterCallable(6, this, uri));
 
 					break;
 

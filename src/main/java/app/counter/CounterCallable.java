@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.counter;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,8 +9,6 @@ import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.contentprovider.CounterContentProvider;
 
 import app.callbacks.OpenCounterRunnable;
-import app.counter.AppExecutors;
-
 import app.counter.list.CounterViewHolder;
 import app.counter2.TaggedHolder;
 
@@ -20,29 +18,29 @@ import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /**
- * Background task of the app (an obfuscated app class, not part of the ads SDK): the action in
- * kind, its subjects in c and d. Kind 9: saves a list row's counter after "+" was tapped, and adds
- * the change to its history. Kind 6: opens the counter a VIEW link names (EntryActivity in c, the
- * link in d, content://…CounterContentProvider/counters/&lt;id&gt;) as a plain start opens one; a
- * link that names no stored counter starts as a plain launch does.
+ * Background task of the app: the action in kind, its subjects in target and argument. Kind 9:
+ * saves a list row's counter after "+" was tapped, and adds the change to its history. Kind 6:
+ * opens the counter a VIEW link names (EntryActivity in target, the link in argument,
+ * content://…CounterContentProvider/counters/&lt;id&gt;) as a plain start opens one; a link that
+ * names no stored counter starts as a plain launch does.
  */
-public final class w4_2 implements Callable {
+public final class CounterCallable implements Callable {
     public final int kind;
-    public final Object c;
-    public final Object d;
+    public final Object target;
+    public final Object argument;
 
-    public w4_2(int kind, Object c, Object d) {
+    public CounterCallable(int kind, Object target, Object argument) {
         this.kind = kind;
-        this.c = c;
-        this.d = d;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final Object call() {
         switch (kind) {
         case 6: {
-            final EntryActivity activity = (EntryActivity) c;
-            final Uri link = (Uri) d;
+            final EntryActivity activity = (EntryActivity) target;
+            final Uri link = (Uri) argument;
             long id = -1;
             if (link != null && CounterContentProvider.CONTENT_URI.getAuthority().equals(link.getAuthority())
                     && link.getPathSegments().size() == 2
@@ -64,8 +62,8 @@ public final class w4_2 implements Callable {
             return String.valueOf(linked.getId());
         }
         case 9:
-            final Counter counter = (Counter) d;
-            final Context context = ((CounterViewHolder) c).context.getApplicationContext();
+            final Counter counter = (Counter) argument;
+            final Context context = ((CounterViewHolder) target).context.getApplicationContext();
             if (counter.getId() <= 0) {
                 return null;
             }
