@@ -4,14 +4,12 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.ads.q_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class ListIdsParcelable implements Parcelable {
     
-    public static final Creator<ListIdsParcelable> CREATOR = new q_2(23);
+    public static final Creator<ListIdsParcelable> CREATOR = new ListIdsCreator(23);
     public final List ids;
     
     public ListIdsParcelable() {

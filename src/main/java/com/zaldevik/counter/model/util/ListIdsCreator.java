@@ -1,18 +1,16 @@
-package com.google.android.gms.internal.ads;
+package com.zaldevik.counter.model.util;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zaldevik.counter.model.util.ListIdsParcelable;
-
 /**
  * Parcelable creators keyed by kind; kind 23 makes {@link ListIdsParcelable}.
  */
-public final class q_2 implements Parcelable.Creator<ListIdsParcelable> {
+public final class ListIdsCreator implements Parcelable.Creator<ListIdsParcelable> {
 
     public final int kind;
 
-    public q_2(int kind) {
+    public ListIdsCreator(int kind) {
         this.kind = kind;
     }
 
