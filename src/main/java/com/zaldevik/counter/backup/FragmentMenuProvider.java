@@ -19,7 +19,7 @@ import app.callbacks.ResetConfirmListener;
 
 import app.counter.list.ListFragmentCallbacks;
 
-import com.google.android.gms.internal.ads.k6_2;
+import app.pager.DeleteConfirmListener;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.dialog.EditCounterDialogFragment;
 import com.zaldevik.counter.dialog.HistorySummaryDialogFragment;
@@ -357,7 +357,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     builder.setTitle(R.string.delete);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
                     // The confirm action receives the same list instance that was created above.
-                    builder.setPositiveButton(R.string.ok, new k6_2(2, pagerFragment, list));
+                    builder.setPositiveButton(R.string.ok, new DeleteConfirmListener(2, pagerFragment, list));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                     list.isEmpty();

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.pager;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -7,7 +7,6 @@ import android.util.Log;
 import app.callbacks.CounterViewHolder;
 import app.counter.AppExecutors;
 import app.counter2.TaggedHolder;
-import app.pager.PagerFragmentTask;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.database.CountersDatabase;
@@ -17,18 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * OK of a confirm dialog (an obfuscated app class, not part of the ads SDK): the action in kind,
- * the screen in owner, the counters it acts on in list. Kind 2: the pager's delete. The counter of
- * the current page is added to the list; the listed counters and their history rows are deleted
- * in the background, then the pager reloads and PagerFragmentTask 2 plays the delete sound, or
- * opens the create screen when no counter is left.
+ * OK of a confirm dialog: the action in kind, the screen in owner, the counters it acts on in list.
+ * Kind 2: the pager's delete. The counter of the current page is added to the list; the listed
+ * counters and their history rows are deleted in the background, then the pager reloads and
+ * PagerFragmentTask 2 plays the delete sound, or opens the create screen when no counter is left.
  */
-public final class k6_2 implements DialogInterface.OnClickListener {
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object owner;
     public final List list;
 
-    public k6_2(int kind, Object owner, ArrayList list) {
+    public DeleteConfirmListener(int kind, Object owner, ArrayList list) {
         this.kind = kind;
         this.owner = owner;
         this.list = list;
