@@ -22,6 +22,7 @@ import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 
 import ui.HistoryListAdapter;
+import ui.HistoryLoadTask;
 
 import app.counter.AppExecutors;
 
@@ -121,7 +122,7 @@ public class HistorySummaryDialogFragment extends DialogFragment {
             Context applicationContext = getContext();
             // The counter and context are handed to the submitted task, so the history is filled
             // outside this method.
-            AppExecutors.getInstance().submitTask(new com.android.billingclient.api.y_2(this, counter, applicationContext));
+            AppExecutors.getInstance().submitTask(new HistoryLoadTask(this, counter, applicationContext));
         }
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 5));
         toolbar.setTitle(this.getString(R.string.history));

@@ -1,4 +1,4 @@
-package com.android.billingclient.api;
+package ui;
 
 import android.content.Context;
 
@@ -18,18 +18,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Loads the history of a counter for the history dialog (an obfuscated app class, not part of
- * Play billing). Reads the counter's history_summary row in the background, then on the main
- * thread lists the highest, lowest and previous values with their dates and shows the last date.
- * A counter without a summary gets an empty list. Returns the number of rows.
+ * Loads the history of a counter for the history dialog. Reads the counter's history_summary row in
+ * the background, then on the main thread lists the highest, lowest and previous values with their
+ * dates and shows the last date. A counter without a summary gets an empty list. Returns the number
+ * of rows.
  */
-public final class y_2 implements Callable {
+public final class HistoryLoadTask implements Callable {
 
     public final HistorySummaryDialogFragment dialog;
     public final Counter counter;
     public final Context context;
 
-    public y_2(HistorySummaryDialogFragment dialog, Counter counter, Context context) {
+    public HistoryLoadTask(HistorySummaryDialogFragment dialog, Counter counter, Context context) {
         this.dialog = dialog;
         this.counter = counter;
         this.context = context;
