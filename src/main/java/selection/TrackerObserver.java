@@ -39,7 +39,7 @@ public final class TrackerObserver extends SelectionTracker.SelectionObserver<Lo
         // The share provider lists its targets for the intent it already holds when tapped, so
         // the intent follows the selection.
         if (fragment.actionMode != null && fragment.actionModeCallback.primary != null) {
-            AppExecutors.getInstance().submitTask(new com.android.billingclient.api.t_2(fragment.actionModeCallback, 8));
+            AppExecutors.getInstance().submitTask(new app.counter.CounterSaveTask(fragment.actionModeCallback, 8));
         }
     }
 }

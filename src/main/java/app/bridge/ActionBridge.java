@@ -337,7 +337,7 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
             // false reports the click as not handled.
             actionMode.setTag("SHARED_TAG");
             if (!((ListCountersFragment) this.secondary).counterAdapter.getSelectedIds().isEmpty()) {
-                AppExecutors.getInstance().submitTask(new com.android.billingclient.api.t_2(this, 8));
+                AppExecutors.getInstance().submitTask(new app.counter.CounterSaveTask(this, 8));
             }
             return false;
         }

@@ -23,7 +23,7 @@ import app.counter.AppExecutors;
 import app.counter.CounterApp;
 import app.counter.SoundType;
 
-import com.android.billingclient.api.t_2;
+import app.counter.CounterSaveTask;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.preferences.CounterPreferences;
@@ -389,7 +389,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         // The change is recorded on a background executor, so the click thread does not wait for
         // it.
         AppExecutors.getInstance()
-                .submitTask(new t_2(this, 2));
+                .submitTask(new CounterSaveTask(this, 2));
     }
     // ---------------------------------- Botón Decrementar ------------------------------------//
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.counter.AppExecutors;
 import app.counter.SoundType;
 
-import com.android.billingclient.api.t_2;
+import app.counter.CounterSaveTask;
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
 
 /**
@@ -41,7 +41,7 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
                 return;
             }
             fragment.counter.resetCount();
-            AppExecutors.getInstance().submitTask(new t_2(fragment, 6));
+            AppExecutors.getInstance().submitTask(new CounterSaveTask(fragment, 6));
             fragment.playSound(SoundType.SOUND_RESET);
             if (fragment.counterView != null) {
                 fragment.showCount(false);

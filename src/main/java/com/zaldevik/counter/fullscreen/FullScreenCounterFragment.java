@@ -28,7 +28,7 @@ import app.counter.AppExecutors;
 import app.counter.CounterApp;
 import app.counter.SoundType;
 
-import com.android.billingclient.api.t_2;
+import app.counter.CounterSaveTask;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.zaldevik.counter.NumberSwitcher;
 import com.zaldevik.counter.R;
@@ -168,7 +168,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // Nothing happens until the counter is loaded and the decrement option is enabled.
         if (getPreferences().isCbDecrementButton() && counter != null) {
             if (counter.decrement(counter.getIncrement())) {
-                AppExecutors.getInstance().submitTask(new t_2(this, 6));
+                AppExecutors.getInstance().submitTask(new CounterSaveTask(this, 6));
                 playSound(SoundType.SOUND_DOWN);
                 showCount(true);
                 // The minimum-reached toast fires only when the count equals the lower limit
@@ -192,7 +192,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         if (counter != null) {
             // If the increment is refused, the count stays put and only the top sound plays.
             if (counter.increment(counter.getIncrement())) {
-                AppExecutors.getInstance().submitTask(new t_2(this, 6));
+                AppExecutors.getInstance().submitTask(new CounterSaveTask(this, 6));
                 playSound(SoundType.SOUND_COUNT);
                 showCount(true);
                 // The maximum-reached toast fires only when the count equals the upper limit

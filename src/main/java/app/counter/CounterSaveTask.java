@@ -1,4 +1,4 @@
-package com.android.billingclient.api;
+package app.counter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,8 +7,6 @@ import android.util.Log;
 import androidx.appcompat.widget.ShareActionProvider;
 
 import app.bridge.ActionBridge;
-import app.counter.AppExecutors;
-
 import app.callbacks.CounterViewHolder;
 import app.counter2.TaggedHolder;
 
@@ -25,13 +23,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Saves a counted change in the background (an obfuscated app class, not part of Play billing).
- * Kind 2: the counter of a pager page (CounterViewHolder); kind 6: the counter of the full-screen
- * page. The row in counters is updated and the change is added to history_summary. Returns the
- * counter id as text, or null when there was nothing to save. Kind 8 shares the counter list's
- * selection instead (see share()).
+ * Saves a counted change in the background. Kind 2: the counter of a pager page
+ * (CounterViewHolder); kind 6: the counter of the full-screen page. The row in counters is updated
+ * and the change is added to history_summary. Returns the counter id as text, or null when there
+ * was nothing to save. Kind 8 shares the counter list's selection instead (see share()).
  */
-public final class t_2 implements Callable {
+public final class CounterSaveTask implements Callable {
 
     public final Object owner;
 
@@ -47,7 +44,7 @@ public final class t_2 implements Callable {
     // made, since a later tap may change the page's counter before the worker runs.
     public final Counter counter;
 
-    public t_2(Object owner, int kind) {
+    public CounterSaveTask(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
         Context ownerContext = kind == 2
