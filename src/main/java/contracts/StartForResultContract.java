@@ -1,4 +1,4 @@
-package d;
+package contracts;
 
 import android.content.Intent;
 
@@ -10,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Launches the caller's Intent unchanged and returns the code and data as an ActivityResult.
  */
-public final class d_2 extends b_2<Intent, ActivityResult>
+public final class StartForResultContract extends ResultContract<Intent, ActivityResult>
 {
 	@Override
-	public final Intent a(ComponentActivity context, Object _input)
+	public final Intent buildIntent(ComponentActivity context, Object input)
 	{
-		Intent input = (Intent)_input;
+		Intent intent = (Intent)input;
 		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(input, "input");
-		return input;
+		Intrinsics.checkNotNullParameter(intent, "input");
+		return intent;
 	}
 
 	@Override
-	public final Object c(int resultCode, Intent intent)
+	public final Object parseOutput(int resultCode, Intent intent)
 	{
 		return new ActivityResult(resultCode, intent);
 	}

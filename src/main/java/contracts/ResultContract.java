@@ -1,4 +1,4 @@
-package d;
+package contracts;
 
 import android.content.Intent;
 
@@ -10,20 +10,21 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Subclasses supply a and c. b may return a ready result so no launch is needed.
+ * Subclasses supply buildIntent and parseOutput. immediateResult may return a ready result so no
+ * launch is needed.
  */
-public abstract class b_2<I, O> extends ActivityResultContract<I, O>
+public abstract class ResultContract<I, O> extends ActivityResultContract<I, O>
 {
 	/**
 	 * Builds the intent for the given input.
 	 */
-	public abstract Intent a(ComponentActivity context, Object input);
+	public abstract Intent buildIntent(ComponentActivity context, Object input);
 
 	/**
 	 * Returns an immediate result for the input, or null when there is none.
 	 * The default implementation always returns {@code null}.
 	 */
-	public a_2 b(ComponentActivity context, Object input)
+	public ValueHolder immediateResult(ComponentActivity context, Object input)
 	{
 		Intrinsics.checkNotNullParameter(context, "context");
 		return null;
@@ -32,7 +33,7 @@ public abstract class b_2<I, O> extends ActivityResultContract<I, O>
 	/**
 	 * Converts a result code and intent into the output.
 	 */
-	public abstract Object c(int resultCode, Intent intent);
+	public abstract Object parseOutput(int resultCode, Intent intent);
 
 	/**
 	 * The activity-result registry calls these with the launching activity as context.
@@ -40,26 +41,26 @@ public abstract class b_2<I, O> extends ActivityResultContract<I, O>
 	@Override
 	public Intent createIntent(Context context, I input)
 	{
-		return a((ComponentActivity)context, input);
+		return buildIntent((ComponentActivity)context, input);
 	}
 
 	@Override
 	public ActivityResultContract.SynchronousResult<O> getSynchronousResult(Context context, I input)
 	{
-		a_2 result = b((ComponentActivity)context, input);
-		return result == null ? null : new ActivityResultContract.SynchronousResult<O>((O)result.a);
+		ValueHolder result = immediateResult((ComponentActivity)context, input);
+		return result == null ? null : new ActivityResultContract.SynchronousResult<O>((O)result.value);
 	}
 
 	@Override
 	public O parseResult(int resultCode, Intent intent)
 	{
-		return (O)c(resultCode, intent);
+		return (O)parseOutput(resultCode, intent);
 	}
 
 	/**
-	 * Alias kept for the result type returned by {@link #b}.
+	 * Alias kept for the result type returned by {@link #immediateResult}.
 	 */
-	static final class Result extends a_2
+	static final class Result extends ValueHolder
 	{
 		/**
 		 * The private constructor stores a null value, so no Result can be made outside this

@@ -1,4 +1,4 @@
-package d;
+package contracts;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,12 +25,12 @@ import androidx.core.content.ContextCompat;
 /**
  * Input is a String[] of permission names, and the output maps each name to a granted flag.
  */
-public final class c_2 extends b_2<String[], Map<String, Boolean>>
+public final class MultiplePermissionsContract extends ResultContract<String[], Map<String, Boolean>>
 {
 	@Override
-	public final Intent a(ComponentActivity context, Object _input)
+	public final Intent buildIntent(ComponentActivity context, Object input)
 	{
-		String[] permissions = (String[])_input;
+		String[] permissions = (String[])input;
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(permissions, "input");
 		Intent intent = (new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")).putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
@@ -39,16 +39,16 @@ public final class c_2 extends b_2<String[], Map<String, Boolean>>
 	}
 
 	@Override
-	public final a_2 b(ComponentActivity context, Object _input)
+	public final ValueHolder immediateResult(ComponentActivity context, Object input)
 	{
-		String[] permissions = (String[])_input;
+		String[] permissions = (String[])input;
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(permissions, "input");
 		// An empty request returns a wrapped empty map without launching.
 		if (permissions.length == 0)
 		{
 			Map emptyResult = MapsKt.emptyMap();
-			return new a_2(emptyResult);
+			return new ValueHolder(emptyResult);
 		}
 		else
 		{
@@ -81,7 +81,7 @@ public final class c_2 extends b_2<String[], Map<String, Boolean>>
 					grantedMap.put(permission, Boolean.TRUE);
 				}
 
-				return new a_2(grantedMap);
+				return new ValueHolder(grantedMap);
 			}
 			else
 			{
@@ -91,19 +91,19 @@ public final class c_2 extends b_2<String[], Map<String, Boolean>>
 	}
 
 	@Override
-	public final Object c(int resultCode, Intent intent)
+	public final Object parseOutput(int resultCode, Intent intent)
 	{
 		Map result = MapsKt.emptyMap();
 		// Any other result code, a null intent or a missing extra yields an empty map.
 		if (resultCode == Activity.RESULT_OK && intent != null)
 		{
 			String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-			int[] intArray = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-			if (intArray != null && permissions != null)
+			int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+			if (grantResults != null && permissions != null)
 			{
-				List intList = new ArrayList(intArray.length);
+				List grantedList = new ArrayList(grantResults.length);
 
-				for (int grantResult : intArray)
+				for (int grantResult : grantResults)
 				{
 					Boolean granted;
 					if (grantResult == PackageManager.PERMISSION_GRANTED)
@@ -115,7 +115,7 @@ public final class c_2 extends b_2<String[], Map<String, Boolean>>
 						granted = false;
 					}
 
-					intList.add(granted);
+					grantedList.add(granted);
 				}
 
 				List permissionList = new ArrayList();
@@ -131,8 +131,8 @@ public final class c_2 extends b_2<String[], Map<String, Boolean>>
 				}
 
 				Iterator permissionIterator = permissionList.iterator();
-				Iterator grantIterator = intList.iterator();
-				List pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(intList, 10)));
+				Iterator grantIterator = grantedList.iterator();
+				List pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(grantedList, 10)));
 
 				// Stops at the shorter list, so unmatched names or results are discarded.
 				while (permissionIterator.hasNext() && grantIterator.hasNext())

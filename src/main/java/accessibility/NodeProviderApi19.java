@@ -1,4 +1,4 @@
-package l1;
+package accessibility;
 
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -6,17 +6,17 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import d.a_2;
+import contracts.ValueHolder;
 
 /**
- * Framework provider that forwards to the a_2 it wraps (AccessibilityNodeProviderCompat's API 19
- * provider, which is package-private in the library).
+ * Framework provider that forwards to the ValueHolder it wraps (AccessibilityNodeProviderCompat's
+ * API 19 provider, which is package-private in the library).
  */
-public class k_2 extends AccessibilityNodeProvider
+public class NodeProviderApi19 extends AccessibilityNodeProvider
 {
-	public final a_2 compat;
+	public final ValueHolder compat;
 
-	public k_2(a_2 compat)
+	public NodeProviderApi19(ValueHolder compat)
 	{
 		this.compat = compat;
 	}
@@ -24,20 +24,20 @@ public class k_2 extends AccessibilityNodeProvider
 	@Override
 	public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId)
 	{
-		AccessibilityNodeInfoCompat info = this.compat.a(virtualViewId);
+		AccessibilityNodeInfoCompat info = this.compat.createAccessibilityNodeInfo(virtualViewId);
 		return info == null ? null : info.unwrap();
 	}
 
 	@Override
 	public AccessibilityNodeInfo findFocus(int focus)
 	{
-		AccessibilityNodeInfoCompat info = this.compat.b(focus);
+		AccessibilityNodeInfoCompat info = this.compat.findFocus(focus);
 		return info == null ? null : info.unwrap();
 	}
 
 	@Override
 	public boolean performAction(int virtualViewId, int action, Bundle arguments)
 	{
-		return this.compat.c(virtualViewId, action, arguments);
+		return this.compat.performAction(virtualViewId, action, arguments);
 	}
 }

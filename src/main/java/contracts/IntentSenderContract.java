@@ -1,4 +1,4 @@
-package d;
+package contracts;
 
 import android.content.Intent;
 
@@ -9,15 +9,15 @@ import androidx.activity.result.IntentSenderRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Unlike d_2, the request is not launched directly. It travels as an extra on a fixed action
- * intent, and the raw code and intent come back as an ActivityResult.
+ * Unlike StartForResultContract, the request is not launched directly. It travels as an extra on a
+ * fixed action intent, and the raw code and intent come back as an ActivityResult.
  */
-public final class e_2 extends b_2<IntentSenderRequest, ActivityResult>
+public final class IntentSenderContract extends ResultContract<IntentSenderRequest, ActivityResult>
 {
 	@Override
-	public final Intent a(ComponentActivity context, Object _input)
+	public final Intent buildIntent(ComponentActivity context, Object input)
 	{
-		IntentSenderRequest request = (IntentSenderRequest)_input;
+		IntentSenderRequest request = (IntentSenderRequest)input;
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(request, "input");
 		Intent intent = (new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")).putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request);
@@ -26,7 +26,7 @@ public final class e_2 extends b_2<IntentSenderRequest, ActivityResult>
 	}
 
 	@Override
-	public final Object c(int resultCode, Intent intent)
+	public final Object parseOutput(int resultCode, Intent intent)
 	{
 		return new ActivityResult(resultCode, intent);
 	}
