@@ -27,27 +27,27 @@ public abstract class CallableReferenceBase implements KCallable, Serializable {
 
 
 
-    public CallableReferenceBase(Object obj, Class cls, String str, String str2, boolean z) {
-        this.receiver = obj;
-        this.owner = cls;
-        this.name = str;
-        this.signature = str2;
-        this.isTopLevel = z;
+    public CallableReferenceBase(Object receiver, Class owner, String name, String signature, boolean isTopLevel) {
+        this.receiver = receiver;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+        this.isTopLevel = isTopLevel;
     }
 
 
     public KClass getOwnerKotlinClass() {
-        Class cls = this.owner;
-        if (cls == null) {
+        Class ownerClass = this.owner;
+        if (ownerClass == null) {
             return null;
         }
         // A null owner yields null. Top-level owners are wrapped directly, and others go through
         // Reflection.createClassReference.
         if (this.isTopLevel) {
             Reflection.factory.getClass();
-            return new JavaClassReference(cls);
+            return new JavaClassReference(ownerClass);
         }
-        return Reflection.createClassReference(cls);
+        return Reflection.createClassReference(ownerClass);
     }
 
     public abstract KCallable computeReflected();

@@ -6,9 +6,9 @@ import functions.KFunction;
 
 public abstract class ClassSimpleNameReference extends PropertyReferenceBase implements KFunction {
 
-    public ClassSimpleNameReference(Object obj) {
+    public ClassSimpleNameReference(Object receiver) {
         // Flag 1 sets isTopLevel. Bit 2 is clear, so the reference is not synthetic.
-        super(obj, DebugStringsKt.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", 1);
+        super(receiver, DebugStringsKt.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", 1);
     }
 
     /**

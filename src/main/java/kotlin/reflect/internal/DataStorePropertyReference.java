@@ -2,7 +2,6 @@ package kotlin.reflect.internal;
 
 import kotlin.jvm.internal.CallableReference;
 import callables.KCallable;
-import callables.KMutableProperty;
 import callables.KProperty;
 import kotlin.jvm.KotlinReflectionNotSupportedError;
 import settings.DataStoreProvider;
@@ -21,25 +20,25 @@ public final class DataStorePropertyReference extends PropertyReferenceBase impl
     }
 
     
-    public Object getValue(Object obj, Object obj2) {
+    public Object getValue(Object thisRef, Object property) {
         invokeGetter();
         // Not reached: invokeGetter always throws for this class.
         throw null;
     }
 
     public void invokeGetter() {
-         // Flag 0 makes isSynthetic false, so this branch is never taken here.
-         if (this.isSynthetic) {
-             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
-         } else {
-             KCallable kCallableGetReflected = getReflected();
-             // computeReflected returns this, so ReflectionNotSupportedError is always thrown.
-             if (kCallableGetReflected == this) {
-                 throw new KotlinReflectionNotSupportedError();
-             } else {
-                 ((DataStorePropertyReference) ((KProperty) ((KMutableProperty) kCallableGetReflected))).invokeGetter();
-             }
-    }
+        // Flag 0 makes isSynthetic false, so this branch is never taken here.
+        if (this.isSynthetic) {
+            throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
+        } else {
+            KCallable reflected = getReflected();
+            // computeReflected returns this, so KotlinReflectionNotSupportedError is always thrown.
+            if (reflected == this) {
+                throw new KotlinReflectionNotSupportedError();
+            } else {
+                ((DataStorePropertyReference) reflected).invokeGetter();
+            }
+        }
     }
 
    

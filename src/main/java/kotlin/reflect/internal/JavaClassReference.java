@@ -9,10 +9,10 @@ public final class JavaClassReference implements KClass {
 
     public final Class jClass;
 
-    public JavaClassReference(Class cls) {
+    public JavaClassReference(Class jClass) {
         // A null class is rejected here, so hashCode and toString never see null.
-        Intrinsics.checkNotNullParameter(cls, "jClass");
-        this.jClass = cls;
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        this.jClass = jClass;
     }
 
 

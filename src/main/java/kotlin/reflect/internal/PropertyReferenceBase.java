@@ -12,9 +12,9 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
      * Bit 0 of the flags marks top-level and bit 1 synthetic. For example, 3 sets both and 0 sets
      * neither.
      */
-    public PropertyReferenceBase(Object obj, Class cls, String str, String str2, int i) {
-        super(obj, cls, str, str2, (i & 1) == 1);
-        this.isSynthetic = (i & 2) == 2;
+    public PropertyReferenceBase(Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, (flags & 1) == 1);
+        this.isSynthetic = (flags & 2) == 2;
     }
 
 
@@ -34,10 +34,10 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
             return true;
         }
         if (obj instanceof PropertyReferenceBase) {
-            PropertyReferenceBase propertyReferenceBase = (PropertyReferenceBase) obj;
+            PropertyReferenceBase other = (PropertyReferenceBase) obj;
             // Equal only when owner, name, signature and receiver all match. Receivers may be null
             // on both sides.
-            if (getOwnerKotlinClass().equals(propertyReferenceBase.getOwnerKotlinClass()) && ((PropertyReferenceBase) this).name.equals(propertyReferenceBase.name) && ((PropertyReferenceBase) this).signature.equals(propertyReferenceBase.signature) && Intrinsics.areEqual(((PropertyReferenceBase) this).receiver, propertyReferenceBase.receiver)) {
+            if (getOwnerKotlinClass().equals(other.getOwnerKotlinClass()) && this.name.equals(other.name) && this.signature.equals(other.signature) && Intrinsics.areEqual(this.receiver, other.receiver)) {
                 return true;
             }
         } else if (obj instanceof KMutableProperty) {
