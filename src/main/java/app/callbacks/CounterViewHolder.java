@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.counter.AppExecutors;
 import app.counter.CounterApp;
+import app.counter.CounterSaveTask;
 import app.counter.SoundType;
 
-import app.counter.CounterSaveTask;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.preferences.CounterPreferences;

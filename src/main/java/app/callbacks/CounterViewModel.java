@@ -3,12 +3,12 @@ package app.callbacks;
 import android.content.Context;
 import android.util.Log;
 
-import app.counter.CountersLoadCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.counter.AppExecutors;
 import app.counter.CounterManager;
+import app.counter.CountersLoadCallback;
 import app.counter.CountersLoadTask;
 
 import com.zaldevik.counter.model.Counter;

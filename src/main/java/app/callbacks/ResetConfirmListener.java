@@ -3,9 +3,9 @@ package app.callbacks;
 import android.content.DialogInterface;
 
 import app.counter.AppExecutors;
+import app.counter.CounterSaveTask;
 import app.counter.SoundType;
 
-import app.counter.CounterSaveTask;
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
 
 /**

@@ -22,6 +22,7 @@ import androidx.room.util.DBUtil;
 
 import app.bridge.BridgeCallback;
 import app.bridge.BridgeKey;
+import app.counter.CounterCallable;
 import app.counter.db.CounterDao;
 import app.events.EventQueue;
 import app.futures.PendingFuture;
@@ -37,7 +38,6 @@ import com.google.android.gms.ads.internal.util.d_2;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.internal.ads.k4_2;
-import app.counter.CounterCallable;
 import com.google.android.gms.internal.ads.zzalt;
 import com.google.android.gms.internal.ads.zzaly;
 import com.google.android.gms.internal.ads.zzaur;

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import app.counter.CountersLoadCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.counter.CounterCallable;
+import app.counter.CountersLoadCallback;
 import app.counter.SoundType;
 import app.counter.list.CounterListAdapter;
 import app.counter.list.CounterViewHolder;
@@ -20,7 +21,6 @@ import ads.consent.BannerAdView;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.gms.ads.BaseAdView;
-import app.counter.CounterCallable;
 import com.zaldevik.counter.imports.ImportCountersFragment;
 import com.zaldevik.counter.list.ListCountersFragment;
 import com.zaldevik.counter.pager.PagerFragment;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.counter.CounterCallable;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 
 import app.counter.AppExecutors;
+import app.counter.CounterCallable;
 import app.counter.SoundType;
 
 /**

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
-import app.counter.backup.BackupScreenTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -22,6 +21,7 @@ import callbacks.ExportResultCallback;
 import com.zaldevik.counter.R;
 
 import app.counter.AppExecutors;
+import app.counter.backup.BackupScreenTask;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 

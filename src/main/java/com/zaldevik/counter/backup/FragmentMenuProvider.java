@@ -15,11 +15,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
 import app.callbacks.ResetConfirmListener;
-
 import app.counter.list.ListFragmentCallbacks;
-
 import app.pager.DeleteConfirmListener;
+
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.dialog.EditCounterDialogFragment;
 import com.zaldevik.counter.dialog.HistorySummaryDialogFragment;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import app.callbacks.EditCounterClickListener;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -25,6 +24,7 @@ import util.InputValidator;
 import app.counter2.SessionContext;
 
 import app.callbacks.CounterDialogListener;
+import app.callbacks.EditCounterClickListener;
 
 /**
  * Full-screen dialog that edits an existing counter or, when no counter argument is given, creates

@@ -19,16 +19,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import app.callbacks.BackPressCallback;
 import androidx.lifecycle.Lifecycle;
 
 import app.bridge.DownloadState;
+import app.callbacks.BackPressCallback;
 import app.callbacks.PlaybackControls;
 import app.counter.AppExecutors;
 import app.counter.CounterApp;
+import app.counter.CounterSaveTask;
 import app.counter.SoundType;
 
-import app.counter.CounterSaveTask;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.zaldevik.counter.NumberSwitcher;
 import com.zaldevik.counter.R;

@@ -17,20 +17,20 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.counter.backup.BackupScreenTask;
-import com.zaldevik.counter.databinding.FragmentImportBackupBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import importer.BackupFileKeyListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zaldevik.counter.R;
+import com.zaldevik.counter.databinding.FragmentImportBackupBinding;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.counter.AppExecutors;
 import app.counter.backup.BackupClickListener;
 import app.counter.backup.BackupImportTask;
+import app.counter.backup.BackupScreenTask;
+import importer.BackupFileKeyListener;
 import util.InputValidator;
 
 import java.util.Objects;

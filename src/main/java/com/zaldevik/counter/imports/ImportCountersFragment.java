@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import importer.OverrideCheckedListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,6 +20,7 @@ import com.zaldevik.counter.R;
 import databinding.FragmentImportCountersBinding;
 import app.counter.AppExecutors;
 import app.counter.backup.UiUpdateTask;
+import importer.OverrideCheckedListener;
 import util.InputValidator;
 
 import java.util.regex.Pattern;
