@@ -6,8 +6,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Tab strategy of the counters pager dots. Kind 16: each dot is a plain
- * tab without text; only its content description names the page number.
+ * Tab strategy of the counters pager dots. Kind 16: each dot is a plain tab without text; only its
+ * content description names the page number.
  */
 public final class TabDotsStrategy implements TabLayoutMediator.TabConfigurationStrategy {
 
