@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.counter.AppExecutors;
 import app.counter.CounterApp;
+import app.counter.CounterSaveTask;
 import app.counter.SoundType;
 
-import com.android.billingclient.api.t_2;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.preferences.CounterPreferences;
@@ -388,7 +388,7 @@ public final class CounterPageViewHolder extends RecyclerView.ViewHolder {
         // The change is recorded on a background executor, so the click thread does not wait for
         // it.
         AppExecutors.getInstance()
-                .submitTask(new t_2(this, 2));
+                .submitTask(new CounterSaveTask(this, 2));
     }
     // ---------------------------------- Botón Decrementar ------------------------------------//
 

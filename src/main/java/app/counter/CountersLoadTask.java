@@ -28,9 +28,9 @@ public final class CountersLoadTask implements Callable {
 
     public final String nameFilter;
 
-    public final androidx.fragment.app.d_2 callback;
+    public final CountersLoadCallback callback;
 
-    public CountersLoadTask(CounterManager counterManager, Context context, String nameFilter, androidx.fragment.app.d_2 callback) {
+    public CountersLoadTask(CounterManager counterManager, Context context, String nameFilter, CountersLoadCallback callback) {
         this.counterManager = counterManager;
         this.context = context;
         this.nameFilter = nameFilter;

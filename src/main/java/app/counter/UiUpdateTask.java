@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +18,6 @@ import ads.consent.BannerAdView;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.w4_2;
 import com.zaldevik.counter.imports.ImportCountersFragment;
 import com.zaldevik.counter.list.ListCountersFragment;
 import com.zaldevik.counter.pager.PagerFragment;
@@ -73,10 +71,10 @@ public final class UiUpdateTask implements Runnable {
                 }
                 break;
             case 2:
-                w4_2 wrapper = (w4_2) this.target;
+                CounterCallable wrapper = (CounterCallable) this.target;
                 Map counts = (Map) this.argument;
                 // Type 2 refreshes the adapter counts and then plays the reset sound.
-                CounterViewHolder viewHolder = (CounterViewHolder) wrapper.c;
+                CounterViewHolder viewHolder = (CounterViewHolder) wrapper.target;
                 CounterListAdapter adapter = viewHolder.adapter;
                 adapter.updateCounts(counts);
                 viewHolder.playSound(SoundType.SOUND_RESET);
@@ -109,10 +107,10 @@ public final class UiUpdateTask implements Runnable {
                 bridge.playSound(SoundType.SOUND_RESET);
                 break;
             case 5:
-                d_2 callback = (d_2) this.target;
+                CountersLoadCallback callback = (CountersLoadCallback) this.target;
                 List value = (List) this.argument;
-                CounterViewModel viewModel = (CounterViewModel) callback.d;
-                Runnable runnable = (Runnable) callback.e;
+                CounterViewModel viewModel = (CounterViewModel) callback.viewModel;
+                Runnable runnable = (Runnable) callback.afterLoad;
                 // Type 5: pendingLive is given TRUE before counters is updated.
                 viewModel.pendingLive.setValue(Boolean.TRUE);
                 MutableLiveData counters = viewModel.counters;

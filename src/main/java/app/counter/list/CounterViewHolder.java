@@ -60,7 +60,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
         lastDateView = view.findViewById(R.id.tvLastDate);
         selectedImage = view.findViewById(R.id.imgSelected);
         moveButton = view.findViewById(R.id.imgMove);
-        moveButton.setOnTouchListener(new com.google.android.material.textfield.h_2(this, 1));
+        moveButton.setOnTouchListener(new DragHandleTouchListener(this, 1));
         moreButton = view.findViewById(R.id.imgMore);
         // Action 0 opens the options menu and action 1 increments the counter; see
         // ItemClickListener.
@@ -195,7 +195,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
             moveButton.setContentDescription(context.getString(R.string.drag_and_move_counter_vertically, counter.getName()));
             moreButton.setContentDescription(context.getString(R.string.editar) + " " + counter.getName());
             // Events
-            itemView.setOnClickListener(new androidx.appcompat.widget.c_2(4, this, counter));
+            itemView.setOnClickListener(new RowClickListener(4, this, counter));
             itemView.setOnLongClickListener(new LongPressListener(1, this, counter));
             // Selection
             updateSelection(counterId);
@@ -236,7 +236,7 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder {
     public void animateRotation(ImageButton button, boolean rotateClockwise) {
         button.animate()
                 .setDuration(200)
-                .setListener(new androidx.appcompat.widget.d_2(this, 13))
+                .setListener(new RowAnimatorListener(this, 13))
                 .rotation(rotateClockwise ? 90f : 0f);
     }
 }

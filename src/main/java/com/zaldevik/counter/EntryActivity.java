@@ -17,7 +17,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.j_2;
+import app.callbacks.SearchQueryRunnable;
 import androidx.preference.PreferenceManager;
 
 import bridge.TypeConverters;
@@ -27,7 +27,7 @@ import app.counter2.TaggedHolder;
 import app.counter.AppExecutors;
 
 import com.google.android.gms.actions.SearchIntents;
-import com.google.android.gms.internal.ads.w4_2;
+import app.counter.CounterCallable;
 import com.zaldevik.counter.model.Counter;
 
 import util.InputValidator;
@@ -173,14 +173,14 @@ public class EntryActivity
 				case Intent.ACTION_VIEW:
 					// The data URI may be null and is passed on as it is.
 					final Uri uri = intent.getData();
-					AppExecutors.getInstance().submitTask(new w4_2(6, this, uri));
+					AppExecutors.getInstance().submitTask(new CounterCallable(6, this, uri));
 
 					break;
 
 				case SearchIntents.ACTION_SEARCH:
 					String query = intent.getStringExtra(SearchManager.QUERY);
 					Log.d("Counter:EntryActivity", "handleSearchIntent " + query);
-					AppExecutors.getInstance().runOnMain(new j_2(28, this, query));
+					AppExecutors.getInstance().runOnMain(new SearchQueryRunnable(28, this, query));
 					break;
 
 				default:

@@ -15,11 +15,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.f_2;
 
+import app.callbacks.ResetConfirmListener;
 import app.counter.list.ListFragmentCallbacks;
+import app.pager.DeleteConfirmListener;
 
-import com.google.android.gms.internal.ads.k6_2;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.dialog.EditCounterDialogFragment;
 import com.zaldevik.counter.dialog.HistorySummaryDialogFragment;
@@ -130,7 +130,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     String message = fullScreenFragment.getContext().getString(R.string.resetTo, resetValue);
                     builder.setMessage(message);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
-                    builder.setPositiveButton(R.string.ok, new f_2(fullScreenFragment, 4));
+                    builder.setPositiveButton(R.string.ok, new ResetConfirmListener(fullScreenFragment, 4));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                     processed = true;
@@ -357,7 +357,7 @@ public final class FragmentMenuProvider implements MenuProvider {
                     builder.setTitle(R.string.delete);
                     builder.setIcon(android.R.drawable.ic_dialog_alert);
                     // The confirm action receives the same list instance that was created above.
-                    builder.setPositiveButton(R.string.ok, new k6_2(2, pagerFragment, list));
+                    builder.setPositiveButton(R.string.ok, new DeleteConfirmListener(2, pagerFragment, list));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     builder.show();
                     processed = true;

@@ -19,16 +19,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k0_2;
 import androidx.lifecycle.Lifecycle;
 
 import app.bridge.DownloadState;
+import app.callbacks.BackPressCallback;
 import app.callbacks.PlaybackControls;
 import app.counter.AppExecutors;
 import app.counter.CounterApp;
+import app.counter.CounterSaveTask;
 import app.counter.SoundType;
 
-import com.android.billingclient.api.t_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.zaldevik.counter.NumberSwitcher;
 import com.zaldevik.counter.R;
@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat;
 import screen.FullScreenCounterArgs;
 import screen.LoadCounterTask;
 
-import h6.q_2;
+import helpers.ViewHelpers;
 
 public class FullScreenCounterFragment extends Fragment  implements PlaybackControls {
 
@@ -76,11 +76,11 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // Holds the ID of the view being looked up, so the exception names whichever view was not
         // found.
         int missingId = R.id.fabIncrement;
-        ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) q_2.w(R.id.fabIncrement, view);
+        ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ViewHelpers.findChildViewById(R.id.fabIncrement, view);
         if (fab != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
             missingId = R.id.tvCount;
-            NumberSwitcher switcher = (NumberSwitcher) q_2.w(R.id.tvCount, view);
+            NumberSwitcher switcher = (NumberSwitcher) ViewHelpers.findChildViewById(R.id.tvCount, view);
             if (switcher != null) {
                 binding = new DownloadState(layout, fab, layout, switcher, 22);
                 rootLayout = (ConstraintLayout) binding.container;
@@ -113,7 +113,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // removed when the view is destroyed.
         requireActivity().addMenuProvider(new FragmentMenuProvider(this, 1),
                 getViewLifecycleOwner(), Lifecycle.State.RESUMED);
-        k0_2 backCallback = new k0_2(2, this, true);
+        BackPressCallback backCallback = new BackPressCallback(2, this, true);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         FullScreenCounterArgs args = null;
         if (getArguments() != null) {
@@ -168,7 +168,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         // Nothing happens until the counter is loaded and the decrement option is enabled.
         if (getPreferences().isCbDecrementButton() && counter != null) {
             if (counter.decrement(counter.getIncrement())) {
-                AppExecutors.getInstance().submitTask(new t_2(this, 6));
+                AppExecutors.getInstance().submitTask(new CounterSaveTask(this, 6));
                 playSound(SoundType.SOUND_DOWN);
                 showCount(true);
                 // The minimum-reached toast fires only when the count equals the lower limit
@@ -192,7 +192,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
         if (counter != null) {
             // If the increment is refused, the count stays put and only the top sound plays.
             if (counter.increment(counter.getIncrement())) {
-                AppExecutors.getInstance().submitTask(new t_2(this, 6));
+                AppExecutors.getInstance().submitTask(new CounterSaveTask(this, 6));
                 playSound(SoundType.SOUND_COUNT);
                 showCount(true);
                 // The maximum-reached toast fires only when the count equals the upper limit

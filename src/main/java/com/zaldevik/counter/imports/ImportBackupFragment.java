@@ -17,20 +17,20 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.w0_2;
-import androidx.appcompat.widget.y4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.preference.l0_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zaldevik.counter.R;
+import com.zaldevik.counter.databinding.FragmentImportBackupBinding;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.counter.AppExecutors;
 import app.counter.imports.BackupClickListener;
 import app.counter.imports.BackupImportTask;
+import app.counter.imports.BackupScreenTask;
+import importer.BackupFileKeyListener;
 import util.InputValidator;
 
 import java.util.Objects;
@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 public class ImportBackupFragment extends Fragment {
 
   public ConstraintLayout rootLayout;
-  public y4_2 binding;
+  public FragmentImportBackupBinding binding;
   public ActivityResultLauncher<Intent> filePickerLauncher;
   public Intent importIntent;
 
@@ -138,18 +138,18 @@ public class ImportBackupFragment extends Fragment {
             missingId = R.id.tvFile;
             TextInputLayout fileLayout = (TextInputLayout) InputValidator.findChildViewById(R.id.tvFile, view);
             if (fileLayout != null) {
-              binding = new y4_2(layout, button, checkBox, editName, layout, bar, fileLayout);
-              rootLayout = (ConstraintLayout) binding.e_3;
-              overrideCheckBox = (CheckBox) binding.c;
-              progressBar = (ProgressBar) binding.f;
-              fileInputLayout = (TextInputLayout) binding.g;
-              browseButton = (Button) binding.b;
+              binding = new FragmentImportBackupBinding(layout, button, checkBox, editName, layout, bar, fileLayout);
+              rootLayout = (ConstraintLayout) binding.mainLayout;
+              overrideCheckBox = (CheckBox) binding.cbOverride;
+              progressBar = (ProgressBar) binding.progressBar;
+              fileInputLayout = (TextInputLayout) binding.tvFile;
+              browseButton = (Button) binding.btBrowse;
 
               //Initialize widget properties
               progressBar.setVisibility(View.INVISIBLE);
 
               //Initialize widget interaction listeners
-              fileInputLayout.getEditText().setOnKeyListener(new l0_2(this, 1));
+              fileInputLayout.getEditText().setOnKeyListener(new BackupFileKeyListener(this, 1));
 
               fileInputLayout.setOnClickListener(
                   new BackupClickListener(this, 0)
@@ -161,7 +161,7 @@ public class ImportBackupFragment extends Fragment {
                   new BackupClickListener(this, 2)
               );
 
-              return (ConstraintLayout) binding.a;
+              return (ConstraintLayout) binding.rootView;
             }
           }
         }
@@ -225,7 +225,7 @@ public class ImportBackupFragment extends Fragment {
    */
   public final void startImport(String fileText) {
     // The text is handed over unchanged, and the work is posted to run on the main thread.
-    AppExecutors.getInstance().runOnMain(new w0_2(29, this, fileText));
+    AppExecutors.getInstance().runOnMain(new BackupScreenTask(29, this, fileText));
 
   }
 

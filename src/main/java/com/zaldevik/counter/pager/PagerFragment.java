@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,7 +28,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.adapter.b_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.AnalyticsHelper;
@@ -47,8 +45,6 @@ import app.callbacks.CounterViewModel;
 import app.callbacks.PlaybackControls;
 import app.callbacks.PurchaseAndInterstitialObserver;
 
-import com.applovin.exoplayer2.b.c0_2;
-import com.google.android.gms.internal.ads.z8_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -57,14 +53,18 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.application.CounterApplication;
 import com.zaldevik.counter.backup.FragmentMenuProvider;
+import com.zaldevik.counter.databinding.FragmentPagerBinding;
 import com.zaldevik.counter.dialog.AppRaterDialogFragment;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.preferences.CounterPreferences;
 
 import app.pager.PagerFragmentArgs;
 import app.pager.PagerFragmentTask;
+import app.pager.PageSelectedCallback;
 import app.pager.PagerObserver;
 import app.pager.PagerRefreshTask;
+import app.pager.PlainPageTransformer;
+import app.pager.ShowCounterRunnable;
 
 import rater.ReviewCompleteListener;
 
@@ -91,11 +91,11 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     public ViewPager2 viewPager;
     public FragmentContainerView adFragment;
 
-    public e_2 binding;
+    public FragmentPagerBinding binding;
     public int touchOffsetY;
     public int pagerHeight;
     public CounterPageAdapter pagerAdapter;
-    public b_2 pageChangeCallback;
+    public PageSelectedCallback pageChangeCallback;
     public TabLayout tabDots;
     public TabLayoutMediator tabLayoutMediator;
     public CounterViewModel viewModel;
@@ -112,28 +112,28 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         // exception names the first view that is missing from the layout.
         View root = inflater.inflate(R.layout.fragment_pager, container, false);
         int id = R.id.adFragment;
-        FragmentContainerView adFragment = (FragmentContainerView) h6.q_2.w(R.id.adFragment, root);
+        FragmentContainerView adFragment = (FragmentContainerView) helpers.ViewHelpers.findChildViewById(R.id.adFragment, root);
         if (adFragment != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) root;
             id = R.id.fragmentChronometer;
-            FragmentContainerView fragmentChronometer = (FragmentContainerView) h6.q_2.w(R.id.fragmentChronometer, root);
+            FragmentContainerView fragmentChronometer = (FragmentContainerView) helpers.ViewHelpers.findChildViewById(R.id.fragmentChronometer, root);
             if (fragmentChronometer != null) {
                 id = R.id.llMain;
-                ConstraintLayout llMain = (ConstraintLayout) h6.q_2.w(R.id.llMain, root);
+                ConstraintLayout llMain = (ConstraintLayout) helpers.ViewHelpers.findChildViewById(R.id.llMain, root);
                 if (llMain != null) {
                     id = R.id.pager;
-                    ViewPager2 pager = (ViewPager2) h6.q_2.w(R.id.pager, root);
+                    ViewPager2 pager = (ViewPager2) helpers.ViewHelpers.findChildViewById(R.id.pager, root);
                     if (pager != null) {
                         id = R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) h6.q_2.w(R.id.progress_bar, root);
+                        ProgressBar progressBar = (ProgressBar) helpers.ViewHelpers.findChildViewById(R.id.progress_bar, root);
                         if (progressBar != null) {
                             id = R.id.tabDots;
-                            TabLayout tab = (TabLayout) h6.q_2.w(R.id.tabDots, root);
+                            TabLayout tab = (TabLayout) helpers.ViewHelpers.findChildViewById(R.id.tabDots, root);
                             if (tab != null) {
-                                this.binding = new e_2(constraintLayout,
+                                this.binding = new FragmentPagerBinding(constraintLayout,
                                         adFragment,
                                         constraintLayout, fragmentChronometer, llMain, pager, progressBar, tab);
-                                this.viewPager = (ViewPager2) binding.f;
+                                this.viewPager = (ViewPager2) binding.pager;
                                 this.pagerAdapter = new CounterPageAdapter(this);
                                 this.pagerAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
                                 // The pager stays hidden until loadCounter has chosen a page. This
@@ -141,13 +141,13 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                 // asked for.
                                 this.viewPager.setVisibility(View.INVISIBLE);
                                 this.viewPager.setAdapter(this.pagerAdapter);
-                                this.viewPager.setPageTransformer(new z8_2(29, null));
-                                this.pageChangeCallback = new b_2(this, 2);
+                                this.viewPager.setPageTransformer(new PlainPageTransformer(29, null));
+                                this.pageChangeCallback = new PageSelectedCallback(this, 2);
                                 this.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
-                                this.tabDots = (TabLayout) binding.h;
+                                this.tabDots = (TabLayout) binding.tabDots;
                                 this.tabLayoutMediator = new TabLayoutMediator(tabDots,
                                         this.viewPager,
-                                        new g6.b_2(this, 16));
+                                        new tabs.TabDotsStrategy(this, 16));
                                 this.tabLayoutMediator.attach();
                                 // Create ViewModel
                                 this.viewModel = new ViewModelProvider(requireActivity()).get(CounterViewModel.class);
@@ -164,7 +164,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                                 Log.d(TAG, "ViewModel set loaded to false ");
                                 viewModel.pendingLive.setValue(Boolean.FALSE);
                                 viewModel.counters.observe(getViewLifecycleOwner(), new PagerObserver(this, 1));
-                                return (ConstraintLayout) this.binding.a;
+                                return (ConstraintLayout) this.binding.rootView;
                             }
                         }
                     }
@@ -178,13 +178,13 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Log.d(TAG, "onViewCreated ");
-        rootLayout = (ConstraintLayout) binding.c;
-        mainLayout = (ConstraintLayout) binding.e;
+        rootLayout = (ConstraintLayout) binding.rootLayout;
+        mainLayout = (ConstraintLayout) binding.llMain;
         SoundManager soundManager = CounterApp.getInstance().getSoundManager();
         Context context = getContext();
         new Thread(new BackgroundTask(3, soundManager, context)).start();
-        adFragment = (FragmentContainerView) this.binding.d;
-        progressBar = (ProgressBar) this.binding.g;
+        adFragment = (FragmentContainerView) this.binding.fragmentChronometer;
+        progressBar = (ProgressBar) this.binding.progressBar;
         viewPager.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -228,7 +228,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
                     long currentDate = System.currentTimeMillis();
                     if (currentDate >= lastReviewDate + (60L * 24 * 60 * 60 * 1000)) {
                         // Rate the App action
-                        if (v3.f_2.r(hostActivity)) {
+                        if (rater.PlayStoreCheck.isPlayStoreInstalled(hostActivity)) {
                             Context applicationContext = hostActivity.getApplicationContext();
                             Context reviewContext = applicationContext == null ? hostActivity : applicationContext;
                             ReviewManager manager = ReviewManagerFactory.create(reviewContext);
@@ -274,7 +274,7 @@ public final class PagerFragment extends Fragment implements View.OnTouchListene
         }
         Log.d(TAG, "onViewCreated counterId = " + counterId);
         // The selection callback is queued, not run now. It waits for the counters fetch.
-        fetchCounters(new c0_2(this, counterId, 2));
+        fetchCounters(new ShowCounterRunnable(this, counterId, 2));
     }
 
     @Override
