@@ -12,7 +12,7 @@ import app.counter.AppExecutors;
 import app.counter.list.CounterViewHolder;
 import app.counter.list.ListItem;
 import app.counter.list.SwapTask;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import java.util.ArrayList;
 import java.util.List;

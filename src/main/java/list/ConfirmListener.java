@@ -11,7 +11,7 @@ import app.bridge.ActionBridge;
 import app.counter.AppExecutors;
 import app.counter.SoundType;
 import app.counter.backup.UiUpdateTask;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import helpers.InputValidator;
 

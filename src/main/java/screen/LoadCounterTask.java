@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.counter.AppExecutors;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
 import com.zaldevik.counter.model.Counter;

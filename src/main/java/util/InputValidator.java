@@ -126,7 +126,7 @@ public final class InputValidator {
      * Runs a query, so it must be called off the main thread.
      */
     public static String insertCounter(Counter counter, Context context) {
-        long id = app.counter2.TaggedHolder.getInstance(context).saveCounter(counter);
+        long id = app.counter.db.TaggedHolder.getInstance(context).saveCounter(counter);
         return id > 0 ? String.valueOf(id) : null;
     }
 

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager;
 
 import app.counter.backup.UiUpdateTask;
 import app.counter.db.CounterDao;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.callbacks.ManagerInitTask;
 import app.callbacks.OpenCounterRunnable;
 import app.counter.AppExecutors;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.EntryActivity;
 import com.zaldevik.counter.MainHostActivity;

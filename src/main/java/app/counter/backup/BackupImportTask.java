@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import app.counter.AppExecutors;
 import app.counter.CounterApp;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.google.gson.Gson;
 import com.zaldevik.counter.R;

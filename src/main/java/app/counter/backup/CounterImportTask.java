@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.util.Log;
 
 import app.counter.AppExecutors;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.imports.ImportCountersFragment;

@@ -3,7 +3,7 @@ package app.counter.backup;
 import android.content.Context;
 import android.util.Log;
 
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.imports.ImportBackupFragment;
 import com.zaldevik.counter.model.Counter;

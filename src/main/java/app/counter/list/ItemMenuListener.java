@@ -20,7 +20,7 @@ import com.zaldevik.counter.model.Counter;
 
 import app.counter.AppExecutors;
 import app.counter.SoundType;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import java.util.Calendar;
 

@@ -23,7 +23,7 @@ import androidx.preference.PreferenceManager;
 import bridge.TypeConverters;
 import app.callbacks.ManagerInitTask;
 import app.callbacks.OpenCounterRunnable;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 import app.counter.db.CounterDao;
 import app.counter.AppExecutors;
 

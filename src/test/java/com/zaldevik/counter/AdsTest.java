@@ -15,7 +15,7 @@ import android.view.View;
 import ads.consent.ConsentManager;
 
 import app.counter.list.ListItem;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.ad.AdFragment;
 import com.zaldevik.counter.application.CounterApplication;

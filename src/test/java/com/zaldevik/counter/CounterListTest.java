@@ -36,7 +36,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.counter.AppExecutors;
 import app.counter.list.CounterViewHolder;
 import app.counter.list.ListItem;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zaldevik.counter.dialog.EditCounterDialogFragment;

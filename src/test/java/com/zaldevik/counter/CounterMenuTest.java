@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.about.HeaderItem;
 import app.callbacks.CounterViewHolder;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.create.CreateCounterFragment;
 import com.zaldevik.counter.dialog.EditCounterDialogFragment;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import app.counter.AppExecutors;
 
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.model.Counter;
 

@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import app.counter.list.CounterListItem;
 import app.counter.list.ListItem;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.google.android.gms.actions.SearchIntents;
 import com.zaldevik.counter.list.ListCountersFragment;

@@ -21,7 +21,7 @@ import androidx.preference.PreferenceManager;
 
 import app.callbacks.CounterViewHolder;
 import app.counter.AppExecutors;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
 import com.zaldevik.counter.model.Counter;

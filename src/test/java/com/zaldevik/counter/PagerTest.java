@@ -28,7 +28,7 @@ import app.counter.AppExecutors;
 import app.counter.CounterApp;
 import app.counter.SoundManager;
 import app.counter.SoundType;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.counter.list.CounterViewHolder;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.dialog.SumCounterBottomSheetDialogFragment;
 import com.zaldevik.counter.list.ListCountersFragment;

@@ -10,7 +10,7 @@ import app.bridge.ActionBridge;
 import app.counter.AppExecutors;
 
 import app.callbacks.CounterViewHolder;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;

@@ -22,7 +22,6 @@ import ui.EditCounterTextWatcher;
 
 import util.InputValidator;
 
-import app.counter2.SessionContext;
 
 import app.callbacks.CounterDialogListener;
 
@@ -190,7 +189,7 @@ public class EditCounterDialogFragment extends DialogFragment {
         toolbar.setNavigationOnClickListener(new d_2(this, 6));
         toolbar.setTitle(this.getString(titleResId));
         toolbar.inflateMenu(R.menu.save_dialog_menu);
-        toolbar.setOnMenuItemClickListener(new SessionContext(this, counter, 25));
+        toolbar.setOnMenuItemClickListener(new DialogMenuListener(this, counter, 25));
 
     }
 

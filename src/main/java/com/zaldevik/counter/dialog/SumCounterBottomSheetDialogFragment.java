@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.callbacks.CounterDialogListener;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.counter.db.CounterDao;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.database.CountersDatabase;

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.callbacks.CounterViewHolder;
 import app.counter.AppExecutors;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 import app.pager.PagerFragmentTask;
 
 import com.zaldevik.counter.model.Counter;

@@ -12,7 +12,7 @@ import app.callbacks.OpenCounterRunnable;
 import app.counter.AppExecutors;
 
 import app.counter.list.CounterViewHolder;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import helpers.InputValidator;
 

@@ -1,4 +1,4 @@
-package app.counter2;
+package com.zaldevik.counter.dialog;
 
 import android.content.Context;
 import android.text.Editable;
@@ -8,9 +8,9 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import app.counter.AppExecutors;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.R;
-import com.zaldevik.counter.dialog.EditCounterDialogFragment;
 import com.zaldevik.counter.model.Counter;
 
 import java.util.Calendar;
@@ -24,13 +24,13 @@ import util.InputValidator;
  * new counter or updates the given one in counters, records the change in history_summary, tells
  * the host the counter's id and closes the dialog.
  */
-public final class SessionContext implements Toolbar.OnMenuItemClickListener {
+public final class DialogMenuListener implements Toolbar.OnMenuItemClickListener {
 
     public final Object owner;
     public final Counter counter;
     public final int kind;
 
-    public SessionContext(Object owner, Counter counter, int kind) {
+    public DialogMenuListener(Object owner, Counter counter, int kind) {
         this.owner = owner;
         this.counter = counter;
         this.kind = kind;

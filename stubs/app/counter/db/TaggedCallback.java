@@ -1,4 +1,4 @@
-package app.counter2;
+package app.counter.db;
 
 import com.google.android.gms.internal.ads.zzcss;
 import com.google.android.gms.internal.ads.zzfya;

@@ -1,4 +1,4 @@
-package app.counter2;
+package app.counter.db;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,7 +22,6 @@ import androidx.room.util.DBUtil;
 
 import app.bridge.BridgeCallback;
 import app.bridge.BridgeKey;
-import app.counter.db.CounterDao;
 import app.events.EventQueue;
 import app.futures.PendingFuture;
 import app.pool.TaggedObject;
