@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.k0_2;
 import androidx.lifecycle.Lifecycle;
 
-import app.bridge.DownloadState;
+import app.bridge.FullScreenCounterBinding;
 import app.callbacks.PlaybackControls;
 import app.counter.AppExecutors;
 import app.counter.CounterApp;
@@ -46,7 +46,7 @@ import h6.q_2;
 public class FullScreenCounterFragment extends Fragment  implements PlaybackControls {
 
     public static final int INITIAL_VALUE = 0;
-    public DownloadState binding;
+    public FullScreenCounterBinding binding;
     public ConstraintLayout rootLayout;
     public NumberSwitcher counterView;
     public ExtendedFloatingActionButton incrementFab;
@@ -82,7 +82,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
             missingId = R.id.tvCount;
             NumberSwitcher switcher = (NumberSwitcher) q_2.w(R.id.tvCount, view);
             if (switcher != null) {
-                binding = new DownloadState(layout, fab, layout, switcher, 22);
+                binding = new FullScreenCounterBinding(layout, fab, layout, switcher, 22);
                 rootLayout = (ConstraintLayout) binding.container;
                 incrementFab = (ExtendedFloatingActionButton) binding.button;
                 counterView = (NumberSwitcher) binding.content;

@@ -6,7 +6,7 @@ import android.view.View;
  * View binding of fragment_full_screen_counter (kind 22): root, the count button, the tap area
  * (the root again) and the number switcher.
  */
-public final class DownloadState {
+public final class FullScreenCounterBinding {
 
     public final View root;
 
@@ -18,7 +18,7 @@ public final class DownloadState {
 
     public final int kind;
 
-    public DownloadState(View root, View button, View container, View content, int kind) {
+    public FullScreenCounterBinding(View root, View button, View container, View content, int kind) {
         this.root = root;
         this.button = button;
         this.container = container;
