@@ -3,8 +3,8 @@ package app.ui;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.ShapePath;
 
-public final class ArcPathCalculator extends CornerTreatment {
-    public ArcPathCalculator() {
+public final class CutCornerTreatment extends CornerTreatment {
+    public CutCornerTreatment() {
         super();
     }
 
