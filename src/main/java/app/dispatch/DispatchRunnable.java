@@ -113,62 +113,62 @@ public final class DispatchRunnable implements Runnable {
         // Any kind outside 0 to 15, negatives included, runs the sound load.
         switch (kind) {
             case 0:
-                runFlowInjectFromCollection();
+                deliverTypeface();
                 return;
             case 1:
-                runFlowInjectAggregated();
+                acceptValue();
                 return;
             case 2:
-                runRedirectServiceGetCached();
+                callAndPostResult();
                 return;
             case 3:
                 runGetInitialHexUnderLock();
                 return;
             case 4:
-                runGetInitialHexSnapshot();
+                dispatchBridgeCall();
                 return;
             case 5:
                 runStartSubscriptionPurchasePoll();
                 return;
             case 6:
-                runRedirectServiceGetBroadcastBatched();
+                replayFragmentLifecycle();
                 return;
             case 7:
-                runEmitInitialAggregated();
+                replaySupportFragmentLifecycle();
                 return;
             case 8:
-                runStartCloseRedirectWatchdog();
+                loadBitmapFromDisk();
                 return;
             case 9:
-                runCloseRedirectInterceptBroadcastBatched();
+                settleFling();
                 return;
             case 10:
-                runFlowInjectJobGated();
+                attachView();
                 return;
             case 11:
-                runBroadcastDispatcherSuper();
+                installSplits();
                 return;
             case 12:
-                runProcessAttachEnabledCache();
+                startSplitInstallSession();
                 return;
             case 13:
-                runOnAttachedToWindow();
+                sendReportAndWait();
                 return;
             case 14:
-                runLogWithMicroseconds();
+                loadUrlInWebView();
                 return;
             case 15:
-                runShowSpecific();
+                showSpecific();
                 return;
             default:
-                runApplyState();
+                loadSound();
                 return;
         }
     }
 
     // ---- Bodies ----
 
-    private void runFlowInjectFromCollection() {
+    private void deliverTypeface() {
         Typeface typeface = (Typeface) third;
         // With no callback set, the typeface is dropped.
         FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) second;
@@ -177,11 +177,11 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runFlowInjectAggregated() {
+    private void acceptValue() {
         ((Consumer) second).accept(third);
     }
 
-    private void runRedirectServiceGetCached() {
+    private void callAndPostResult() {
         // Runs the task here and hands its result to the consumer on the handler's thread.
         Object result = null;
         try {
@@ -206,7 +206,7 @@ public final class DispatchRunnable implements Runnable {
         ((ResultCallback) second).deliver((BridgeRequest) third, hasPro);
     }
 
-    private void runGetInitialHexSnapshot() {
+    private void dispatchBridgeCall() {
         ((BridgeService) second).handler.dispatch((BridgeCall) third, (BridgeResponse) first);
     }
 
@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
         ((PurchaseCallback) third).complete(com.android.billingclient.api.v_2.k);
     }
 
-    private void runRedirectServiceGetBroadcastBatched() {
+    private void replayFragmentLifecycle() {
         // Replays the lifecycle states reached so far on the callback.
         zzb delegate = (zzb) first;
         LifecycleCallback subscriberCallback = (LifecycleCallback) second;
@@ -227,8 +227,8 @@ public final class DispatchRunnable implements Runnable {
         // onCreate, onStart and onResume, while 0 or less yields nothing. onCreate gets the bundle
         // stored under tag, or null.
         if (state > 0) {
-            android.os.Bundle outBundle2 = (android.os.Bundle) readPrivate(delegate, "zzd");
-            subscriberCallback.onCreate(outBundle2 != null ? outBundle2.getBundle(tag) : null);
+            android.os.Bundle outBundle = (android.os.Bundle) readPrivate(delegate, "zzd");
+            subscriberCallback.onCreate(outBundle != null ? outBundle.getBundle(tag) : null);
         }
         if (state >= 2) {
             subscriberCallback.onStart();
@@ -244,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runEmitInitialAggregated() {
+    private void replaySupportFragmentLifecycle() {
         // Replays the lifecycle states reached so far on the callback.
         zzd delegate = (zzd) first;
         LifecycleCallback subscriberCallback = (LifecycleCallback) second;
@@ -289,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runStartCloseRedirectWatchdog() {
+    private void loadBitmapFromDisk() {
         // The method waits on the latch below until the posted runnable is done with it, so
         // running on the main thread is refused.
         Asserts.checkNotMainThread("LoadBitmapFromDiskRunnable can't be executed in the main thread");
@@ -300,13 +300,13 @@ public final class DispatchRunnable implements Runnable {
         if (parcelFileDescriptor != null) {
             try {
                 imageBitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
-            } catch (OutOfMemoryError e2) {
-                Log.e("ImageManager", "OOM while loading bitmap for uri: ".concat(String.valueOf((Uri) second)), e2);
+            } catch (OutOfMemoryError e) {
+                Log.e("ImageManager", "OOM while loading bitmap for uri: ".concat(String.valueOf((Uri) second)), e);
             }
             try {
                 ((ParcelFileDescriptor) third).close();
-            } catch (IOException e3) {
-                Log.e("ImageManager", "closed failed", e3);
+            } catch (IOException e) {
+                Log.e("ImageManager", "closed failed", e);
             }
         }
         CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -315,12 +315,12 @@ public final class DispatchRunnable implements Runnable {
             // The latch is handed only to the posted runnable, so this returns once that runnable
             // counts it down or the thread is interrupted.
             countDownLatch.await();
-        } catch (InterruptedException e4) {
+        } catch (InterruptedException e) {
             Log.w("ImageManager", "Latch interrupted while posting ".concat(String.valueOf((Uri) second)));
         }
     }
 
-    private void runCloseRedirectInterceptBroadcastBatched() {
+    private void settleFling() {
         // Keeps settling the fling until the scroller is done, then snaps the app bar.
         android.view.View layout = (android.view.View) third;
         if (layout != null) {
@@ -336,8 +336,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) second;
                     AppBarLayout appBar = (AppBarLayout) layout;
-                    CoordinatorLayout.Behavior baseBehavior = behavior;
-                    HeaderBehaviorAccess.onFlingFinished(baseBehavior, coordinatorLayout, appBar);
+                    HeaderBehaviorAccess.onFlingFinished(behavior, coordinatorLayout, appBar);
                     if (appBar.isLiftOnScroll()) {
                         appBar.setLifted(HeaderBehaviorAccess.shouldLift(appBar, coordinatorLayout));
                     }
@@ -346,22 +345,22 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runFlowInjectJobGated() {
+    private void attachView() {
         ((ViewHandler) first).attach((android.view.View) second, (FrameLayout) third);
     }
 
-    private void runBroadcastDispatcherSuper() {
+    private void installSplits() {
         // When every split is already verified only emulation is left.
         boolean allVerified;
         try {
-            SplitVerifier historyDao = ((SplitInstaller) first).historyDao;
+            SplitVerifier verifier = ((SplitInstaller) first).historyDao;
             List<Intent> verifiedSplits = (List<Intent>) second;
             allVerified = true;
             // The loop stops at the first split without a verified .apk, and the copy-and-verify
             // path handles the rest.
             for (Intent intent : verifiedSplits) {
                 String fileName = intent.getStringExtra("split_id");
-                SplitFileStore store = (SplitFileStore) historyDao.storage;
+                SplitFileStore store = (SplitFileStore) verifier.storage;
                 File verifiedDir = new File(store.baseDir(), "verified-splits");
                 SplitFileStore.ensureDir(verifiedDir);
                 if (!SplitFileStore.resolve(verifiedDir, fileName + ".apk").exists()) {
@@ -386,12 +385,12 @@ public final class DispatchRunnable implements Runnable {
             // Emulate splits.
             try {
                 Context context = orchestrator.context;
-                Context getresult = context.getApplicationContext();
+                Context appContext = context.getApplicationContext();
                 // getApplicationContext can return null, in which case the context itself is used
                 // for emulation.
-                if (getresult == null)
-                    getresult = context;
-                success = CyneNexStorage.emulateSplits(getresult, true);
+                if (appContext == null)
+                    appContext = context;
+                success = CyneNexStorage.emulateSplits(appContext, true);
             } catch (Exception ex) {
                 Log.e("CyneNex", "Error emulating splits.", ex);
                 installer.onError(-12);
@@ -412,7 +411,7 @@ public final class DispatchRunnable implements Runnable {
         SplitInstaller orchestrator = (SplitInstaller) first;
         List<Intent> splitIntents = (List<Intent>) second;
         InstallCallback installer = (InstallCallback) third;
-        SplitVerifier historyDao = orchestrator.historyDao;
+        SplitVerifier verifier = orchestrator.historyDao;
         SplitFileStore storage = orchestrator.storage;
         // null: lock not acquired, 0: copied and verified, otherwise an error code.
         Integer error;
@@ -519,8 +518,8 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             // verifyFiles runs only when validateFiles returns true; either one
                             // returning false gives status -11.
-                            verified = historyDao.validateFiles(splitFiles)
-                                    && historyDao.verifyFiles(splitFiles);
+                            verified = verifier.validateFiles(splitFiles)
+                                    && verifier.verifyFiles(splitFiles);
                         } catch (Exception ex) {
                             Log.e("CyneNex", "Error verifying splits.", ex);
                             status = -11;
@@ -594,7 +593,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runProcessAttachEnabledCache() {
+    private void startSplitInstallSession() {
         SplitSessionTask task = (SplitSessionTask) second;
         List<File> splits = (List<File>) third;
         List<Intent> intents = new ArrayList<Intent>();
@@ -626,7 +625,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runOnAttachedToWindow() {
+    private void sendReportAndWait() {
         ReportData data = (ReportData) second;
         TaskCompletionSource tcs = (TaskCompletionSource) third;
         RetryReporter sender = (RetryReporter) first;
@@ -639,9 +638,9 @@ public final class DispatchRunnable implements Runnable {
         double delayInMillis = 60000.0 / sender.baseDelay;
         double factor = sender.randomFactor();
         double delayTime = Math.min(3.6E06, Math.pow(sender.multiplier, factor) * delayInMillis);
-        String delay = "Delay for: " + String.format(Locale.US, "%.2f", Double.valueOf(delayTime / 1000.0)) + " s for report: " + data.reportId;
+        String message = "Delay for: " + String.format(Locale.US, "%.2f", Double.valueOf(delayTime / 1000.0)) + " s for report: " + data.reportId;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", delay, null);
+            Log.d("FirebaseCrashlytics", message, null);
         }
 
         try {
@@ -653,25 +652,24 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runLogWithMicroseconds() {
-        WebView finalWebView = (WebView) second;
-        finalWebView.loadUrl((String) third);
+    private void loadUrlInWebView() {
+        WebView webView = (WebView) second;
+        webView.loadUrl((String) third);
     }
 
-    private void runShowSpecific() {
+    private void showSpecific() {
         CounterViewHolder counterViewHolder = (CounterViewHolder) first;
-        int value = CounterViewHolder.DEFAULT_VALUE;
         counterViewHolder.applyPreferences();
 
         String name = (String) second;
-        Integer value2 = (Integer) third;
-        Log.d("Counter:ViewHolder", "showSpecific : " + name + " - " + value2);
+        Integer value = (Integer) third;
+        Log.d("Counter:ViewHolder", "showSpecific : " + name + " - " + value);
         if (counterViewHolder.nameText != null) {
             counterViewHolder.nameText.setText(name);
         }
         // A null value shows all four digits as 0.
-        if (value2 != null) {
-            counterViewHolder.displayValue(value2);
+        if (value != null) {
+            counterViewHolder.displayValue(value);
         } else {
             counterViewHolder.setDigit(0, 0);
             counterViewHolder.setDigit(1, 0);
@@ -680,7 +678,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void runApplyState() {
+    private void loadSound() {
         try {
             int soundId = ((SoundManager) first).pool.load((Context) second, ((SoundType) third).resId, 1);
             Log.d("SoundManagerImpl", "loading soundId = " + soundId + " resId = " + ((SoundType) third).resId);
