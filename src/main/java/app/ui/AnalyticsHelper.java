@@ -56,18 +56,18 @@ public class AnalyticsHelper implements MenuPresenter.Callback, SupportSQLiteOpe
      * Forwards the event only when the activity owns a LifecycleRegistry; otherwise nothing
      * happens.
      */
-    public static void dispatchLifecycleEvent(Activity lifecycleOwner, Lifecycle.Event lifecycleEvent) {
-        Intrinsics.checkNotNullParameter(lifecycleOwner, "activity");
-        Intrinsics.checkNotNullParameter(lifecycleEvent, "event");
-        if (lifecycleOwner instanceof LifecycleOwner) {
-            Lifecycle lifecycleRegistry = ((LifecycleOwner) lifecycleOwner).getLifecycle();
-            if (lifecycleRegistry instanceof LifecycleRegistry) {
-                ((LifecycleRegistry) lifecycleRegistry).handleLifecycleEvent(lifecycleEvent);
+    public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }
 
-    public static String getResourceName2(Context context, int resourceId) {
+    public static String getResourceName(Context context, int resourceId) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Android packs resource IDs as 0xPPTTEEEE, so any ID at or below 0xFFFFFF has no package
         // byte and is returned as its decimal string without a lookup. For example, 0x7f010000
@@ -87,11 +87,11 @@ public class AnalyticsHelper implements MenuPresenter.Callback, SupportSQLiteOpe
 
     public static volatile FirebaseAnalytics analytics;
 
-    public static ViewModelProvider.NewInstanceFactory getProcessLifecycle() {
+    public static ViewModelProvider.NewInstanceFactory getNewInstanceFactory() {
         // Created on the first call and reused on later calls.
-        ViewModelProvider.NewInstanceFactory processLifecycleOwner = ViewModelProvider.NewInstanceFactory.getInstance();
-        Intrinsics.checkNotNull(processLifecycleOwner);
-        return processLifecycleOwner;
+        ViewModelProvider.NewInstanceFactory factory = ViewModelProvider.NewInstanceFactory.getInstance();
+        Intrinsics.checkNotNull(factory);
+        return factory;
     }
 
     /**
@@ -154,11 +154,11 @@ public class AnalyticsHelper implements MenuPresenter.Callback, SupportSQLiteOpe
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menuState, boolean show) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuBuilder menuState) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         return false;
     }
 
@@ -215,10 +215,10 @@ public class AnalyticsHelper implements MenuPresenter.Callback, SupportSQLiteOpe
                 webView.loadUrl(jsCode);
             }
         } else {
-            String shortMethod = "The WebView is null for ".concat(method);
+            String message = "The WebView is null for ".concat(method);
             // Logs only when m8.a_2.a is true and the message is non-empty.
-            if (m8.a_2.a && !TextUtils.isEmpty(shortMethod)) {
-                Log.i("OMIDLIB", shortMethod);
+            if (m8.a_2.a && !TextUtils.isEmpty(message)) {
+                Log.i("OMIDLIB", message);
             }
         }
     }
