@@ -140,9 +140,9 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
         this.primary = "Google";
     }
 
-    public ActionBridge(Object obj, int i) {
-        this.kind = i;
-        this.primary = obj;
+    public ActionBridge(Object primary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
         this.secondary = null;
     }
 
@@ -162,8 +162,8 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
         this.secondary = secondary;
     }
 
-    public ActionBridge(int i, Object primary, Object secondary) {
-        this.kind = i;
+    public ActionBridge(int kind, Object primary, Object secondary) {
+        this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
     }
@@ -388,43 +388,43 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     @Override
     public final void onAdFailedToLoad(AdError adError) {
         zzcaa.zze("Custom event adapter called onAdFailedToLoad.");
-        ((MediationNativeListener) this.secondary).onAdFailedToLoad((CustomEventAdapter) ((CustomEventAdapter) this.primary), (AdError) adError);
+        ((MediationNativeListener) this.secondary).onAdFailedToLoad((CustomEventAdapter) this.primary, adError);
     }
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         zzcaa.zze("Custom event adapter called onAdFailedToLoad.");
-        ((MediationNativeListener) this.secondary).onAdFailedToLoad((CustomEventAdapter) ((CustomEventAdapter) this.primary), errorCode);
+        ((MediationNativeListener) this.secondary).onAdFailedToLoad((CustomEventAdapter) this.primary, errorCode);
     }
 
     @Override
     public final void onAdClicked() {
         zzcaa.zze("Custom event adapter called onAdClicked.");
-        ((MediationNativeListener) this.secondary).onAdClicked((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+        ((MediationNativeListener) this.secondary).onAdClicked((CustomEventAdapter) this.primary);
     }
 
     @Override
     public final void onAdLeftApplication() {
         zzcaa.zze("Custom event adapter called onAdLeftApplication.");
-        ((MediationNativeListener) this.secondary).onAdLeftApplication((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+        ((MediationNativeListener) this.secondary).onAdLeftApplication((CustomEventAdapter) this.primary);
     }
 
     @Override
     public final void onAdOpened() {
         zzcaa.zze("Custom event adapter called onAdOpened.");
-        ((MediationNativeListener) this.secondary).onAdOpened((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+        ((MediationNativeListener) this.secondary).onAdOpened((CustomEventAdapter) this.primary);
     }
 
     @Override
     public final void onAdLoaded(UnifiedNativeAdMapper unifiedNativeAdMapper) {
         zzcaa.zze("Custom event adapter called onAdLoaded.");
-        ((MediationNativeListener) this.secondary).onAdLoaded((CustomEventAdapter) ((CustomEventAdapter) this.primary), (UnifiedNativeAdMapper) unifiedNativeAdMapper);
+        ((MediationNativeListener) this.secondary).onAdLoaded((CustomEventAdapter) this.primary, unifiedNativeAdMapper);
     }
 
     @Override
     public final void onAdImpression() {
         zzcaa.zze("Custom event adapter called onAdImpression.");
-        ((MediationNativeListener) this.secondary).onAdImpression((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+        ((MediationNativeListener) this.secondary).onAdImpression((CustomEventAdapter) this.primary);
     }
 
     @Override
@@ -489,7 +489,7 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     @Override
     public final void h(AdError adError) {
         Log.w(AdColonyMediationAdapter.TAG, adError.getMessage());
-        ((a4.e_2) ((a4.e_2) this.secondary)).b.onFailure(adError);
+        ((a4.e_2) this.secondary).b.onFailure(adError);
     }
 
     @Override
@@ -498,10 +498,10 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
         throw new JsonIOException((String) this.primary);
     }
 
-    public final void putComponent(o7.a_2 property) {
+    public final void withProperty(o7.a_2 property) {
         // The map is created lazily. Its key is the class, so a second call replaces the first
         // value.
-        if (((Map) this.secondary) == null) {
+        if (this.secondary == null) {
             this.secondary = new HashMap();
         }
         ((Map) this.secondary).put(o7.e_2.class, property);
@@ -690,15 +690,15 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
             query.bindString(1, id);
         }
         ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
-        boolean z = false;
+        boolean noPending = false;
         Cursor cursor = DBUtil.query((RoomDatabase) this.primary, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
-                    z = true;
+                    noPending = true;
                 }
             }
-            return z;
+            return noPending;
         } finally {
             // The cursor and the query are released even when reading throws.
             cursor.close();
@@ -709,13 +709,13 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
     @Override
     public final void onAdClosed() {
         zzcaa.zze("Custom event adapter called onAdClosed.");
-        ((MediationNativeListener) this.secondary).onAdClosed((CustomEventAdapter) ((CustomEventAdapter) this.primary));
+        ((MediationNativeListener) this.secondary).onAdClosed((CustomEventAdapter) this.primary);
     }
 
-    public final FieldDescriptor buildRequest() {
-        // The map is copied into an unmodifiable snapshot, so later putComponent calls do not
+    public final FieldDescriptor build() {
+        // The map is copied into an unmodifiable snapshot, so later withProperty calls do not
         // change requests already built.
-        return new FieldDescriptor((String) this.primary, (Map) this.secondary == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap((Map) this.secondary)));
+        return new FieldDescriptor((String) this.primary, this.secondary == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap((Map) this.secondary)));
     }
 
     public final void playSound(SoundType soundType) {

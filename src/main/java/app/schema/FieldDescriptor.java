@@ -19,7 +19,7 @@ public final class FieldDescriptor {
         this.properties = properties;
     }
 
-    public static ActionBridge fromName(String name) {
+    public static ActionBridge builder(String name) {
         return new ActionBridge(name, 23);
     }
 
