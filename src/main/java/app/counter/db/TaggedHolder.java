@@ -132,7 +132,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
      * All map access synchronizes on the lock object in first. That holds for the instances built
      * by the int constructor's default branch.
      */
-    public final boolean containsKey2(BridgeKey key) {
+    public final boolean containsKey(BridgeKey key) {
         synchronized (first) {
             Map map = (Map) second;
             return map.containsKey(key);
@@ -142,7 +142,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     @Override
     public final void zza(zzaly error) {
         // Logs the URL in first with the error, then hands null to the callback in second.
-        zzcaa.zzj("Failed to load URL: " + (String) first + "\n" + error.toString());
+        zzcaa.zzj("Failed to load URL: " + first + "\n" + error.toString());
         ((d_2) second).zza(null);
     }
 
@@ -365,20 +365,20 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
         Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         synchronized (first) {
             Map map = (Map) second;
-            Map map2 = new LinkedHashMap();
-            Iterator it2 = map.entrySet().iterator();
-            while (it2.hasNext()) {
-                Map.Entry entry = (Map.Entry) it2.next();
+            Map matching = new LinkedHashMap();
+            Iterator entries = map.entrySet().iterator();
+            while (entries.hasNext()) {
+                Map.Entry entry = (Map.Entry) entries.next();
                 if (Intrinsics.areEqual(((BridgeKey) entry.getKey()).workSpecId, workSpecId)) {
-                    map2.put(entry.getKey(), entry.getValue());
+                    matching.put(entry.getKey(), entry.getValue());
                 }
             }
-            Iterator<BridgeKey> it3 = map2.keySet().iterator();
-            while (it3.hasNext()) {
-                BridgeKey next = it3.next();
+            Iterator<BridgeKey> keys = matching.keySet().iterator();
+            while (keys.hasNext()) {
+                BridgeKey next = keys.next();
                 ((Map) second).remove(next);
             }
-            List removed = CollectionsKt.toList(map2.values());
+            List removed = CollectionsKt.toList(matching.values());
             return removed;
         }
     }
@@ -414,35 +414,34 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
                 ((RoomDatabase) dao.database).endTransaction();
             }
         } else {
-            CounterDao dao2 = (CounterDao) second;
-            RoomDatabase database2 = (RoomDatabase) dao2.database;
-            database2.assertNotSuspendingTransaction();
-            database2.beginTransaction();
+            CounterDao dao = (CounterDao) second;
+            RoomDatabase database = (RoomDatabase) dao.database;
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
-                EntityInsertionAdapter adapter2 = (EntityInsertionAdapter) dao2.name;
-                id = Long.valueOf(adapter2.insertAndReturnId(counter));
-                ((RoomDatabase) dao2.database).setTransactionSuccessful();
+                EntityInsertionAdapter adapter = (EntityInsertionAdapter) dao.name;
+                id = Long.valueOf(adapter.insertAndReturnId(counter));
+                ((RoomDatabase) dao.database).setTransactionSuccessful();
             } finally {
-                ((RoomDatabase) dao2.database).endTransaction();
+                ((RoomDatabase) dao.database).endTransaction();
             }
         }
         return id;
     }
 
     @Override
-    public final Task then(Object r) {
-        Boolean bool = (Boolean) r;
+    public final Task then(Object result) {
+        Boolean value = (Boolean) result;
         // Hands the Boolean result to the worker of the EventQueue in second.
-        return ((EventQueue) second).worker.submit(new w4_2(3, this, bool));
+        return ((EventQueue) second).worker.submit(new w4_2(3, this, value));
     }
 
-    public final void applyCardPadding(int i, int i2, int i3, int i4) {
-        CardViewAccess.shadowBounds((CardView) second).set(i, i2, i3, i4);
-        Object card = second;
+    public final void applyCardPadding(int left, int top, int right, int bottom) {
+        CardViewAccess.shadowBounds((CardView) second).set(left, top, right, bottom);
         // Each side passed on is the matching side of the content padding plus the given amount;
-        // for example, a left content padding of 4 and i 8 give 12.
-        Rect content = CardViewAccess.contentPadding((CardView) card);
-        CardViewAccess.setFramePadding((CardView) card, content.left + i, content.top + i2, content.right + i3, content.bottom + i4);
+        // for example, a left content padding of 4 and left 8 give 12.
+        Rect content = CardViewAccess.contentPadding((CardView) second);
+        CardViewAccess.setFramePadding((CardView) second, content.left + left, content.top + top, content.right + right, content.bottom + bottom);
     }
 
     public final BridgeSession getOrCreate(BridgeKey key) {
@@ -474,11 +473,11 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     }
 
     @Override
-    public final void zza(Throwable th) {
+    public final void zza(Throwable throwable) {
         // Only kind 13 reacts. Any other kind ignores the failure.
         switch (kind) {
             case 13:
-                ((zzfya) first).zza(th);
+                ((zzfya) first).zza(throwable);
                 zzcss service = (zzcss) second;
                 zzcan.zze.execute(new zzcsp(service));
                 break;
@@ -560,7 +559,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     /**
      * The argument is ignored; both slots stay null.
      */
-    public TaggedHolder(Object obj) {
+    public TaggedHolder(Object ignored) {
         kind = 16;
     }
 
@@ -683,18 +682,18 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     /**
      * Two colors are placed at the ends, at positions 0 and 1.
      */
-    public TaggedHolder(int i, int i2) {
+    public TaggedHolder(int startColor, int endColor) {
         kind = 2;
-        first = new int[]{i, i2};
+        first = new int[]{startColor, endColor};
         second = new float[]{0.0f, 1.0f};
     }
 
     /**
      * Three colors are spread evenly, at positions 0, 0.5 and 1.
      */
-    public TaggedHolder(int i, int i2, int i3) {
+    public TaggedHolder(int startColor, int centerColor, int endColor) {
         kind = 2;
-        first = new int[]{i, i2, i3};
+        first = new int[]{startColor, centerColor, endColor};
         second = new float[]{0.0f, 0.5f, 1.0f};
     }
 
