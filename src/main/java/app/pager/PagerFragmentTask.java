@@ -35,7 +35,6 @@ public final class PagerFragmentTask implements Runnable {
         switch (taskType) {
             case 0:
                 // Restore the saved top margin while keeping the pager inside the layout
-                int layoutZero = PagerFragment.ZERO;
                 SharedPreferences preferences = pagerFragment.getPreferences();
                 // Missing preferences or a stored value of 0 or less leaves the layout untouched.
                 int offsetFragment = preferences != null ? preferences.getInt("lastTop", 0) : 0;
@@ -74,8 +73,6 @@ public final class PagerFragmentTask implements Runnable {
                 pagerFragment.onRefresh();
                 return;
             case 2:
-                int postZero = PagerFragment.ZERO;
-                pagerFragment.getClass();
                 AppExecutors.getInstance().runOnMain(new PagerFragmentTask(pagerFragment, 4));
                 return;
             case 3:
@@ -85,10 +82,8 @@ public final class PagerFragmentTask implements Runnable {
                 // The delete sound plays only when enabled, and a sound failure is logged without
                 // stopping the rest. If the adapter is then empty, navigation moves to the create
                 // screen.
-                int deleteZero = PagerFragment.ZERO;
                 SoundType soundType = SoundType.SOUND_DELETE;
                 if (pagerFragment.getCounterPreferences() != null && pagerFragment.getCounterPreferences().isCbClickSound()) {
-                    pagerFragment.getCounterPreferences().getClass();
                     try {
                         CounterApp.getInstance().getSoundManager().playEffect(pagerFragment.getContext().getApplicationContext(), soundType);
                     } catch (Exception e) {

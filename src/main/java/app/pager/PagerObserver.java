@@ -31,36 +31,22 @@ public final class PagerObserver implements Observer {
         switch (eventType) {
             case 0:
                 CounterPreferences counterPreferences = (CounterPreferences) obj;
-                int zero = PagerFragment.ZERO;
-                pagerFragment.getClass();
                 Log.d("Counter:MainFragment", "Change in preferences " + counterPreferences);
                 // Preference values are sent as analytics events only while adManager is set. The
                 // UI update posted below runs either way.
                 if (pagerFragment.adManager != null) {
                     AnalyticsHelper.logEvent("chronometer", Boolean.toString(counterPreferences.isCbChronometer()));
-                    AnalyticsHelper vibrationAnalytics = pagerFragment.adManager;
                     String vibration = Boolean.toString(counterPreferences.isCbVibration());
-                    vibrationAnalytics.getClass();
                     AnalyticsHelper.logEvent("vibration", vibration);
-                    AnalyticsHelper speakingAnalytics = pagerFragment.adManager;
                     String speaking = Boolean.toString(counterPreferences.isCbSpeakingCounter());
-                    speakingAnalytics.getClass();
                     AnalyticsHelper.logEvent("speaking", speaking);
-                    AnalyticsHelper typeAnalytics = pagerFragment.adManager;
                     String type = counterPreferences.getType();
-                    typeAnalytics.getClass();
                     AnalyticsHelper.logEvent("type", type);
-                    AnalyticsHelper themeAnalytics = pagerFragment.adManager;
                     String theme = counterPreferences.getTheme();
-                    themeAnalytics.getClass();
                     AnalyticsHelper.logEvent("theme", theme);
-                    AnalyticsHelper colorAnalytics = pagerFragment.adManager;
                     String backgroundColor = String.valueOf(counterPreferences.getBgColor());
-                    colorAnalytics.getClass();
                     AnalyticsHelper.logEvent("background_color", backgroundColor);
-                    AnalyticsHelper directionAnalytics = pagerFragment.adManager;
                     String buttonsDirection = String.valueOf(counterPreferences.getButtonsDirection());
-                    directionAnalytics.getClass();
                     AnalyticsHelper.logEvent("buttons_direction", buttonsDirection);
                 }
                 AppExecutors.getInstance().runOnMain(new UiUpdateTask(6, pagerFragment, counterPreferences));
@@ -80,8 +66,6 @@ public final class PagerObserver implements Observer {
                     }
                     return;
                 }
-                int zeroOnNull = PagerFragment.ZERO;
-                pagerFragment.getClass();
                 return;
         }
     }

@@ -28,13 +28,9 @@ public final class PagerRefreshTask implements Runnable {
         PagerFragment pagerFragment = this.fragment;
         switch (taskType) {
             case 0:
-                int postZero = PagerFragment.ZERO;
-                pagerFragment.getClass();
                 AppExecutors.getInstance().runDelayed(100, new PagerRefreshTask(pagerFragment, idText, 2));
                 return;
             case 1:
-                int delayZero = PagerFragment.ZERO;
-                pagerFragment.getClass();
                 AppExecutors.getInstance().runDelayed(100, new PagerRefreshTask(pagerFragment, idText, 3));
                 return;
             case 2:
