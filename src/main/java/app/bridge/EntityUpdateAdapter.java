@@ -22,12 +22,12 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
     // Selects the entity: 0 work specs, 1 counters, anything else history summaries.
     public final int kind;
 
-    public final Object source;
+    public final Object dao;
 
-    public EntityUpdateAdapter(final Object entity, final RoomDatabase database, int kind) {
+    public EntityUpdateAdapter(final Object dao, final RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
-        this.source = entity;
+        this.dao = dao;
     }
 
     @Override

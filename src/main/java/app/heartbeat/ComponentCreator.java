@@ -19,24 +19,24 @@ import useragent.HeartBeatRecord;
  * construction.
  */
 public final class ComponentCreator implements InstanceFactory {
-    public final ComponentKey factory;
+    public final ComponentKey executorKey;
 
-    public ComponentCreator(ComponentKey f, int componentType) {
+    public ComponentCreator(ComponentKey executorKey, int componentType) {
         this.componentType = componentType;
-        this.factory = f;
+        this.executorKey = executorKey;
     }
 
     @Override
-    public final Object create(ComponentContainer c) {
+    public final Object create(ComponentContainer container) {
         int componentType = this.componentType;
-        ComponentKey f = this.factory;
+        ComponentKey executorKey = this.executorKey;
         // Type 0 builds the heartbeat controller from its dependencies. Any other type is
         // delegated to RemoteConfigRegistrar with the same key.
         switch (componentType) {
             case 0:
-                return new HeartBeatController((Context) c.a(Context.class), ((AppIdProvider) c.a(AppIdProvider.class)).getAppId(), c.i(HeartBeatComponent.class), c.c(HeartBeatRecord.class), (Executor) c.e(f));
+                return new HeartBeatController((Context) container.a(Context.class), ((AppIdProvider) container.a(AppIdProvider.class)).getAppId(), container.i(HeartBeatComponent.class), container.c(HeartBeatRecord.class), (Executor) container.e(executorKey));
             default:
-                return RemoteConfigRegistrar.a(f, c);
+                return RemoteConfigRegistrar.a(executorKey, container);
         }
     }
 
