@@ -38,7 +38,6 @@ public final class EmailItem extends ListItem {
     public final boolean isContentEqual(ListItem other) {
         if (!super.isContentEqual(other)) return false;
         // This class adds no fields, so the parent comparison alone decides.
-        final EmailItem that = (EmailItem) other;
         return true;
     }
 
@@ -55,7 +54,6 @@ public final class EmailItem extends ListItem {
     @Override
     public final boolean equals(Object obj) {
         if (!super.equals(obj)) return false;
-        EmailItem other = (EmailItem) obj;
         return true;
     }
 

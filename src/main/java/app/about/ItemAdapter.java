@@ -39,11 +39,11 @@ public final class ItemAdapter extends ListAdapter<ListItem,
 
     // Returns the item at the position, or null when the position is out of range.
     public final ListItem getItemAt(int position) {
-        java.util.List<ListItem> differ = getCurrentList();
+        java.util.List<ListItem> items = getCurrentList();
         // An empty list, a negative position or one past the end gives null in place of an
         // exception.
-        return !differ.isEmpty() && differ.size() > position && position >= 0 ?
-                (ListItem) differ.get(position) : null;
+        return !items.isEmpty() && items.size() > position && position >= 0 ?
+                items.get(position) : null;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class MarketItem extends ListItem {
         // With no app for market: URIs a toast is shown in place of an exception.
         try{
             context.startActivity(marketIntent);
-        }catch (ActivityNotFoundException ad){
+        }catch (ActivityNotFoundException e){
             Toast.makeText(context, " unable to find market app",
                     Toast.LENGTH_LONG).show();
         }

@@ -32,7 +32,7 @@ public final class PagerFragmentArgs {
         }
         PagerFragmentArgs other = (PagerFragmentArgs) obj;
         // Equal only when both have or lack counterId and the values match.
-        if (this.values.containsKey("counterId") != other.values.containsKey("counterId") || this.getCounterId() != ((PagerFragmentArgs) obj).getCounterId()) {
+        if (this.values.containsKey("counterId") != other.values.containsKey("counterId") || this.getCounterId() != other.getCounterId()) {
             return false;
         }
         return true;

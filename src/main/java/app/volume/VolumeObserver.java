@@ -55,8 +55,8 @@ public final class VolumeObserver extends ContentObserver {
         // Sends "setDeviceVolume" with the same ratio to the web view of every registered session.
         Iterator it = Collections.unmodifiableCollection(((SharedRegistry) state.registry).items).iterator();
         while (it.hasNext()) {
-            ViewEntry holder = (ViewEntry) it.next();
-            WebViewHolder webViewHolder = holder.webViewHolder;
+            ViewEntry entry = (ViewEntry) it.next();
+            WebViewHolder webViewHolder = entry.webViewHolder;
             String script = "setDeviceVolume";
             AnalyticsHelper.eventLogger.callOmidBridge(webViewHolder.getWebView(), script, ratio);
         }

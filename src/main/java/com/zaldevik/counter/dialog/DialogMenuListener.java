@@ -81,7 +81,7 @@ public final class DialogMenuListener implements Toolbar.OnMenuItemClickListener
         saved.setModifiedDate(Calendar.getInstance().getTime());
         final Context context = dialog.requireContext().getApplicationContext();
         // Saves on the background thread and waits for the id.
-        Future<String> f = AppExecutors.getInstance().submitTask(() -> {
+        Future<String> future = AppExecutors.getInstance().submitTask(() -> {
             TaggedHolder holder = TaggedHolder.getInstance(context);
             // The stored counter is read before saving, so the history gets the old and new counts.
             Counter old = saved.getId() > 0 ? holder.getCounterById(saved.getId()) : null;
@@ -92,7 +92,7 @@ public final class DialogMenuListener implements Toolbar.OnMenuItemClickListener
         });
         String id = null;
         try {
-            id = f.get();
+            id = future.get();
         } catch (Exception e) {
             Log.e("Counter", "Save counter error ", e);
         }
