@@ -639,7 +639,7 @@ public final class DispatchRunnable implements Runnable {
         double factor = sender.randomFactor();
         double delayTime = Math.min(3.6E06, Math.pow(sender.multiplier, factor) * delayInMillis);
         String message = "Delay for: " + String.format(Locale.US, "%.2f", Double.valueOf(delayTime / 1000.0)) + " s for report: " + data.reportId;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
 

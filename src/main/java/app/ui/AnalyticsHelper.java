@@ -110,7 +110,7 @@ public class AnalyticsHelper implements MenuPresenter.Callback, SupportSQLiteOpe
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Lifecycle callbacks are registered only on API 29 and up, while the report fragment
         // below is added on every version.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ReportFragment.LifecycleCallbacks.Companion.getClass();
             activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
