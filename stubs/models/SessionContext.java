@@ -1,5 +1,5 @@
 // Stand-in for the Crashlytics session controller that the decompiler merged into
-// app.counter2.SessionContext (Firebase Crashlytics is not available).
+// com.zaldevik.counter.dialog.DialogMenuListener (Firebase Crashlytics is not available).
 package models;
 
 public class SessionContext {

@@ -1,5 +1,5 @@
 // Stand-in for Play feature-delivery's split-extraction state (an internal of SplitCompat, merged
-// by the decompiler into app.bridge.DownloadState): the extracted files and an all-valid flag.
+// by the decompiler into app.bridge.FullScreenCounterBinding): the extracted files and an all-valid flag.
 package splits;
 
 import java.util.HashSet;
