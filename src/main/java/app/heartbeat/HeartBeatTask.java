@@ -58,11 +58,11 @@ public final class HeartBeatTask implements Callable {
                 // between them and be lost.
                 synchronized (heartBeatController) {
                     HeartBeatStorage heartBeatStorage = (HeartBeatStorage) heartBeatController.storage.get();
-                    ArrayList allNow = heartBeatStorage.getEntries();
+                    ArrayList stored = heartBeatStorage.getEntries();
                     heartBeatStorage.clear();
                     JSONArray heartbeats = new JSONArray();
-                    for (int i = 0; i < allNow.size(); i++) {
-                        HeartBeatEntry unsent = (HeartBeatEntry) allNow.get(i);
+                    for (int i = 0; i < stored.size(); i++) {
+                        HeartBeatEntry unsent = (HeartBeatEntry) stored.get(i);
                         JSONObject entry = new JSONObject();
                         entry.put("agent", unsent.agent);
                         entry.put("dates", new JSONArray(unsent.dates));

@@ -37,13 +37,13 @@ public final class PagerFragmentTask implements Runnable {
                 // Restore the saved top margin while keeping the pager inside the layout
                 SharedPreferences preferences = pagerFragment.getPreferences();
                 // Missing preferences or a stored value of 0 or less leaves the layout untouched.
-                int offsetFragment = preferences != null ? preferences.getInt("lastTop", 0) : 0;
-                if (offsetFragment <= 0) {
+                int savedTop = preferences != null ? preferences.getInt("lastTop", 0) : 0;
+                if (savedTop <= 0) {
                     return;
                 }
                 try {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) pagerFragment.viewPager.getLayoutParams();
-                    marginLayoutParams.topMargin = offsetFragment;
+                    marginLayoutParams.topMargin = savedTop;
                     ViewPager2 viewPager2 = pagerFragment.viewPager;
                     // Uses the laid-out height, falling back to the measured height while the
                     // pager's height is still 0.
@@ -53,14 +53,14 @@ public final class PagerFragmentTask implements Runnable {
                     pagerFragment.pagerHeight = pagerFragment.viewPager.getHeight() <= 0 ? pagerFragment.viewPager.getMeasuredHeight() : pagerFragment.pagerHeight;
                     // Free space is main height minus pager minus ad. For example, 1000 - 600 -
                     // 100 = 300, and an offset of 200 leaves remaining = 100.
-                    int height = (pagerFragment.mainLayout.getHeight() - pagerFragment.pagerHeight) - pagerFragment.adFragment.getHeight();
-                    int remaining = height - offsetFragment;
+                    int freeSpace = (pagerFragment.mainLayout.getHeight() - pagerFragment.pagerHeight) - pagerFragment.adFragment.getHeight();
+                    int remaining = freeSpace - savedTop;
                     // With an unmeasured main layout or at least 8 px to spare, the saved offset
                     // is kept, at least 8. It is reduced by the ad height when nothing remains.
                     // Otherwise the margin is clamped to free space minus 16, e.g. 300 - 16 = 284,
                     // also at least 8.
                     if (pagerFragment.mainLayout.getHeight() <= 0 || remaining >= 8) {
-                        marginLayoutParams.topMargin = remaining > 0 ? Math.max(offsetFragment, 8) : Math.max(offsetFragment - pagerFragment.adFragment.getHeight(), 8);
+                        marginLayoutParams.topMargin = remaining > 0 ? Math.max(savedTop, 8) : Math.max(savedTop - pagerFragment.adFragment.getHeight(), 8);
                     } else {
                         marginLayoutParams.topMargin = Math.max((pagerFragment.mainLayout.getHeight() - pagerFragment.pagerHeight) - pagerFragment.adFragment.getHeight() - 16, 8);
                     }
