@@ -57,8 +57,8 @@ public final class VolumeObserver extends ContentObserver {
         while (it.hasNext()) {
             ViewEntry entry = (ViewEntry) it.next();
             WebViewHolder webViewHolder = entry.webViewHolder;
-            String script = "setDeviceVolume";
-            AnalyticsHelper.eventLogger.callOmidBridge(webViewHolder.getWebView(), script, ratio);
+            String method = "setDeviceVolume";
+            AnalyticsHelper.eventLogger.callOmidBridge(webViewHolder.getWebView(), method, ratio);
         }
     }
 

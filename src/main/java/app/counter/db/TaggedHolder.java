@@ -597,8 +597,8 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
     /**
      * The instance goes into first and the marshaller into second.
      */
-    public TaggedHolder(Object instance, Object marshaller, int tag) {
-        this(tag, instance, marshaller);
+    public TaggedHolder(Object instance, Object marshaller, int kind) {
+        this(kind, instance, marshaller);
     }
 
     // Same as the three-argument form, but with the two values given in reverse order.
