@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.counter.AppExecutors;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.EntryActivity;
 import com.zaldevik.counter.MainHostActivity;

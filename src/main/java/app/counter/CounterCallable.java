@@ -10,7 +10,7 @@ import com.zaldevik.counter.model.contentprovider.CounterContentProvider;
 
 import app.callbacks.OpenCounterRunnable;
 import app.counter.list.CounterViewHolder;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import helpers.InputValidator;
 

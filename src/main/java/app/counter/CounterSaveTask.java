@@ -8,7 +8,7 @@ import androidx.appcompat.widget.ShareActionProvider;
 
 import app.bridge.ActionBridge;
 import app.callbacks.CounterPageViewHolder;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.R;
 import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;

@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.preference.PreferenceManager;
 
 import app.counter.db.CounterDao;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

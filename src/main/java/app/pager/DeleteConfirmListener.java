@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.callbacks.CounterPageViewHolder;
 import app.counter.AppExecutors;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.database.CountersDatabase;

@@ -23,7 +23,7 @@ import androidx.preference.PreferenceManager;
 import bridge.TypeConverters;
 import app.callbacks.ManagerInitTask;
 import app.callbacks.OpenCounterRunnable;
-import app.counter2.TaggedHolder;
+import app.counter.db.TaggedHolder;
 import app.counter.AppExecutors;
 
 import com.google.android.gms.actions.SearchIntents;

@@ -21,7 +21,6 @@ import ui.EditCounterTextWatcher;
 
 import util.InputValidator;
 
-import app.counter2.SessionContext;
 
 import app.callbacks.CounterDialogListener;
 import app.callbacks.EditCounterClickListener;
@@ -190,7 +189,7 @@ public class EditCounterDialogFragment extends DialogFragment {
         toolbar.setNavigationOnClickListener(new EditCounterClickListener(this, 6));
         toolbar.setTitle(this.getString(titleResId));
         toolbar.inflateMenu(R.menu.save_dialog_menu);
-        toolbar.setOnMenuItemClickListener(new SessionContext(this, counter, 25));
+        toolbar.setOnMenuItemClickListener(new DialogMenuListener(this, counter, 25));
 
     }
 

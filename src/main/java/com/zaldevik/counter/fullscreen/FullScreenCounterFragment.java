@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import app.bridge.DownloadState;
+import app.bridge.FullScreenCounterBinding;
 import app.callbacks.BackPressCallback;
 import app.callbacks.PlaybackControls;
 import app.counter.AppExecutors;
@@ -46,7 +46,7 @@ import helpers.ViewHelpers;
 public class FullScreenCounterFragment extends Fragment  implements PlaybackControls {
 
     public static final int INITIAL_VALUE = 0;
-    public DownloadState binding;
+    public FullScreenCounterBinding binding;
     public ConstraintLayout rootLayout;
     public NumberSwitcher counterView;
     public ExtendedFloatingActionButton incrementFab;
@@ -82,7 +82,7 @@ public class FullScreenCounterFragment extends Fragment  implements PlaybackCont
             missingId = R.id.tvCount;
             NumberSwitcher switcher = (NumberSwitcher) ViewHelpers.findChildViewById(R.id.tvCount, view);
             if (switcher != null) {
-                binding = new DownloadState(layout, fab, layout, switcher, 22);
+                binding = new FullScreenCounterBinding(layout, fab, layout, switcher, 22);
                 rootLayout = (ConstraintLayout) binding.container;
                 incrementFab = (ExtendedFloatingActionButton) binding.button;
                 counterView = (NumberSwitcher) binding.content;
