@@ -81,7 +81,7 @@ public final class CreateCounterClickListener implements View.OnClickListener {
             String id = InputValidator.insertCounter(counter, context);
             if (id != null) {
                 counter.setId(Long.parseLong(id));
-                helpers.InputValidator.updateHistory(null, counter, null, context);
+                helpers.HistoryUpdater.updateHistory(null, counter, null, context);
             }
             return id;
         });

@@ -13,7 +13,7 @@ import app.counter.SoundType;
 import app.counter.backup.UiUpdateTask;
 import app.counter2.TaggedHolder;
 
-import helpers.InputValidator;
+import helpers.HistoryUpdater;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,7 +78,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                         counter.resetCount();
                         counter.setModifiedDate(Calendar.getInstance().getTime());
                         holder.saveCounter(counter);
-                        InputValidator.updateHistory(old, counter, null, appContext);
+                        HistoryUpdater.updateHistory(old, counter, null, appContext);
                         counts.put(id, counter.getCount());
                     }
                 }

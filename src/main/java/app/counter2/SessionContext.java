@@ -87,7 +87,7 @@ public final class SessionContext implements Toolbar.OnMenuItemClickListener {
             Counter old = saved.getId() > 0 ? holder.getCounterById(saved.getId()) : null;
             long id = holder.saveCounter(saved);
             saved.setId(id);
-            helpers.InputValidator.updateHistory(old, saved, null, context);
+            helpers.HistoryUpdater.updateHistory(old, saved, null, context);
             return String.valueOf(id);
         });
         String id = null;

@@ -12,7 +12,7 @@ import com.zaldevik.counter.imports.ImportCountersFragment;
 import com.zaldevik.counter.model.Counter;
 
 import helpers.ErrorSnackbar;
-import helpers.InputValidator;
+import helpers.HistoryUpdater;
 
 import messages.MessageSnackbar;
 
@@ -112,7 +112,7 @@ public final class CounterImportTask implements Runnable, Callable<Boolean> {
                 long id = repository.saveCounter(counter);
                 if (id > 0) {
                     counter.setId(id);
-                    InputValidator.updateHistory(old, counter, null, context);
+                    HistoryUpdater.updateHistory(old, counter, null, context);
                 }
                 Log.d("Counter:Service", "Imported " + counter.getName() + " " + counter.getCount());
             }

@@ -9,7 +9,7 @@ import com.zaldevik.counter.imports.ImportBackupFragment;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
 
-import helpers.InputValidator;
+import helpers.HistoryUpdater;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -58,7 +58,7 @@ public final class CounterSaveConsumer implements Consumer {
             if (idx >= 0) {
                 counter.setId(idx);
                 Counter target = null;
-                InputValidator.updateHistory(target, counter, summary, context);
+                HistoryUpdater.updateHistory(target, counter, summary, context);
             }
         } else {
             Log.d("Counter:Service", "updateCounter " + counter.getName() + " " + counter.getCount());
@@ -67,7 +67,7 @@ public final class CounterSaveConsumer implements Consumer {
             // and the new values.
             Counter old = TaggedHolder.getInstance(context).getCounterById(idx);
             idx = TaggedHolder.getInstance(context).saveCounter(counter);
-            InputValidator.updateHistory(old, counter, summary, context);
+            HistoryUpdater.updateHistory(old, counter, summary, context);
         }
         if (idx >= 0) String.valueOf(idx);
     }

@@ -82,7 +82,7 @@ public class BackupImportTest {
             counter.setCount(count);
             long id = repository().saveCounter(counter);
             counter.setId(id);
-            helpers.InputValidator.updateHistory(old, counter, null, app);
+            helpers.HistoryUpdater.updateHistory(old, counter, null, app);
             return id;
         });
     }

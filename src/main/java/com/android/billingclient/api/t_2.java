@@ -17,7 +17,7 @@ import com.zaldevik.counter.fullscreen.FullScreenCounterFragment;
 import com.zaldevik.counter.list.ListCountersFragment;
 import com.zaldevik.counter.model.Counter;
 
-import helpers.InputValidator;
+import helpers.HistoryUpdater;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,7 +81,7 @@ public final class t_2 implements Callable {
         Counter old = holder.getCounterById(counter.getId());
         counter.setModifiedDate(Calendar.getInstance().getTime());
         holder.saveCounter(counter);
-        InputValidator.updateHistory(old, counter, null, context);
+        HistoryUpdater.updateHistory(old, counter, null, context);
         Log.d("Counter:Service", "saved " + counter.getId() + " count " + counter.getCount());
         if (kind == 2) {
             // The saved state becomes the page's snapshot, so onPause finds nothing left to save.

@@ -231,7 +231,7 @@ public class SumCounterBottomSheetDialogFragment extends BottomSheetDialogFragme
         // The stored counter is read before saving, so the history gets the old and new counts.
         Counter old = TaggedHolder.getInstance(context).getCounterById(counter.getId());
         long id = TaggedHolder.getInstance(context).saveCounter(counter);
-        helpers.InputValidator.updateHistory(old, counter, null, context);
+        helpers.HistoryUpdater.updateHistory(old, counter, null, context);
         return String.valueOf(id);
     }
 

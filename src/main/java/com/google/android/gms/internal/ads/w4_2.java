@@ -14,7 +14,7 @@ import app.counter.AppExecutors;
 import app.counter.list.CounterViewHolder;
 import app.counter2.TaggedHolder;
 
-import helpers.InputValidator;
+import helpers.HistoryUpdater;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -73,7 +73,7 @@ public final class w4_2 implements Callable {
             final Counter old = holder.getCounterById(counter.getId());
             counter.setModifiedDate(Calendar.getInstance().getTime());
             holder.saveCounter(counter);
-            InputValidator.updateHistory(old, counter, null, context);
+            HistoryUpdater.updateHistory(old, counter, null, context);
             Log.d("Counter:ListAdapter", "saved " + counter.getId() + " count " + counter.getCount());
             return String.valueOf(counter.getId());
         default:

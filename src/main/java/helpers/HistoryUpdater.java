@@ -14,9 +14,9 @@ import java.util.Date;
 /**
  * History helpers for saved counters. Runs on a background thread, as every database access.
  */
-public final class InputValidator {
+public final class HistoryUpdater {
 
-    private InputValidator() {
+    private HistoryUpdater() {
     }
 
     /**
