@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.j_2;
 import androidx.preference.PreferenceManager;
 
-import bridge.TypeConverters;
+import bridge.GoogleServicesUtil;
 import app.callbacks.ManagerInitTask;
 import app.callbacks.OpenCounterRunnable;
 import app.counter2.TaggedHolder;
@@ -145,11 +145,11 @@ public class EntryActivity
 			aps.submitTask(new ManagerInitTask(this, 0));
 		}
 
-		if ( TypeConverters.isGoogleServicesAvailable(this) ) {
+		if ( GoogleServicesUtil.isGoogleServicesAvailable(this) ) {
 			CyneNexTask fin = new CyneNexTask(this);
 			// If init throws, the completion task runs directly, so startup continues either way.
 			try {
-				TypeConverters.initGoogleServices(this, fin);
+				GoogleServicesUtil.initGoogleServices(this, fin);
 			} catch ( Exception ex ) {
 				Log.e("Counter:Services", "Error on init google services", ex);
 				fin.run();

@@ -13,9 +13,9 @@ import app.callbacks.DynamicLinkCallback;
  * Start-up glue for Google Play services: whether they are on the device, and their start, after
  * which the given completion task runs.
  */
-public final class TypeConverters {
+public final class GoogleServicesUtil {
 
-    private TypeConverters() {
+    private GoogleServicesUtil() {
     }
 
     /**
@@ -32,7 +32,7 @@ public final class TypeConverters {
 
     /**
      * Remote configuration is not fetched in this build. The start intent's pending dynamic link
-     * is looked up (Firebase stand-in: none), and the completion task runs once that ends.
+     * is looked up (there is none here), and the completion task runs once that ends.
      */
     public static void initGoogleServices(Context context, Runnable onComplete) {
         Log.d("ServicesAvailableUtil", "FirebaseRemoteConfig: Completed!");
