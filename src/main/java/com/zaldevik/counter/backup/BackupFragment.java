@@ -25,7 +25,7 @@ import app.counter.AppExecutors;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import db.BackupBinding;
+import bindings.BackupBinding;
 
 import util.InputValidator;
 

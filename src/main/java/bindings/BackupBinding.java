@@ -1,4 +1,4 @@
-package db;
+package bindings;
 
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
