@@ -3,10 +3,10 @@ package util.dispatch;
 /**
  * Generic L*a*b* color space
  */
-public final class GenericLabSpace extends BackgroundTasks {
+public final class GenericLabSpace extends ColorSpace {
 
     public GenericLabSpace() {
-        super("Generic L*a*b*", ColorKind.LAB, 15);
+        super("Generic L*a*b*", ColorModel.LAB, 15);
     }
 
     /**

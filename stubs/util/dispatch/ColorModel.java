@@ -2,6 +2,6 @@
 // the class path).
 package util.dispatch;
 
-public enum ColorKind {
+public enum ColorModel {
     LAB
 }

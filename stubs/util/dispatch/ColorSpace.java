@@ -2,12 +2,12 @@
 // not on the class path) that GenericLabSpace extends.
 package util.dispatch;
 
-public abstract class BackgroundTasks {
+public abstract class ColorSpace {
     public final String name;
-    public final ColorKind model;
+    public final ColorModel model;
     public final int id;
 
-    public BackgroundTasks(String name, ColorKind model, int id) {
+    public ColorSpace(String name, ColorModel model, int id) {
         this.name = name;
         this.model = model;
         this.id = id;
