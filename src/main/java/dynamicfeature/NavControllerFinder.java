@@ -34,8 +34,8 @@ import inject.Provider;
 
 import app.ui.AnalyticsHelper;
 
-import lazyvalue.Lazy;
-import lazyvalue.LazyDefaults;
+import specification.ValidSpecification;
+import specification.VerificationDefaults;
 
 import storage.SingletonHolder;
 
@@ -116,13 +116,13 @@ public final class NavControllerFinder implements Provider, zzbj, Continuation, 
         return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
     }
 
-    public static Lazy createLazy(Object obj, int verificationMode) {
-        int defaultMode = LazyDefaults.defaultMode;
+    public static ValidSpecification createSpecification(Object obj, int verificationMode) {
+        int defaultMode = VerificationDefaults.defaultMode;
         AnalyticsHelper fragmentReporter = AnalyticsHelper.fragmentReporter;
         Intrinsics.checkNotNullParameter(obj, "<this>");
-        // An invalid mode throws before any Lazy is built.
+        // An invalid mode throws before any ValidSpecification is built.
         ModeValidator.requireValid(verificationMode, "verificationMode");
-        return new Lazy(obj, verificationMode, fragmentReporter);
+        return new ValidSpecification(obj, verificationMode, fragmentReporter);
     }
 
     public NavControllerFinder(ModeValidator modeValidator) {

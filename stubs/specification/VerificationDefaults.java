@@ -1,6 +1,6 @@
 // Stand-in for androidx.window's default verification mode as the copied code reads it. Only the members the app's code calls.
-package lazyvalue;
+package specification;
 
-public final class LazyDefaults {
+public final class VerificationDefaults {
     public static int defaultMode = 2;
 }
