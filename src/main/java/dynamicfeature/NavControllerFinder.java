@@ -30,7 +30,7 @@ import androidx.navigation.NavController;
 
 import androidx.navigation.Navigation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.ui.AnalyticsHelper;
 

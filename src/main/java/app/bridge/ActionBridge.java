@@ -509,8 +509,8 @@ public final class ActionBridge implements y8.c_2, i4.b_2, CustomEventNativeList
 
     @Override
     public final Object get() {
-        Context context = (Context) ((u9.a_2) this.primary).get();
-        h4.d_2 config = (h4.d_2) ((u9.a_2) this.secondary).get();
+        Context context = (Context) ((javax.inject.Provider) this.primary).get();
+        h4.d_2 config = (h4.d_2) ((javax.inject.Provider) this.secondary).get();
         return new h4.f_2(context, config);
     }
 
