@@ -73,15 +73,15 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
      * Produces {"name": str, "parameters": {...}} with every bundle key copied as returned by
      * Bundle.get. An empty bundle gives an empty parameters object.
      */
-    public static String serializeEvent(Bundle bundle, String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
-        for (String str2 : bundle.keySet()) {
-            jSONObject2.put(str2, bundle.get(str2));
+    public static String serializeEvent(Bundle bundle, String name) throws JSONException {
+        JSONObject event = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        for (String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
         }
-        jSONObject.put("name", str);
-        jSONObject.put("parameters", jSONObject2);
-        return jSONObject.toString();
+        event.put("name", name);
+        event.put("parameters", parameters);
+        return event.toString();
     }
 
     public static final int addAssetPath(AssetManager manager, File file) {
@@ -112,22 +112,21 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
     public final void setAnalyticsBridge(AnalyticsBridge analyticsBridge) {
         // Until this runs, target is null and logAnalyticsEvent silently drops every event.
         this.target = analyticsBridge;
-        // Level 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
 
     @Override
-    public final void logAnalyticsEvent(Bundle bundle, String str) {
+    public final void logAnalyticsEvent(Bundle bundle, String name) {
         AnalyticsBridge analyticsBridge = (AnalyticsBridge) this.target;
         if (analyticsBridge != null) {
             try {
                 // The "$A$:" prefix tags the breadcrumb payload. The time is relative to session
                 // start: started at 1000 ms, now 4500 ms, gives 3500.
-                String str2 = "$A$:" + serializeEvent(bundle, str);
+                String breadcrumb = "$A$:" + serializeEvent(bundle, name);
                 AnalyticsSession analyticsSession = analyticsBridge.session;
-                analyticsSession.eventQueue.worker.submit(new BreadcrumbEvent(analyticsSession.eventQueue, System.currentTimeMillis() - analyticsSession.startTime, str2));
+                analyticsSession.eventQueue.worker.submit(new BreadcrumbEvent(analyticsSession.eventQueue, System.currentTimeMillis() - analyticsSession.startTime, breadcrumb));
             } catch (JSONException unused) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }
@@ -143,8 +142,8 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tabInfo, int i) {
-        Log.d("Counter:MainFragment", "onConfigureTab position = " + i + " " + tabInfo.getText());
+    public final void onConfigureTab(TabLayout.Tab tabInfo, int position) {
+        Log.d("Counter:MainFragment", "onConfigureTab position = " + position + " " + tabInfo.getText());
     }
 
     @Override
@@ -166,8 +165,8 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
                 // Writes into the int[2] held in target, which only the type-12 constructor
                 // allocates. The buffer is reused on every call.
                 view.getLocationOnScreen((int[]) this.target);
-                int[] iArr = (int[]) this.target;
-                return ViewBounds.toJson(iArr[0], iArr[1], width, height);
+                int[] location = (int[]) this.target;
+                return ViewBounds.toJson(location[0], location[1], width, height);
         }
     }
 
@@ -187,9 +186,9 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
      * Holds this instance's lock, so concurrent calls on the same helper add their paths one set
      * at a time.
      */
-    public final synchronized void addSplitAssets(Context context, HashSet hashSet) {
+    public final synchronized void addSplitAssets(Context context, HashSet splitFiles) {
         AssetManager assets = context.getAssets();
-        Iterator it = hashSet.iterator();
+        Iterator it = splitFiles.iterator();
         while (it.hasNext()) {
             addAssetPath(assets, (File) it.next());
         }
@@ -227,12 +226,12 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
         }
     }
 
-    public CyneNexHelper(int i) {
-        this.type = i;
+    public CyneNexHelper(int type) {
+        this.type = type;
         // Only types 8 and 12 allocate their own target; other types leave it null.
-        if (i == 8) {
+        if (type == 8) {
             this.target = new CountDownLatch(1);
-        } else if (i == 12) {
+        } else if (type == 12) {
             // buffer for View.getLocationOnScreen
             this.target = new int[2];
         }
@@ -249,8 +248,8 @@ public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateLis
     /**
      * The target is stored as given, with no check that it fits the type.
      */
-    public CyneNexHelper(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CyneNexHelper(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

@@ -81,16 +81,16 @@ public final class CyneNexTask implements Runnable {
                     configFetchTask.handleBackoff();
                 } else {
                     CrashReportTasks reportTasks = (CrashReportTasks) configFetchTask.taskSource;
-                    Task androidxTask =
+                    Task primaryTask =
                             reportTasks.primaryTask();
-                    Task firebaseTask =
+                    Task secondaryTask =
                             reportTasks.secondaryTask();
                     // whenAllComplete waits for both tasks even if one fails, so the continuation
                     // sees both outcomes.
-                    Task allTask = Tasks.whenAllComplete(androidxTask, firebaseTask);
+                    Task allTask = Tasks.whenAllComplete(primaryTask, secondaryTask);
                     Task configTask =
                             allTask.continueWithTask(
-                                    configFetchTask.executor, new ContinuationAdapter(configFetchTask, androidxTask, firebaseTask, 10));
+                                    configFetchTask.executor, new ContinuationAdapter(configFetchTask, primaryTask, secondaryTask, 10));
                     // This completes even when configTask fails, so the follow-up always runs.
                     Tasks.whenAllComplete(configTask)
                             .continueWith(configFetchTask.executor, new ContinuationAdapter(configFetchTask, configTask, null, 16));

@@ -14,8 +14,8 @@ public final class CyneNexThreadFactory implements ThreadFactory {
     public CyneNexThreadFactory() {
         this(1);
     }
-    public CyneNexThreadFactory(int i) {
-        this.mode = i;
+    public CyneNexThreadFactory(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class CyneNexThreadFactory implements ThreadFactory {
             default:
                 thread = new Thread(runnable);
                 thread.setName("CustomThread1");
-                // 10 is Thread.MAX_PRIORITY. Every mode other than 0 takes this path.
-                thread.setPriority(10);
+                // Every mode other than 0 takes this path.
+                thread.setPriority(Thread.MAX_PRIORITY);
                 thread.setUncaughtExceptionHandler(new w_2(this));
                 return thread;
         }

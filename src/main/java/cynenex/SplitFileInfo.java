@@ -11,10 +11,10 @@ public final class SplitFileInfo {
     public final File splitFile;
     public final String splitId;
 
-    public SplitFileInfo(File file, String str) {
-        this.splitFile = file;
-        if (str != null) {
-            this.splitId = str;
+    public SplitFileInfo(File splitFile, String splitId) {
+        this.splitFile = splitFile;
+        if (splitId != null) {
+            this.splitId = splitId;
             return;
         }
         throw new NullPointerException("Null splitId");

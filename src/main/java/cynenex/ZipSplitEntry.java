@@ -10,8 +10,8 @@ public final class ZipSplitEntry {
     /**
      * Only pairs an entry with a name; neither is checked for null.
      */
-    public ZipSplitEntry(ZipEntry zipEntry, String str) {
+    public ZipSplitEntry(ZipEntry zipEntry, String name) {
         this.zipEntry = zipEntry;
-        this.name = str;
+        this.name = name;
     }
 }
