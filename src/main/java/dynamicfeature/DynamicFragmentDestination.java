@@ -47,13 +47,13 @@ public final class DynamicFragmentDestination extends FragmentNavigator.Destinat
     public final void onInflate(Context context, AttributeSet attrs) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onInflate(context, attrs);
-        int[] iArr = DynamicFragmentNavigatorAttrs.DynamicFragmentNavigator;
-        Intrinsics.checkNotNullExpressionValue(iArr, "DynamicFragmentNavigator");
-        TypedArray a = context.obtainStyledAttributes(attrs, iArr, 0, 0);
-        int i = DynamicFragmentNavigatorAttrs.DynamicFragmentNavigator_moduleName;
+        int[] styleable = DynamicFragmentNavigatorAttrs.DynamicFragmentNavigator;
+        Intrinsics.checkNotNullExpressionValue(styleable, "DynamicFragmentNavigator");
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable, 0, 0);
+        int moduleNameIndex = DynamicFragmentNavigatorAttrs.DynamicFragmentNavigator_moduleName;
         // Null when the attribute is not set, which leaves the destination as a plain fragment
         // destination.
-        this.moduleName = a.getString(i);
-        a.recycle();
+        this.moduleName = typedArray.getString(moduleNameIndex);
+        typedArray.recycle();
     }
 }

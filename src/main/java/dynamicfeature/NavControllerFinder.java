@@ -116,26 +116,26 @@ public final class NavControllerFinder implements Provider, zzbj, Continuation, 
         return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
     }
 
-    public static ValidSpecification createSpecification(Object obj, int verificationMode) {
+    public static ValidSpecification createSpecification(Object value, int verificationMode) {
         int defaultMode = VerificationDefaults.defaultMode;
         AnalyticsHelper fragmentReporter = AnalyticsHelper.fragmentReporter;
-        Intrinsics.checkNotNullParameter(obj, "<this>");
+        Intrinsics.checkNotNullParameter(value, "<this>");
         // An invalid mode throws before any ValidSpecification is built.
         ModeValidator.requireValid(verificationMode, "verificationMode");
-        return new ValidSpecification(obj, verificationMode, fragmentReporter);
+        return new ValidSpecification(value, verificationMode, fragmentReporter);
     }
 
     public NavControllerFinder(ModeValidator modeValidator) {
         variant = 25;
     }
 
-    public NavControllerFinder(int i) {
-        variant = i;
+    public NavControllerFinder(int variant) {
+        this.variant = variant;
     }
 
-    public NavControllerFinder(int i, int i2) {
+    public NavControllerFinder(int variant, int unused) {
         // Only these variants are kept; any other value falls back to 0
-        switch (i) {
+        switch (variant) {
             case 1:
             case 2:
             case 3:
@@ -151,10 +151,10 @@ public final class NavControllerFinder implements Provider, zzbj, Continuation, 
             case 14:
             case 15:
             case 18:
-                variant = i;
+                this.variant = variant;
                 break;
             default:
-                variant = 0;
+                this.variant = 0;
                 break;
         }
     }
