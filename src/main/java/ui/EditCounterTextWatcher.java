@@ -23,11 +23,11 @@ public final class EditCounterTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
 
         // Only the name field validates on every keystroke. The other fields wait for
         // afterTextChanged.
@@ -54,46 +54,46 @@ public final class EditCounterTextWatcher implements TextWatcher {
                 // back to "0".
                 if (InputValidator.validateNotEmpty(dialog.etReset)) {
 
-                    String s = dialog.etReset.getText() != null ? dialog.etReset.getText().toString() : "0";
-                    int counterResetValue = EditCounterDialogFragment.parseIntOrDefault(0, s);
+                    String resetText = dialog.etReset.getText() != null ? dialog.etReset.getText().toString() : "0";
+                    int counterResetValue = EditCounterDialogFragment.parseIntOrDefault(0, resetText);
 
-                    int b = dialog.getBottomLimit();
-                    int t = dialog.getTopLimit();
-                    String msg = dialog.getString(R.string.outOfRange, b, t);
+                    int bottom = dialog.getBottomLimit();
+                    int top = dialog.getTopLimit();
+                    String msg = dialog.getString(R.string.outOfRange, bottom, top);
 
-                    InputValidator.validateRange(dialog.etReset, counterResetValue, b, t, msg);
+                    InputValidator.validateRange(dialog.etReset, counterResetValue, bottom, top, msg);
                 }
 
                 break;
 
             case 2:
 
-                String s1 = dialog.etIncrement.getText() != null ? dialog.etIncrement.getText().toString() : "";
-                int increment = EditCounterDialogFragment.parseIntOrDefault(0, s1);
+                String incrementText = dialog.etIncrement.getText() != null ? dialog.etIncrement.getText().toString() : "";
+                int increment = EditCounterDialogFragment.parseIntOrDefault(0, incrementText);
 
-                int topl = dialog.getTopLimit();
+                int maxIncrement = dialog.getTopLimit();
 
-                String msg1 = dialog.getString(R.string.required);
+                String requiredMsg = dialog.getString(R.string.required);
 
                 // The increment must lie between 1 and the top limit. The message shown is the
                 // "required" string, not the range one.
-                InputValidator.validateRange(dialog.etIncrement, increment, 1, topl, msg1);
+                InputValidator.validateRange(dialog.etIncrement, increment, 1, maxIncrement, requiredMsg);
 
                 break;
 
             default:
 
-                String s2 = dialog.etCount.getText() != null ? dialog.etCount.getText().toString() : "";
+                String countText = dialog.etCount.getText() != null ? dialog.etCount.getText().toString() : "";
 
-                int counterValue = EditCounterDialogFragment.parseIntOrDefault(0, s2);
+                int counterValue = EditCounterDialogFragment.parseIntOrDefault(0, countText);
 
                 Integer bottomLimit = dialog.getBottomLimit();
                 int topLimit = dialog.getTopLimit();
 
 
                 // Null reset text falls back to "0", while null count text falls back to "".
-                String s3 = dialog.etReset.getText() != null ? dialog.etReset.getText().toString() : "0";
-                int counterResetValue1 = EditCounterDialogFragment.parseIntOrDefault(0, s3);
+                String resetText = dialog.etReset.getText() != null ? dialog.etReset.getText().toString() : "0";
+                int counterResetValue = EditCounterDialogFragment.parseIntOrDefault(0, resetText);
 
                 // Argument order is value, top, bottom, reset, with the top limit before the
                 // bottom limit.
@@ -101,7 +101,7 @@ public final class EditCounterTextWatcher implements TextWatcher {
                         counterValue,
                         topLimit,
                         bottomLimit,
-                        counterResetValue1
+                        counterResetValue
                 );
         }
     }

@@ -38,18 +38,18 @@ public final class HistoryListAdapter extends ListAdapter {
     }
 
     // Returns null when the list is empty or the position is out of range
-    public HeaderItem getItemOrNull(int i) {
-        List mReadOnlyList = getCurrentList();
-        // With 3 items, i = 3 or i = -1 gives null instead of an IndexOutOfBoundsException.
-        HeaderItem item = (mReadOnlyList.isEmpty() || (mReadOnlyList.size() <= i || i < 0))
+    public HeaderItem getItemOrNull(int position) {
+        List currentList = getCurrentList();
+        // With 3 items, position 3 or -1 gives null instead of an IndexOutOfBoundsException.
+        HeaderItem item = (currentList.isEmpty() || (currentList.size() <= position || position < 0))
                 ? null
-                : (HeaderItem) mReadOnlyList.get(i);
+                : (HeaderItem) currentList.get(position);
         return item;
     }
 
     @Override
-    public long getItemId(int i) {
-        ListItem listItem = getItemOrNull(i);
+    public long getItemId(int position) {
+        ListItem listItem = getItemOrNull(position);
         if (listItem == null)
             return -1;
 
