@@ -2,21 +2,21 @@ package app.viewinfo;
 
 import android.view.View;
 
-import listeners.ViewListener;
-import nodes.AccessibilityNode;
+import obstruction.ObstructionPurpose;
+import obstruction.ObstructionViewRef;
 
 public final class ViewInfo {
     public final String className;
-    public final ViewListener listener;
+    public final ObstructionPurpose listener;
     public final String label;
-    public final AccessibilityNode node;
+    public final ObstructionViewRef node;
 
     /**
      * label is always null from this constructor. className is null for anonymous or local view
      * classes.
      */
-    public ViewInfo(View view, ViewListener listener) {
-        this.node = new AccessibilityNode(view);
+    public ViewInfo(View view, ObstructionPurpose listener) {
+        this.node = new ObstructionViewRef(view);
         this.className = view.getClass().getCanonicalName();
         this.listener = listener;
         this.label = null;

@@ -5,7 +5,7 @@ import android.database.ContentObserver;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import app.adsession.ViewEntry;
+import app.adsession.AdSession;
 import app.ui.VolumeState;
 import app.ui.AnalyticsHelper;
 import app.viewinfo.SharedRegistry;
@@ -55,7 +55,7 @@ public final class VolumeObserver extends ContentObserver {
         // Sends "setDeviceVolume" with the same ratio to the web view of every registered session.
         Iterator it = Collections.unmodifiableCollection(((SharedRegistry) state.registry).items).iterator();
         while (it.hasNext()) {
-            ViewEntry holder = (ViewEntry) it.next();
+            AdSession holder = (AdSession) it.next();
             WebViewHolder webViewHolder = holder.webViewHolder;
             String script = "setDeviceVolume";
             AnalyticsHelper.eventLogger.callOmidBridge(webViewHolder.getWebView(), script, ratio);

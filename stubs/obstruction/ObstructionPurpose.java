@@ -1,7 +1,7 @@
 // Stand-in for a class of the Open Measurement SDK bundled in the ads SDK (it can't be had here): a friendly obstruction's purpose. Only the members the app's code calls.
-package listeners;
+package obstruction;
 
-public enum ViewListener {
+public enum ObstructionPurpose {
     VIDEO_CONTROLS,
     CLOSE_AD,
     NOT_VISIBLE,

@@ -3,6 +3,6 @@ package app.adsession;
 
 import app.webview.WebViewHolder;
 
-public class ViewEntry {
+public class AdSession {
     public WebViewHolder webViewHolder;
 }
