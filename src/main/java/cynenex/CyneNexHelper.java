@@ -27,7 +27,7 @@ import results.TaskResult;
 
 import failures.TaskRuntimeException;
 
-import consentupdates.ConsentUpdateListener;
+import results.ResultContinuation;
 
 import consentinfo.ConsentFormError;
 import consentinfo.ConsentInfoListener;
@@ -42,10 +42,10 @@ import lifecycle.LifecycleListener;
 
 import geometry.ViewBounds;
 
-import consentrequests.ConsentRequestListener;
-import consentrequests.ConsentStatusListener;
+import reporting.BreadcrumbSource;
+import reporting.AnalyticsEventLogger;
 
-import consentcallbacks.ConsentCallback;
+import reporting.AnalyticsEventReceiver;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * Each method casts target to the class it expects, so it works only on instances built for that
  * role.
  */
-public final class CyneNexHelper implements SplitEntryListener, ConsentUpdateListener, ConsentRequestListener, ConsentCallback, ConsentStatusListener, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, LifecycleListener, ConsentInfoListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class CyneNexHelper implements SplitEntryListener, ResultContinuation, BreadcrumbSource, AnalyticsEventReceiver, AnalyticsEventLogger, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, LifecycleListener, ConsentInfoListener, TabLayoutMediator.TabConfigurationStrategy {
     public int type;
     public Object target;
 

@@ -1,9 +1,9 @@
 // Stand-in for Crashlytics' analytics event receiver merged into CyneNexHelper (Crashlytics is not
 // available).
-package consentcallbacks;
+package reporting;
 
 import android.os.Bundle;
 
-public interface ConsentCallback {
+public interface AnalyticsEventReceiver {
     void logAnalyticsEvent(Bundle bundle, String name);
 }

@@ -1,9 +1,7 @@
 // Stand-in for Crashlytics' breadcrumb source callback merged into CyneNexHelper (Crashlytics is
 // not available).
-package consentrequests;
+package reporting;
 
-import reporting.AnalyticsBridge;
-
-public interface ConsentRequestListener {
+public interface BreadcrumbSource {
     void setAnalyticsBridge(AnalyticsBridge bridge);
 }

@@ -1,9 +1,9 @@
 // Stand-in for Crashlytics' analytics event logger merged into CyneNexHelper (Crashlytics is not
 // available).
-package consentrequests;
+package reporting;
 
 import android.os.Bundle;
 
-public interface ConsentStatusListener {
+public interface AnalyticsEventLogger {
     void logAdEvent(Bundle bundle);
 }

@@ -1,8 +1,6 @@
 // Stand-in for an SDK task callback merged into CyneNexHelper (the SDK is not available).
-package consentupdates;
+package results;
 
-import results.TaskResult;
-
-public interface ConsentUpdateListener {
+public interface ResultContinuation {
     TaskResult executeTask(TaskResult result);
 }
