@@ -2,6 +2,8 @@
 package work;
 
 public class WorkSpecEntity {
+    public static final int DEFAULT_ID = -1;
+
     public String id;
     public Object state;
     public String workerClassName;

@@ -21,14 +21,14 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.bridge.BridgeCallback;
-import app.bridge.BridgeKey;
+import app.bridge.WorkGenerationalId;
 import app.counter.db.CounterDao;
 import app.events.EventQueue;
 import app.futures.PendingFuture;
 import app.pool.TaggedObject;
 import app.recycler.RecyclerCallback;
 import app.source.CounterSource;
-import app.worksession.BridgeSession;
+import app.worksession.StartStopToken;
 
 import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.x;
@@ -133,7 +133,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
      * All map access synchronizes on the lock object in first. That holds for the instances built
      * by the int constructor's default branch.
      */
-    public final boolean containsKey2(BridgeKey key) {
+    public final boolean containsKey2(WorkGenerationalId key) {
         synchronized (first) {
             Map map = (Map) second;
             return map.containsKey(key);
@@ -370,13 +370,13 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
             Iterator it2 = map.entrySet().iterator();
             while (it2.hasNext()) {
                 Map.Entry entry = (Map.Entry) it2.next();
-                if (Intrinsics.areEqual(((BridgeKey) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).workSpecId, workSpecId)) {
                     map2.put(entry.getKey(), entry.getValue());
                 }
             }
-            Iterator<BridgeKey> it3 = map2.keySet().iterator();
+            Iterator<WorkGenerationalId> it3 = map2.keySet().iterator();
             while (it3.hasNext()) {
-                BridgeKey next = it3.next();
+                WorkGenerationalId next = it3.next();
                 ((Map) second).remove(next);
             }
             List removed = CollectionsKt.toList(map2.values());
@@ -384,11 +384,11 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
         }
     }
 
-    public final BridgeSession removeById(BridgeKey id) {
+    public final StartStopToken removeById(WorkGenerationalId id) {
         Intrinsics.checkNotNullParameter(id, "id");
         synchronized (first) {
             // Returns null when no session is stored under this key.
-            BridgeSession session = (BridgeSession) ((Map) second).remove(id);
+            StartStopToken session = (StartStopToken) ((Map) second).remove(id);
             return session;
         }
     }
@@ -446,17 +446,17 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
         CardViewAccess.setFramePadding((CardView) card, content.left + i, content.top + i2, content.right + i3, content.bottom + i4);
     }
 
-    public final BridgeSession getOrCreate(BridgeKey key) {
+    public final StartStopToken getOrCreate(WorkGenerationalId key) {
         // Lookup and insert happen under one lock, so concurrent callers with the same key get the
         // same session.
         synchronized (first) {
             Map map = (Map) second;
             Object session = map.get(key);
             if (session == null) {
-                session = new BridgeSession(key);
+                session = new StartStopToken(key);
                 map.put(key, session);
             }
-            return (BridgeSession) session;
+            return (StartStopToken) session;
         }
     }
 

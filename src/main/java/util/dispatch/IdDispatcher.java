@@ -23,7 +23,7 @@ import components.ComponentContainer;
 import components.InstanceFactory;
 import components.LazyValue;
 import executors.ExecutorInstance;
-import model.WorkRecord;
+import work.WorkSpecEntity;
 import platform.UserAgentBuilder;
 import platform.VersionEntry;
 import platform.VersionRegistry;
@@ -131,7 +131,7 @@ public final class IdDispatcher implements TransferFunction, Function, com.applo
      */
     @Override
     public Object apply(Object input) {
-        int defaultId = WorkRecord.DEFAULT_ID;
+        int defaultId = WorkSpecEntity.DEFAULT_ID;
         return null;
     }
 

@@ -4,11 +4,11 @@ package app.bridge;
  * Stand-in for WorkManager's internal WorkGenerationalId (WorkManager isn't on this build's class
  * path); only the field a library copy in the app reads.
  */
-public class BridgeKey {
+public class WorkGenerationalId {
 
     public final String workSpecId;
 
-    public BridgeKey(String workSpecId) {
+    public WorkGenerationalId(String workSpecId) {
         this.workSpecId = workSpecId;
     }
 }

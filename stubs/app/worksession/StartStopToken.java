@@ -1,16 +1,16 @@
 package app.worksession;
 
-import app.bridge.BridgeKey;
+import app.bridge.WorkGenerationalId;
 
 /**
  * Stand-in for WorkManager's internal StartStopToken (WorkManager isn't on this build's class
  * path).
  */
-public class BridgeSession {
+public class StartStopToken {
 
-    public final BridgeKey id;
+    public final WorkGenerationalId id;
 
-    public BridgeSession(BridgeKey id) {
+    public StartStopToken(WorkGenerationalId id) {
         this.id = id;
     }
 }
