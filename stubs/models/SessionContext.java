@@ -1,7 +1,9 @@
-// Stand-in for the Crashlytics session controller that the decompiler merged into
+// Stand-in for the Crashlytics session controller merged into
 // app.counter2.SessionContext (Firebase Crashlytics is not available).
 package models;
 
+import app.bridge.ThreadGuard;
+
 public class SessionContext {
-    public Object guard;
+    public ThreadGuard guard;
 }

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Crashlytics internal (Crashlytics is not available): the callable that the decompiler merged into gms.internal.ads.w4_2; it returns its
+// Stand-in for a Firebase Crashlytics internal (Crashlytics is not available): the callable merged into gms.internal.ads.w4_2; it returns its
 // input.
 package results;
 

@@ -3,7 +3,7 @@
 package app.bridge;
 
 public class ThreadGuard {
-    public final Object threadFlag = new ThreadLocal();
+    public final ThreadLocal threadFlag = new ThreadLocal();
 
     public void post(Runnable task) {
         task.run();

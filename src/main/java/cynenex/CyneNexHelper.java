@@ -53,9 +53,7 @@ import java.io.Writer;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,9 +133,9 @@ public final class CyneNexHelper implements SplitEntryListener, ResultContinuati
 
     @Override
     public final void onSplitEntry(ZipSplitEntry zipSplitEntry, File file, boolean valid) {
-        ((Set) ((DownloadState) this.target).extractedFiles).add(file);
+        ((DownloadState) this.target).extractedFiles.add(file);
         if (!valid) {
-            ((AtomicBoolean) ((DownloadState) this.target).allValid).set(false);
+            ((DownloadState) this.target).allValid.set(false);
         }
     }
 

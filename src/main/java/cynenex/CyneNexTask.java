@@ -64,7 +64,7 @@ public final class CyneNexTask implements Runnable {
                 }
             break;
             case 1:
-                ((ThreadLocal)((ThreadGuard)localObj).threadFlag).set(Boolean.TRUE);
+                ((ThreadGuard)localObj).threadFlag.set(Boolean.TRUE);
             break;
             case 2:
                 ConfigFetchTask configFetchTask = (ConfigFetchTask) localObj;
@@ -98,7 +98,7 @@ public final class CyneNexTask implements Runnable {
             break;
             case 3:
                 SessionContext context = ((ActivityModel) localObj).session;
-                ((ThreadGuard) context.guard).post(new ConfigCallback(context));
+                context.guard.post(new ConfigCallback(context));
             break;
             case 4:
                 {
