@@ -168,9 +168,9 @@ public final class CyneNexHelper implements SplitEntryListener, ResultContinuati
         }
     }
 
-    public final void writeJson(Object obj, Writer writer) throws IOException {
+    public final void writeJson(Object value, Writer writer) throws IOException {
         JsonStreamWriter jsonStreamWriter = new JsonStreamWriter(writer, ((JsonWriterConfig) this.target).objectEncoders, ((JsonWriterConfig) this.target).valueEncoders, ((JsonWriterConfig) this.target).fallbackEncoder, ((JsonWriterConfig) this.target).ignoreNullValues);
-        jsonStreamWriter.write(obj);
+        jsonStreamWriter.write(value);
         // finish runs before flush so all output written by the stream writer reaches writer.
         jsonStreamWriter.finish();
         jsonStreamWriter.writer.flush();
@@ -203,7 +203,7 @@ public final class CyneNexHelper implements SplitEntryListener, ResultContinuati
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         ((CountDownLatch) this.target).countDown();
     }
 

@@ -86,10 +86,10 @@ public final class IdDispatcher implements TransferFunction, Function, com.applo
     }
 
     @Override
-    public boolean evaluate(int i10, int i11, int i12, int i13, int i14) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         return switch (kind) {
-            case 15 -> com.applovin.exoplayer2.e.f.d_2.f(i10, i11, i12, i13, i14);
-            default -> com.applovin.exoplayer2.g.e.g_2.c(i10, i11, i12, i13, i14);
+            case 15 -> com.applovin.exoplayer2.e.f.d_2.f(majorVersion, id0, id1, id2, id3);
+            default -> com.applovin.exoplayer2.g.e.g_2.c(majorVersion, id0, id1, id2, id3);
         };
     }
 
