@@ -1,5 +1,5 @@
 // Stand-in for the enum check of a verification mode in library code copied into the app. Only the members the app's code calls.
-package com.google.android.gms.internal.ads;
+package specification;
 
 public final class ModeValidator {
     /** A mode code of 0 stands for null. */

@@ -1,5 +1,5 @@
 // Stand-in for the null check of an enum code in library code copied into the app. Only the members the app's code calls.
-package com.google.android.gms.internal.ads;
+package work;
 
 public final class ArgumentChecks {
     /** An enum's ordinal code of 0 stands for null. */

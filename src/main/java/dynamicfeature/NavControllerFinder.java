@@ -12,7 +12,7 @@ import com.google.android.gms.ads.internal.util.zzbj;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.JsonConverter;
-import com.google.android.gms.internal.ads.ModeValidator;
+import specification.ModeValidator;
 import com.google.android.gms.internal.ads.zzabc;
 import com.google.android.gms.internal.ads.zzabz;
 import com.google.android.gms.internal.ads.zzaca;

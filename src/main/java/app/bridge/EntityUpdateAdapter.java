@@ -3,7 +3,7 @@ package app.bridge;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
 
-import com.google.android.gms.internal.ads.ArgumentChecks;
+import work.ArgumentChecks;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import work.WorkConstraints;
