@@ -12,7 +12,7 @@ import com.google.android.gms.ads.internal.util.zzbj;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.JsonConverter;
-import com.google.android.gms.internal.ads.ModeValidator;
+import specification.ModeValidator;
 import com.google.android.gms.internal.ads.zzabc;
 import com.google.android.gms.internal.ads.zzabz;
 import com.google.android.gms.internal.ads.zzaca;
@@ -30,12 +30,12 @@ import androidx.navigation.NavController;
 
 import androidx.navigation.Navigation;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.ui.AnalyticsHelper;
 
-import lazyvalue.Lazy;
-import lazyvalue.LazyDefaults;
+import specification.ValidSpecification;
+import specification.VerificationDefaults;
 
 import storage.SingletonHolder;
 
@@ -116,26 +116,26 @@ public final class NavControllerFinder implements Provider, zzbj, Continuation, 
         return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
     }
 
-    public static Lazy createLazy(Object obj, int verificationMode) {
-        int defaultMode = LazyDefaults.defaultMode;
+    public static ValidSpecification createSpecification(Object value, int verificationMode) {
+        int defaultMode = VerificationDefaults.defaultMode;
         AnalyticsHelper fragmentReporter = AnalyticsHelper.fragmentReporter;
-        Intrinsics.checkNotNullParameter(obj, "<this>");
-        // An invalid mode throws before any Lazy is built.
+        Intrinsics.checkNotNullParameter(value, "<this>");
+        // An invalid mode throws before any ValidSpecification is built.
         ModeValidator.requireValid(verificationMode, "verificationMode");
-        return new Lazy(obj, verificationMode, fragmentReporter);
+        return new ValidSpecification(value, verificationMode, fragmentReporter);
     }
 
     public NavControllerFinder(ModeValidator modeValidator) {
         variant = 25;
     }
 
-    public NavControllerFinder(int i) {
-        variant = i;
+    public NavControllerFinder(int variant) {
+        this.variant = variant;
     }
 
-    public NavControllerFinder(int i, int i2) {
+    public NavControllerFinder(int variant, int unused) {
         // Only these variants are kept; any other value falls back to 0
-        switch (i) {
+        switch (variant) {
             case 1:
             case 2:
             case 3:
@@ -151,10 +151,10 @@ public final class NavControllerFinder implements Provider, zzbj, Continuation, 
             case 14:
             case 15:
             case 18:
-                variant = i;
+                this.variant = variant;
                 break;
             default:
-                variant = 0;
+                this.variant = 0;
                 break;
         }
     }

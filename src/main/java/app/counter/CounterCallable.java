@@ -12,7 +12,7 @@ import app.callbacks.OpenCounterRunnable;
 import app.counter.list.CounterViewHolder;
 import app.counter.db.TaggedHolder;
 
-import helpers.InputValidator;
+import helpers.HistoryUpdater;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -71,7 +71,7 @@ public final class CounterCallable implements Callable {
             final Counter old = holder.getCounterById(counter.getId());
             counter.setModifiedDate(Calendar.getInstance().getTime());
             holder.saveCounter(counter);
-            InputValidator.updateHistory(old, counter, null, context);
+            HistoryUpdater.updateHistory(old, counter, null, context);
             Log.d("Counter:ListAdapter", "saved " + counter.getId() + " count " + counter.getCount());
             return String.valueOf(counter.getId());
         default:

@@ -21,14 +21,14 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.bridge.BridgeCallback;
-import app.bridge.BridgeKey;
+import app.bridge.WorkGenerationalId;
 import app.counter.CounterCallable;
 import app.events.EventQueue;
 import app.futures.PendingFuture;
 import app.pool.TaggedObject;
 import app.recycler.RecyclerCallback;
 import app.source.CounterSource;
-import app.worksession.BridgeSession;
+import app.worksession.StartStopToken;
 
 import com.android.billingclient.api.p_2;
 import com.android.billingclient.api.x;
@@ -132,7 +132,7 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
      * All map access synchronizes on the lock object in first. That holds for the instances built
      * by the int constructor's default branch.
      */
-    public final boolean containsKey(BridgeKey key) {
+    public final boolean containsKey(WorkGenerationalId key) {
         synchronized (first) {
             Map map = (Map) second;
             return map.containsKey(key);
@@ -369,13 +369,13 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
             Iterator entries = map.entrySet().iterator();
             while (entries.hasNext()) {
                 Map.Entry entry = (Map.Entry) entries.next();
-                if (Intrinsics.areEqual(((BridgeKey) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).workSpecId, workSpecId)) {
                     matching.put(entry.getKey(), entry.getValue());
                 }
             }
-            Iterator<BridgeKey> keys = matching.keySet().iterator();
+            Iterator<WorkGenerationalId> keys = matching.keySet().iterator();
             while (keys.hasNext()) {
-                BridgeKey next = keys.next();
+                WorkGenerationalId next = keys.next();
                 ((Map) second).remove(next);
             }
             List removed = CollectionsKt.toList(matching.values());
@@ -383,11 +383,11 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
         }
     }
 
-    public final BridgeSession removeById(BridgeKey id) {
+    public final StartStopToken removeById(WorkGenerationalId id) {
         Intrinsics.checkNotNullParameter(id, "id");
         synchronized (first) {
             // Returns null when no session is stored under this key.
-            BridgeSession session = (BridgeSession) ((Map) second).remove(id);
+            StartStopToken session = (StartStopToken) ((Map) second).remove(id);
             return session;
         }
     }
@@ -444,17 +444,17 @@ public final class TaggedHolder implements zzaur, zzfya, MediationAdLoadCallback
         CardViewAccess.setFramePadding((CardView) second, content.left + left, content.top + top, content.right + right, content.bottom + bottom);
     }
 
-    public final BridgeSession getOrCreate(BridgeKey key) {
+    public final StartStopToken getOrCreate(WorkGenerationalId key) {
         // Lookup and insert happen under one lock, so concurrent callers with the same key get the
         // same session.
         synchronized (first) {
             Map map = (Map) second;
             Object session = map.get(key);
             if (session == null) {
-                session = new BridgeSession(key);
+                session = new StartStopToken(key);
                 map.put(key, session);
             }
-            return (BridgeSession) session;
+            return (StartStopToken) session;
         }
     }
 

@@ -9,7 +9,7 @@ import com.zaldevik.counter.imports.ImportBackupFragment;
 import com.zaldevik.counter.model.Counter;
 import com.zaldevik.counter.model.HistorySummary;
 
-import helpers.InputValidator;
+import helpers.HistoryUpdater;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -57,7 +57,7 @@ public final class CounterSaveConsumer implements Consumer {
             // Only a non-negative id from saveCounter updates the counter's id and its history.
             if (id >= 0) {
                 counter.setId(id);
-                InputValidator.updateHistory(null, counter, summary, context);
+                HistoryUpdater.updateHistory(null, counter, summary, context);
             }
         } else {
             Log.d("Counter:Service", "updateCounter " + counter.getName() + " " + counter.getCount());
@@ -66,7 +66,7 @@ public final class CounterSaveConsumer implements Consumer {
             // and the new values.
             Counter old = TaggedHolder.getInstance(context).getCounterById(id);
             id = TaggedHolder.getInstance(context).saveCounter(counter);
-            InputValidator.updateHistory(old, counter, summary, context);
+            HistoryUpdater.updateHistory(old, counter, summary, context);
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.callbacks.SearchQueryRunnable;
 import androidx.preference.PreferenceManager;
 
-import bridge.TypeConverters;
+import bridge.GoogleServicesUtil;
 import app.callbacks.ManagerInitTask;
 import app.callbacks.OpenCounterRunnable;
 import app.counter.db.TaggedHolder;
@@ -142,11 +142,11 @@ public class EntryActivity
 			AppExecutors.getInstance().submitTask(new ManagerInitTask(this, 0));
 		}
 
-		if ( TypeConverters.isGoogleServicesAvailable(this) ) {
+		if ( GoogleServicesUtil.isGoogleServicesAvailable(this) ) {
 			CyneNexTask intentTask = new CyneNexTask(this);
 			// If init throws, the completion task runs directly, so startup continues either way.
 			try {
-				TypeConverters.initGoogleServices(this, intentTask);
+				GoogleServicesUtil.initGoogleServices(this, intentTask);
 			} catch ( Exception ex ) {
 				Log.e("Counter:Services", "Error on init google services", ex);
 				intentTask.run();
